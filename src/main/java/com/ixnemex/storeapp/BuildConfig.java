@@ -1,0 +1,4 @@
+package com.ixnemex.storeapp;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,32 @@
+package com.ixnemex.storeapp.ac.productdetail;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnemex.storeapp.ac.login.LoginActivity;
+import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity;
+
+/**
+ * Opens the shopping cart when a user is logged in, otherwise sends the user to login first.
+ */
+class CartButtonClickListener implements View.OnClickListener {
+    final GoodsAttrSelActivity activity;
+
+    CartButtonClickListener(final GoodsAttrSelActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+	// A null user means not logged in; the cart screen is never opened without one.
+	if (activity.getBaseActivity().getUser() != null) {
+	    Intent intent = new Intent(activity.getBaseActivity(),
+		    ShoppingCarNewActivity.class);
+	    activity.startActivity(intent);
+	} else {
+	    Intent intent = new Intent(activity.getBaseActivity(), LoginActivity.class);
+	    activity.startActivity(intent);
+	}
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixnemex.storeapp.ac.productdetail;
+
+import android.database.DataSetObserver;
+
+/**
+ * Keeps the quantity field within stock whenever the attribute adapter's data changes.
+ */
+class QuantityClampObserver extends DataSetObserver {
+	final GoodsAttrSelActivity activity;
+
+	QuantityClampObserver(final GoodsAttrSelActivity activity) {
+		this.activity = activity;
+	}
+
+	public void clampQuantity() {
+		int stock = activity.getStock();
+		// Stock below 1 is treated as 1, so a count of 1 is still kept when stock is 0.
+		if (stock < 1) {
+			stock = 1;
+		}
+		// Throws NumberFormatException if the field is empty or not an integer.
+		Integer count = Integer.valueOf(activity.countView.getText().toString().trim());
+		// 如果当前输入框的购买数量大于库存,设置输入框为对应库存的数量
+		if (count > stock) {
+			activity.countView.setText(stock + "");
+		} else {
+			activity.countView.setText(count + "");
+		}
+	}
+
+	@Override
+	public void onChanged() {
+		super.onChanged();
+		clampQuantity();
+	}
+
+	@Override
+	public void onInvalidated() {
+		super.onInvalidated();
+		clampQuantity();
+	}
+}

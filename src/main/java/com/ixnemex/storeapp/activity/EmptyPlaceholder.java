@@ -1,0 +1,7 @@
+package com.ixnemex.storeapp.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,10 @@
+package com.ixnemex.storeapp.activity.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Notified with the quantity TextView and the row position.
+ */
+public interface OnQuantityClickListener {
+	void onQuantityClick(TextView quantity, int position);
+}

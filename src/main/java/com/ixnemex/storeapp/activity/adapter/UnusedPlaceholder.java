@@ -1,0 +1,7 @@
+package com.ixnemex.storeapp.activity.adapter;
+
+/**
+ * Holds no members.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,118 @@
+package com.ixnemex.storeapp.bean;
+
+import com.ixnemex.storeapp.bean.productdetail.SalePromotionBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 商品信息
+ */
+public class GoodsBean implements Serializable {
+
+	/**
+	 * Lists only id, photo, name and the two prices, so inventory, evaluations and promotions
+	 * never appear in logs.
+	 */
+	@Override
+	public String toString() {
+		return "GoodsBean [Id=" + Id + ", Photo=" + Photo + ", ProductsName="
+				+ ProductsName + ", MarketPrice=" + MarketPrice + ", Price="
+				+ Price + "]";
+	}
+
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Evaluations is a double, not a count, so it may carry fractions.
+	 */
+	private double Evaluations;
+	private long Id;
+	private int Inventory;
+	/**
+	 * Prices are doubles and subject to binary rounding, so sums of them need care.
+	 */
+	private double MarketPrice;
+	private String Photo;
+	private double Price;
+	private String ProductsName;
+	/**
+	 * Null when the source carries no promotions list, not an empty list.
+	 */
+	private List<SalePromotionBean> SalePromotions;
+	/**
+	 * Inventory and TotalInventory are separate fields and neither is derived from the other here.
+	 */
+	private int TotalInventory;
+
+	public double getEvaluations() {
+		return this.Evaluations;
+	}
+
+	public long getId() {
+		return this.Id;
+	}
+
+	public int getInventory() {
+		return this.Inventory;
+	}
+
+	public double getMarketPrice() {
+		return this.MarketPrice;
+	}
+
+	public String getPhoto() {
+		return this.Photo;
+	}
+
+	public double getPrice() {
+		return this.Price;
+	}
+
+	public String getProductsName() {
+		return this.ProductsName;
+	}
+
+	public List<SalePromotionBean> getSalePromotions() {
+		return this.SalePromotions;
+	}
+
+	public int getTotalInventory() {
+		return this.TotalInventory;
+	}
+
+	public void setEvaluations(double paramDouble) {
+		this.Evaluations = paramDouble;
+	}
+
+	public void setId(long paramLong) {
+		this.Id = paramLong;
+	}
+
+	public void setInventory(int paramInt) {
+		this.Inventory = paramInt;
+	}
+
+	public void setMarketPrice(double paramDouble) {
+		this.MarketPrice = paramDouble;
+	}
+
+	public void setPhoto(String paramString) {
+		this.Photo = paramString;
+	}
+
+	public void setPrice(double paramDouble) {
+		this.Price = paramDouble;
+	}
+
+	public void setProductsName(String paramString) {
+		this.ProductsName = paramString;
+	}
+
+	public void setSalePromotions(List<SalePromotionBean> paramList) {
+		this.SalePromotions = paramList;
+	}
+
+	public void setTotalInventory(int paramInt) {
+		this.TotalInventory = paramInt;
+	}
+}

@@ -1,0 +1,32 @@
+package com.ixnemex.storeapp.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for two service base addresses, a plain one and an SSL one.
+ */
+public class ServicePath implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	private String AppService;
+	/**
+	 * Set independently of AppService; neither is derived from the other.
+	 */
+	private String AppServiceSSL;
+
+	public String getAppService() {
+		return this.AppService;
+	}
+
+	public String getAppServiceSSL() {
+		return this.AppServiceSSL;
+	}
+
+	public void setAppService(String paramString) {
+		this.AppService = paramString;
+	}
+
+	public void setAppServiceSSL(String paramString) {
+		this.AppServiceSSL = paramString;
+	}
+}

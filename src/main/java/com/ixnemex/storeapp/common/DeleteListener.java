@@ -1,0 +1,9 @@
+package com.ixnemex.storeapp.common;
+
+/**
+ * Receives whether a delete request succeeded.
+ */
+public interface DeleteListener {
+
+	public void onResult(boolean succeed);
+}

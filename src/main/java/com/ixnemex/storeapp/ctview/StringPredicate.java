@@ -1,0 +1,5 @@
+package com.ixnemex.storeapp.ctview;
+
+public interface StringPredicate {
+	boolean matches(String t);
+}

@@ -1,0 +1,5 @@
+package com.ixnemex.storeapp.ctview;
+
+public interface TagChangeListener {
+	public void onTagChanged(String newTag);
+}

@@ -1,0 +1,6 @@
+package com.ixnemex.storeapp.utils;
+
+/**
+ * Has no members and no behaviour.
+ */
+class EmptyPlaceholder {}
