@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK class GeoCodeResult (not served by any registry): only the
+// members this app calls.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+
+    private final LatLng location;
+
+    GeoCodeResult(ERRORNO error, LatLng location) {
+        this.error = error;
+        this.location = location;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

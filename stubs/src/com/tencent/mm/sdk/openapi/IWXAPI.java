@@ -1,0 +1,12 @@
+// Stand-in for the WeChat SDK interface IWXAPI (not served by any registry): only the members this
+// app calls.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+public interface IWXAPI {
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+    void unregisterApp();
+}
