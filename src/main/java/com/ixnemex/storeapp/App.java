@@ -9,14 +9,16 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.a.b.a.c;
 import com.nostra13.universalimageloader.b.LogUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.j;
 import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
 import com.ixnemex.storeapp.utils.AppUtils;
 import com.ixnemex.storeapp.utils.CrashHandler;
-import com.ixnemex.storeapp.utils.prefs.storage;
+import com.ixnemex.storeapp.utils.storage.PrefsStore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,22 +46,27 @@ public class App extends Application
 
     private com.ixnemex.storeapp.db.entity.AddressCompanyEntity companyAddress;
 
+    // Set when the delivery area changes; each tab that reloads for the new area clears its own.
+    private boolean addressChanged;
+    private boolean categoryRefreshNeeded;
+    private boolean needRefresh;
+
     private void initImageLoader(Context context)
     {
-        com.nostra13.universalimageloader.core.j config = new j(context);
-        config.a(3);
-        config.a();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
         // 60 * 1024 * 1024 = 62,914,560.
-        config.b(60 * 1024 * 1024);
-        config.a(new c());
+        config.diskCacheSize(60 * 1024 * 1024);
+        config.memoryCache(new WeakMemoryCache());
 
-        config.a(new com.nostra13.universalimageloader.a.a.b.c());
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 
-        config.a(QueueProcessingType.LIFO);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
         // This mutes every LogUtils call in the process, errors included, not only image loading.
         LogUtils.setLogEnabled(false);
-        com.nostra13.universalimageloader.core.g.a().a(config.b());
+        ImageLoader.getInstance().init(config.build());
     }
 
     public static App getInstance()
@@ -180,7 +187,7 @@ public class App extends Application
     /**
      * While no user is held, every call queries the database again.
      */
-    public com.ixnemex.storeapp.db.entity.UserBean getUser()
+    public com.ixnemex.storeapp.db.entity.UserBean getCurrentUser()
     {
         if (user == null)
         {
@@ -202,15 +209,45 @@ public class App extends Application
         if (companyAddress != null)
         {
             return companyAddress;
-        } else if (!TextUtils.isEmpty(new storage(this)
-                .getString(storage.PrefsStore)))
+        } else if (!TextUtils.isEmpty(new PrefsStore(this)
+                .getString(PrefsStore.ADDRESS_COMPANY_KEY)))
         {
-            return com.ixnemex.storeapp.utils.JsonUtil.fromJson(new storage(this)
-                    .getString(storage.PrefsStore), com.ixnemex.storeapp.db.entity.AddressCompanyEntity.class);
+            return com.ixnemex.storeapp.utils.JsonUtil.fromJson(new PrefsStore(this)
+                    .getString(PrefsStore.ADDRESS_COMPANY_KEY), com.ixnemex.storeapp.db.entity.AddressCompanyEntity.class);
         } else
         {
             return null;
         }
+    }
+
+    public boolean isAddressChanged()
+    {
+        return addressChanged;
+    }
+
+    public void setAddressChanged(boolean addressChanged)
+    {
+        this.addressChanged = addressChanged;
+    }
+
+    public boolean isCategoryRefreshNeeded()
+    {
+        return categoryRefreshNeeded;
+    }
+
+    public void setCategoryRefreshNeeded(boolean categoryRefreshNeeded)
+    {
+        this.categoryRefreshNeeded = categoryRefreshNeeded;
+    }
+
+    public boolean isNeedRefresh()
+    {
+        return needRefresh;
+    }
+
+    public void setNeedRefresh(boolean needRefresh)
+    {
+        this.needRefresh = needRefresh;
     }
 
     public boolean isDebugMode()

@@ -93,7 +93,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.address_edit);
-        getTitleView().setText("新增收货地址");
+        getTitleText().setText("新增收货地址");
         // 设置监听
         geoCoder.setOnGetGeoCodeResultListener(this);
         // 初始化界面
@@ -145,7 +145,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
         addressEdit.setText(addressBean.getAddress());
         mobileEdit.setText(addressBean.getMobile());
         // 修改标题
-        getTitleView().setText("修改收货地址");
+        getTitleText().setText("修改收货地址");
     }
 
     /**
@@ -154,7 +154,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
      */
     private void deleteAddress(View view) {
         // Without a logged-in user the login screen opens and no request is sent.
-        UserBean userBean = getLoginUser();
+        UserBean userBean = getCurrentUser();
         if (userBean == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -184,7 +184,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
      * @param addressInsert 地址实体对象
      */
     private void saveAddress(AddressInsertBean addressInsert) {
-        UserBean userBean = getLoginUser();
+        UserBean userBean = getCurrentUser();
         if (userBean == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -247,7 +247,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
         deleteButton.setTextSize(14);
         deleteButton.setTextColor(Color.WHITE);
         // 填充到头部
-        getRightContainer().addView(deleteButton);
+        getTitleRightLayout().addView(deleteButton);
         // 设置监听器
         deleteButton.setOnClickListener(new AddressEditClickListener(this));
 
@@ -333,7 +333,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
         boolean isDefault = defaultSwitch.isChecked();
 
         AddressInsertBean addressInsert = new AddressInsertBean();
-        UserBean userBean = getLoginUser();
+        UserBean userBean = getCurrentUser();
         // Login is checked only after all field checks pass, so input errors are reported first.
         if (userBean == null) {
             startActivity(new Intent(this, LoginActivity.class));

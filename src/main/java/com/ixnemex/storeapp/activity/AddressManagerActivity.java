@@ -78,7 +78,7 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.address_manager);
-        getTitleView().setText("地址管理");
+        getTitleText().setText("地址管理");
         // 获取传递过来的数据
         Intent intent = getIntent();
         // The pick-for-result flag is restored from the bundle after recreation and from the
@@ -170,7 +170,7 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
      * 加载地址列表
      */
     private void loadAddresses() {
-        UserBean userBean = getLoginUser();
+        UserBean userBean = getCurrentUser();
         if (userBean == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -196,7 +196,7 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
         addButton.setTextSize(14);
         addButton.setTextColor(-1);
         // 填充到头部
-        getRightContainer().addView(addButton);
+        getTitleRightLayout().addView(addButton);
         addButton.setOnClickListener(new AddAddressClickListener(this));
         // 地址列表
         addressList = (ListView) findViewById(R.id.addressList);

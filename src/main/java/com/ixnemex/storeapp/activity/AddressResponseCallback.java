@@ -4,7 +4,7 @@ import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.bean.WsdlBean;
 import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
 import com.ixnemex.storeapp.utils.JsonUtil;
-import com.ixnemex.storeapp.utils.dialog.LoadingDialogHelper;
+import com.ixnemex.storeapp.utils.storage.LoadingDialogHelper;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
 import com.ixnemex.storeapp.utils.soap.SoapResult;
 import com.ixnemex.storeapp.utils.soap.ZLException;
@@ -32,15 +32,15 @@ class AddressResponseCallback implements SoapCallback {
 			if (owner.activityRef.get() == null || owner.activityRef.get().isFinishing()) {
 				return;
 			}
-			(new LoadingDialogHelper(owner)).setShowing(false);
+			(new LoadingDialogHelper(owner)).setLocationRequested(false);
 			AddressCompanyEntity addressCompanyEntity = bean.getBean(AddressCompanyEntity.class);
 
 			// ask the user when the stored district differs from the returned one
-			if (App.getInstance().getCurrentAddress() != null && addressCompanyEntity.getDistrictId() != App.getInstance().getCurrentAddress().getDistrictId()) {
+			if (App.getInstance().getCompanyAddress() != null && addressCompanyEntity.getDistrictId() != App.getInstance().getCompanyAddress().getDistrictId()) {
 				// Kept on the owner so the dialog's buttons can apply the returned address after
 				// the user answers.
-				owner.pendingAddressCompany = addressCompanyEntity;
-				owner.addressChangeDialog.show();
+				owner.companyAddress = addressCompanyEntity;
+				owner.dialog.show();
 			}
 		}
 	}

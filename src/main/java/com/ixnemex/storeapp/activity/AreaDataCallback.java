@@ -5,12 +5,12 @@ import com.ixnemex.storeapp.bean.WsdlBean;
 import com.ixnemex.storeapp.bean.areas.HttpCityBean;
 import com.ixnemex.storeapp.bean.areas.HttpDistrictBean;
 import com.ixnemex.storeapp.bean.areas.HttpProvicenBean;
-import com.ixnemex.storeapp.db.dao.area.CityDao;
-import com.ixnemex.storeapp.db.dao.area.CountyDao;
-import com.ixnemex.storeapp.db.dao.area.ProvinceDao;
 import com.ixnemex.storeapp.db.dao.impl.region.CityDaoImpl;
 import com.ixnemex.storeapp.db.dao.impl.region.CountyDaoImpl;
 import com.ixnemex.storeapp.db.dao.impl.region.ProvinceDaoImpl;
+import com.ixnemex.storeapp.db.dao.product.DetailDao;
+import com.ixnemex.storeapp.db.dao.product.ExtraDao;
+import com.ixnemex.storeapp.db.dao.product.SummaryDao;
 import com.ixnemex.storeapp.db.entity.region.CityEntity;
 import com.ixnemex.storeapp.db.entity.region.DistrictEntity;
 import com.ixnemex.storeapp.db.entity.region.ProvinceEntity;
@@ -43,9 +43,9 @@ class AreaDataCallback implements SoapCallback {
 		// When the parsed reply does not report success, the tables are left untouched.
 		WsdlBean wsdl = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
 		if (wsdl.isSuccessed()) {
-			ProvinceDao provinceDao = new ProvinceDaoImpl(App.getInstance());
-			CityDao cityDao = new CityDaoImpl(App.getInstance());
-			CountyDao countyDao = new CountyDaoImpl(App.getInstance());
+			ExtraDao provinceDao = new ProvinceDaoImpl(App.getInstance());
+			SummaryDao cityDao = new CityDaoImpl(App.getInstance());
+			DetailDao countyDao = new CountyDaoImpl(App.getInstance());
 
             // the local area tables are replaced with the server's data
             provinceDao.clear();

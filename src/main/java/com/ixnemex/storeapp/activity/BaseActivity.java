@@ -36,7 +36,7 @@ import com.ixnemex.storeapp.utils.NumberFormatUtil;
 import com.ixnemex.storeapp.utils.ScreenStateListener;
 import com.ixnemex.storeapp.utils.ScreenStateMonitor;
 import com.ixnemex.storeapp.utils.ScreenUtil;
-import com.ixnemex.storeapp.utils.config.LoadingDialogHelper;
+import com.ixnemex.storeapp.utils.storage.LoadingDialogHelper;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeapp.utils.soap.SoapRequestTask;
 
@@ -56,6 +56,8 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
     private RelativeLayout titleBar;
     private ImageView backButton;
     private TextView titleText;
+    private LinearLayout titleRightLayout;
+    private ImageView rightButton;
 
     private RelativeLayout bottomBar;
     private FrameLayout contentContainer;
@@ -130,6 +132,25 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
         return true;
     }
 
+    /**
+     * A subclass returning false hides the title bar.
+     */
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
+
+    public void setBackEnabled(boolean enabled) {
+        backButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    public LinearLayout getTitleRightLayout() {
+        return titleRightLayout;
+    }
+
+    public ImageView getRightButton() {
+        return rightButton;
+    }
+
     public void setCartEnabled(boolean enabled) {
         LoadingDialogHelper helper = new LoadingDialogHelper(this);
         helper.setCartEnabled(enabled);
@@ -199,10 +220,10 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
     }
 
     public UserBean getCurrentUser() {
-        return getApp().getUser();
+        return getApp().getCurrentUser();
     }
 
-    public void dismissProgress() {
+    public void dismissProgressDialog() {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -241,6 +262,11 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
         backButton = (ImageView) rootLayout.findViewById(R.id.back_image);
         backButton.setOnClickListener(new GuideBackListener(this));
         titleText = (TextView) rootLayout.findViewById(R.id.title_text);
+        titleRightLayout = (LinearLayout) rootLayout.findViewById(R.id.title_right_layout);
+        rightButton = (ImageView) rootLayout.findViewById(R.id.title_right_button);
+        if (!isTitleBarVisible()) {
+            titleBar.setVisibility(View.GONE);
+        }
         bottomBar = (RelativeLayout) rootLayout.findViewById(R.id.bottom_bar);
         // setContentView depends on contentContainer, so subclasses may call it only after
         // super.onCreate.

@@ -130,7 +130,7 @@ public class Catage2Activity extends BaseActivity implements SoapCallback{
      */
     private void initViews() {
         // 设置标题
-        getTitleView().setText(titleName);
+        getTitleText().setText(titleName);
         // 取得此Activity的展开列表组件
         categoryList = (ExpandableListView) findViewById(R.id.category_list);
         // cacheColorHint设为0，去除列表滚动时的背景底色

@@ -55,7 +55,7 @@ class DragTouchListener implements View.OnTouchListener {
 			dragWidth = dragView.getWidth();
 			dragHeight = dragView.getHeight();
 
-			bounds = ScreenUtil.getDisplayRect(host);
+			bounds = ScreenUtil.getScreenRect(host);
 		}
 		int mx = movep[0] - downp[0];
 		int my = movep[1] - downp[1];

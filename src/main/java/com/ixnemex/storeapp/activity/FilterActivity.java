@@ -34,7 +34,7 @@ public class FilterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.filter);
         // 设置标题名
-        getTitleView().setText("筛选");
+        getTitleText().setText("筛选");
         // 获取传递过来的数据
         Intent intent = getIntent();
         String json = intent.getStringExtra("ALL_FILTERS");

@@ -13,7 +13,7 @@ import com.ixnemex.storeapp.db.dao.GuideLayerDao;
 import com.ixnemex.storeapp.db.dao.impl.GuideLayerDaoImpl;
 import com.ixnemex.storeapp.db.entity.GuideLayerEntity;
 import com.ixnemex.storeapp.utils.GuideLayer;
-import com.ixnemex.storeapp.utils.image.ImageLoadHelper;
+import com.ixnemex.storeapp.utils.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class FirstGuideActivity extends BaseActivity implements ViewPager.OnPage
     private int currentIndex;
 
     @Override
-    protected boolean shouldShowHeader() {
+    protected boolean isTitleBarVisible() {
         // 是否显示头部
         return false;
     }
@@ -46,7 +46,7 @@ public class FirstGuideActivity extends BaseActivity implements ViewPager.OnPage
         super.onCreate(savedInstanceState);
         // 去掉标题
         setContentView(R.layout.activity_user_guide);
-        // The header is hidden both here and by shouldShowHeader and setHeaderVisible below.
+        // The header is hidden both here and by isTitleBarVisible and again below.
         getTitleBar().setVisibility(View.GONE);
         // 初始化分页
         initPager(this);
@@ -55,7 +55,7 @@ public class FirstGuideActivity extends BaseActivity implements ViewPager.OnPage
         // 保存引导图层到数据库中
         saveGuideLayers();
         // 设置标题不可见
-        setHeaderVisible(false);
+        getTitleBar().setVisibility(View.GONE);
     }
 
     /**
@@ -118,7 +118,7 @@ public class FirstGuideActivity extends BaseActivity implements ViewPager.OnPage
         for (int i = 0; i < 4; i++) {
             view = inflater.inflate(R.layout.adapter_guide_view_pager_item, null);
             imageView = (ImageView) view.findViewById(R.id.guide_page_image);
-            ImageLoadHelper.displayImage("assets://guide_image/guide_" + i + ".jpg", imageView);
+            ImageLoader.display("assets://guide_image/guide_" + i + ".jpg", imageView);
             pageViews.add(view);
         }
         // 创建适配器

@@ -61,7 +61,7 @@ class GoodsAddToCartCallback implements SoapCallback {
             InsertBean ins = new InsertBean();
             ins.setPackageId((long) 0);
             ins.setShoppingCount(1);
-            ins.setUserId(activity.getUser().getId());
+            ins.setUserId(activity.getCurrentUser().getId());
             ArrayList<InsertProductBean> products = new ArrayList<>();
             InsertProductBean product = new InsertProductBean();
             product.setId(goods.getId());

@@ -98,7 +98,7 @@ public class GoodsListActivity extends BaseActivity implements
 		if (m == ListLoadMethod.init)
 			showProgressDialog("正在加载...");
 
-		AddressCompanyEntity companyEntity = App.getInstance().getCompanyEntity();
+		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
 			if(searchMode){
 				//如果是query过来的
@@ -129,7 +129,7 @@ public class GoodsListActivity extends BaseActivity implements
 	}
 
 	private void openProductDetail(final long id) {
-		AddressCompanyEntity companyEntity = App.getInstance().getCompanyEntity();
+		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
 			showProgressDialog("正在跳转到商品属性选择页");
 
@@ -150,7 +150,7 @@ public class GoodsListActivity extends BaseActivity implements
 	 * no filters.
 	 */
 	private void loadSearch(String condition, int pageIndex, ListLoadMethod m,String groupId) {
-		AddressCompanyEntity companyEntity = App.getInstance().getCompanyEntity();
+		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
 			if(searchMode){
 				//如果是query过来的
@@ -354,7 +354,7 @@ public class GoodsListActivity extends BaseActivity implements
 	@Override
 	public void onGoodsClick(ImageView v, View holder, GoodsBean goods) {
 		//1. 判断是否登录，未登录的话 跳转到登录界面
-		if(getLoginUser()==null){
+		if(getCurrentUser()==null){
 			startActivity(new Intent(this, LoginActivity.class));
 		}else{
 			//2. 查询商品是否有多规格

@@ -21,7 +21,7 @@ class GrouponBuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A user who is not logged in goes to the login screen and nothing is sent.
-        if (activity.getUser() == null) {
+        if (activity.getCurrentUser() == null) {
             Intent login = new Intent(activity, LoginActivity.class);
             activity.startActivity(login);
         } else if (activity.groupon == null) {

@@ -43,7 +43,7 @@ class GrouponCartCheckCallback implements SoapCallback {
             InsertBean ins = new InsertBean();
             ins.setPackageId((long) 0);
             ins.setShoppingCount(1);
-            ins.setUserId(parent.activity.getUser().getId());
+            ins.setUserId(parent.activity.getCurrentUser().getId());
             ArrayList<InsertProductBean> products = new ArrayList<>();
             InsertProductBean product = new InsertProductBean();
             product.setId(parent.activity.groupon.getProductId());

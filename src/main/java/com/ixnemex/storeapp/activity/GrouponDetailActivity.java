@@ -56,7 +56,7 @@ public class GrouponDetailActivity extends BaseActivity implements SoapCallback{
 	 * Skipped without a company entity, in which case no dialog is shown and no request is sent.
 	 */
 	private void buyGroupon(GrouponBean groupon){
-		AddressCompanyEntity companyEntity = App.getInstance().getCompanyEntity();
+		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
 			showProgressDialog("正在跳转到商品属性选择页");
 			final Map<String, Object> map = new HashMap<String, Object>();
@@ -104,7 +104,7 @@ public class GrouponDetailActivity extends BaseActivity implements SoapCallback{
 		map.put("grouponId", grouponId);
 		// Unlike buyGroupon, this has no check for a company entity, so it needs one set before
 		// the screen opens.
-		map.put("districtId", App.getInstance().getCompanyEntity().getDistrictId());
+		map.put("districtId", App.getInstance().getCompanyAddress().getDistrictId());
 		SoapLauncher.launch("GrouponsGetById", new SoapRequestTask(this), map);
 		
 	}
@@ -115,7 +115,7 @@ public class GrouponDetailActivity extends BaseActivity implements SoapCallback{
 	 */
 	public void showGroupon(GrouponBean groupon1){
 		if(groupon1!=null){
-			ImageLoader.displayImage(groupon1.getPhoto(), photoView);
+			ImageLoader.display(groupon1.getPhoto(), photoView);
 			scoreView.setScore((int)groupon1.getEvaluations());
 			orderCountView.setText(""+groupon1.getCurrentOrder());//设置文字必须要是String,否则会去找资源
 			nameView.setText(groupon1.getName());
@@ -183,7 +183,7 @@ public class GrouponDetailActivity extends BaseActivity implements SoapCallback{
 		
 		LogUtil2.logWarn("grouponId",""+grouponId);
 		grouponName=getIntent().getStringExtra("GROUPON_NAME_TAG");
-		getTitleView().setText(grouponName);
+		getTitleText().setText(grouponName);
 		
 		initViews();
 		loadGroupon();

@@ -94,7 +94,7 @@ public class GuideActivity extends BaseActivity implements BDLocationListener {
 	// 在主线程当中初始化所有需要的数据
 	// 包括客户信息、省市区数据、默认地址、购物车信息
 	final void initStartup() {
-		UserBean user = getUser();
+		UserBean user = getCurrentUser();
 		if (user == null) {
 			// 百度定位是异步返回
 			locationClient = new LocationClient(this);
@@ -109,9 +109,9 @@ public class GuideActivity extends BaseActivity implements BDLocationListener {
 		scheduleStartup();
 
 		// 同步购物车数据
-		if (getUser() != null) {
+		if (getCurrentUser() != null) {
 			// Only logged-in users have a cart count to sync.
-			ShoppingCarNew.newInstance().syncItemsCount(getUser().getId(), null);
+			ShoppingCarNew.newInstance().syncItemsCount(getCurrentUser().getId(), null);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class GuideActivity extends BaseActivity implements BDLocationListener {
 	}
 
 	@Override
-	protected boolean isTitleBarEnabled() {
+	protected boolean isTitleBarVisible() {
 		return false;
 	}
 

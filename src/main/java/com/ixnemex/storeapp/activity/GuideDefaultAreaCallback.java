@@ -37,13 +37,13 @@ class GuideDefaultAreaCallback implements SoapCallback {
         if (wsdlBean.isSuccessed()) {
             AddressCompanyEntity address = null;
             // 本地已保存地区时优先使用本地的
-            if (!TextUtils.isEmpty(new PrefsStore(activity).getString(PrefsStore.KEY_ADDRESS))) {
-                address = JsonUtil.fromJson(new PrefsStore(activity).getString(PrefsStore.KEY_ADDRESS), AddressCompanyEntity.class);
+            if (!TextUtils.isEmpty(new PrefsStore(activity).getString(PrefsStore.ADDRESS_COMPANY_KEY))) {
+                address = JsonUtil.fromJson(new PrefsStore(activity).getString(PrefsStore.ADDRESS_COMPANY_KEY), AddressCompanyEntity.class);
             } else {
                 address = ((AddressCompanyEntity) wsdlBean.getBean(AddressCompanyEntity.class));
             }
             // The chosen address becomes the app-wide address.
-            App.getInstance().setAddress(address);
+            App.getInstance().setCompanyAddress(address);
         } else {
             // The failure message names the method that failed.
             activity.showToast(methodName + "失败:" + wsdlBean.getMessage());

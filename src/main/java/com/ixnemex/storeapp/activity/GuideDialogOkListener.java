@@ -23,7 +23,7 @@ class GuideDialogOkListener implements DialogInterface.OnClickListener{
         App.getInstance().setCompanyAddress(activity.companyAddress);
         App.getInstance().setLocationEnabled(true);
         App.getInstance().setDebugMode(true);
-        App.getInstance().setAreaSwitched(true);
+        App.getInstance().setAddressChanged(true);
          Intent intent1 = new Intent(activity, MainActivity.class);
          intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent1.putExtra("TO_FRAGMENT", MainFragment.首页.toString());

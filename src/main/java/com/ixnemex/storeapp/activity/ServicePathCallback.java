@@ -41,6 +41,6 @@ class ServicePathCallback implements SoapCallback {
 			activity.showToast(message + "失败:"+wsdl.getMessage());
 		}
 		// Reached both when the server reports success and when it reports failure.
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 	}
 }

@@ -20,7 +20,7 @@ class WebViewClientImpl extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 	}
 
 	@Override

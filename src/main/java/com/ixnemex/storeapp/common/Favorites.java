@@ -76,10 +76,10 @@ public class Favorites extends HashMap<String, FavoriteBean>
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", userBean.getId());
 		// With no current district, 0 is sent as the district ID.
-		if(App.getInstance().getCurrentDistrict() != null)
+		if(App.getInstance().getCompanyAddress() != null)
 		{
 			// The key is spelled "dictricId"; it must stay as the service expects.
-			params.put("dictricId", App.getInstance().getCurrentDistrict().getDistrictId());
+			params.put("dictricId", App.getInstance().getCompanyAddress().getDistrictId());
 		}else
 		{
 			params.put("dictricId", 0);

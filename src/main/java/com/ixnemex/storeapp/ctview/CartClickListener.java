@@ -21,7 +21,7 @@ class CartClickListener implements OnClickListener {
 	public void onClick(View v) {
 
 		// A null login user means not logged in.
-		if (host.activity.getLoginUser() != null) {
+		if (host.activity.getCurrentUser() != null) {
 			Intent intent = new Intent(host.activity, ShoppingCarNewActivity.class);
 			host.dismissWithIntent(intent);
 		} else {

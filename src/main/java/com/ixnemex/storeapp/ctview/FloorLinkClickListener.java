@@ -22,7 +22,7 @@ class FloorLinkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Nothing opens until an address company is set, because the page URL needs its district
 		// id.
-		AddressCompanyEntity addressCompanyEntity = App.getInstance().getAddressCompany();
+		AddressCompanyEntity addressCompanyEntity = App.getInstance().getCompanyAddress();
 		if (addressCompanyEntity != null) {
 			Intent intent = new Intent(floorView.activity,WebViewActivity.class);
 			intent.putExtra("ACTIVE_NAME_TAG", name);

@@ -79,7 +79,7 @@ class PackageBuyClickListener implements View.OnClickListener {
 		}
 		// 未登录时跳转到登录页面
 		this.productPage = (ProductPageActivity) this.layout.context;
-		UserBean user = this.productPage.getLoginUser();
+		UserBean user = this.productPage.getCurrentUser();
 		if (user == null) {
 			Intent intent = new Intent(this.productPage, LoginActivity.class);
 			this.productPage.startActivity(intent);

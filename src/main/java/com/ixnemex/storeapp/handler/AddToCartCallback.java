@@ -50,9 +50,9 @@ class AddToCartCallback implements SoapCallback {
             // Package id 0 and a count of 1 add exactly one unit of the single product.
             insertBean.setPackageId(0l);
             insertBean.setShoppingCount(1);
-            // getUser() was non-null when the request started; a logout before the reply would
+            // getCurrentUser() was non-null when the request started; a logout before the reply would
             // fail here.
-            insertBean.setUserId(parent.activity.getUser().getId());
+            insertBean.setUserId(parent.activity.getCurrentUser().getId());
             ArrayList<InsertProductBean> insertProductBeans = new ArrayList<InsertProductBean>();
             InsertProductBean insertProductBean = new InsertProductBean();
             insertProductBean.setId(productId);

@@ -55,7 +55,7 @@ public class UrlActionHandler {
 	void openAttributeSelect(long productId) {
 		// With no address company stored, nothing is requested and no dialog is shown, so the tap
 		// silently does nothing.
-		AddressCompanyEntity addressCompanyEntity = App.getInstance().getAddressCompany();
+		AddressCompanyEntity addressCompanyEntity = App.getInstance().getCompanyAddress();
     	if(addressCompanyEntity != null){
     		activity.showProgressDialog("正在跳转到商品属性选择页");
     		Map<String,Object> params = new HashMap<String, Object>();
@@ -74,7 +74,7 @@ public class UrlActionHandler {
 	public void addToCart(long productId , double price) {
 		// Without a logged-in user, opens login and drops the cart request; it is not retried
 		// after login.
-		if (activity.getUser() == null) {
+		if (activity.getCurrentUser() == null) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		} else {

@@ -137,7 +137,7 @@ public class DownLoadService extends Service
         {
             LogUtil2.logDebug("DownLoadService", "已经下载完成");
 
-            new LoadingDialogHelper(this).show(true);
+            new LoadingDialogHelper(this).setUpdateDialogShown(true);
 
             downloading = false;
         }

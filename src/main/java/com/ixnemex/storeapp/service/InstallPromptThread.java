@@ -28,7 +28,7 @@ class InstallPromptThread extends Thread
 
                 if (FileUtil.fileExists(new File(FileUtil.getDownloadDir(), "StoreAppNew.apk")))
                 {
-                	new LoadingDialogHelper(service).show(true);
+                	new LoadingDialogHelper(service).setUpdateDialogShown(true);
                 	
                 }
             }

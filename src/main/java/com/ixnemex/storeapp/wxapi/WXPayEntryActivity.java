@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		// Hands the launching intent to the SDK, which calls back onReq or onResp on this
 		// activity.
 		wxApi.handleIntent(getIntent(), this);
-		getTitleTextView().setText("微信支付");
+		getTitleText().setText("微信支付");
 	}
 
 	@Override

@@ -17,6 +17,7 @@ public final class LogUtils
     public static void setLogEnabled(final boolean logEnabled)
     {
         LogUtils.logEnabled = logEnabled;
+        com.nostra13.universalimageloader.utils.L.writeLogs(logEnabled);
     }
 
     public static void setDebugEnabled(final boolean debugEnabled)
@@ -46,7 +47,7 @@ public final class LogUtils
             }
             logMessage = String.format("%1$s\n%2$s", logMessage, Log.getStackTraceString(throwable));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.g.a_3, logMessage);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, logMessage);
     }
 
     public static void debug(final String message, final Object... args)

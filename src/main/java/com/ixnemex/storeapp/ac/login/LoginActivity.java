@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
             resBean.setType(reqBean.getType());
             showToast("登录成功");
             saveUser(resBean);
-            setCurrentUser(resBean);
+            saveUser(resBean);
             //同步购物车数量到本地
             ShoppingCarNew.newInstance().syncItemsCount(resBean.getId(),null);
             navigateAfterLogin();
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
         fromSource = fmIntent.getStringExtra("FROM_AC");
         setContentView(R.layout.activity_login);
         // 重新定义页面Title
-        getTitleView().setText("登录");
+        getTitleText().setText("登录");
         // 初始化 控件
         initViews();
 

@@ -31,7 +31,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_md5pwd);
         // 重新定义页面Title
-        getTitleView().setText("重置密码");
+        getTitleText().setText("重置密码");
         initViews();
         setupTitleBar(false);
     }

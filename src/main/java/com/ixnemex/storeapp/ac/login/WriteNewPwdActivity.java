@@ -60,7 +60,7 @@ public class WriteNewPwdActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_md5pwd_two);
         // 重新定义页面Title
-        getTitleView().setText("输入新密码");
+        getTitleText().setText("输入新密码");
         // 有保存的状态时从中恢复，否则从 Intent 读取
         if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
             existUser = JsonUtil.fromJson(savedInstanceState.getString("emailAndPhoneBean"),

@@ -14,7 +14,7 @@ class BackToHomeClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens the main screen on the home fragment.
-        Intent intent = new Intent(activity.getActivityContext(), MainActivity.class);
+        Intent intent = new Intent(activity.getActivity(), MainActivity.class);
         intent.putExtra("TO_FRAGMENT", MainActivity.MainFragment.首页.toString());
         activity.startActivity(intent);
     }

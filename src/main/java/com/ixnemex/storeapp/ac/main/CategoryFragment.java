@@ -80,7 +80,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
      */
     private void loadCategories()
     {
-        AddressCompanyEntity addressInfo = App.getInstance().getAddressCompany();
+        AddressCompanyEntity addressInfo = App.getInstance().getCompanyAddress();
         if (addressInfo != null)
         {
             mainActivity.showProgressDialog("数据加载中。。。");
@@ -122,7 +122,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
     {
         mainActivity = (MainActivity) getActivity();
         mainActivity.getTitleBar().setVisibility(View.VISIBLE);
-        mainActivity.getTitleTextView().setText("商品分类");
+        mainActivity.getTitleText().setText("商品分类");
         rootView = inflater.inflate(R.layout.category_detail, container, false);
 
         categories = mainActivity.getCategoryCache().getCategories();

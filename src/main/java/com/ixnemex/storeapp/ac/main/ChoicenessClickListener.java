@@ -23,7 +23,7 @@ class ChoicenessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddressCompanyEntity entity = App.getInstance().getAddressCompany();
+        AddressCompanyEntity entity = App.getInstance().getCompanyAddress();
         // Without a stored address company there is no district id, so the click does nothing.
         if (entity != null) {
             Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);

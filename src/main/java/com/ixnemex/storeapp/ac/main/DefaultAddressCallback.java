@@ -37,20 +37,20 @@ class DefaultAddressCallback implements SoapCallback {
 		if (wsdlBean.isSuccessed()) {
 			AddressCompanyEntity address = null;
 			String lastAddresJson = new PrefsStore(mainFragment.activity)
-					.getString(PrefsStore.KEY_DEFAULT_ADDRESS);
+					.getString(PrefsStore.ADDRESS_COMPANY_KEY);
 			if (!TextUtils.isEmpty(lastAddresJson)) {
 				address = JsonUtil.fromJson(new PrefsStore(mainFragment.activity)
-						.getString(PrefsStore.KEY_DEFAULT_ADDRESS),
+						.getString(PrefsStore.ADDRESS_COMPANY_KEY),
 						AddressCompanyEntity.class);
 			} else {
 				address = wsdlBean.getBean(AddressCompanyEntity.class);
 			}
 
-			App.getInstance().setAddressCompany(address);
+			App.getInstance().setCompanyAddress(address);
 			// With the address now set, the index and first recommend page can be requested.
 			mainFragment.loadIndexData(true);
 			mainFragment.loadRecommendProducts(1);
-			mainFragment.addressText.setText(App.getInstance().getAddressCompany().getName());
+			mainFragment.addressText.setText(App.getInstance().getCompanyAddress().getName());
 		} else {
 			mainFragment.activity.showToast(whichApi + "失败:" + wsdlBean.getMessage());
 		}

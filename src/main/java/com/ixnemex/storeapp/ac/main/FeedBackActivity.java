@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseActivity implements SoapCallback {
 	public void onFailure(ZLException exception, String eventId) {
 		// The submit button is re-enabled on both outcomes so the user can retry.
 		submitButton.setEnabled(true);
-		hideProgressDialog();
+		dismissProgressDialog();
 		showToast("提交失败:" + exception.getMessage());
 	}
 
@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements SoapCallback {
 	public void onSuccess(SoapResult result, String eventId) {
 
 		submitButton.setEnabled(true);
-		hideProgressDialog();
+		dismissProgressDialog();
 
 		// The result value is converted to a string and read as a WsdlBean; a null value or bean
 		// here would throw before any toast is shown.
@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseActivity implements SoapCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_feedback);
-		getTitleView().setText("意见反馈");
+		getTitleText().setText("意见反馈");
 		initViews();
 
 	}

@@ -26,12 +26,12 @@ class FeedBackSubmitListener implements View.OnClickListener
         }
 
         // The keyboard is hidden before either the login screen or the submission.
-        KeyboardUtil.hideKeyboard(activity.getActivityContext());
+        KeyboardUtil.hideKeyboard(activity.getActivity());
 
-        UserBean userBean = activity.getLoginUser();
+        UserBean userBean = activity.getCurrentUser();
         if (userBean == null)
         {
-            Intent intent = new Intent(activity.getActivityContext(), LoginActivity.class);
+            Intent intent = new Intent(activity.getActivity(), LoginActivity.class);
             activity.startActivity(intent);
         }
         else

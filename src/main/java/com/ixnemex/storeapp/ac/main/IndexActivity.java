@@ -67,7 +67,7 @@ public class IndexActivity extends BaseActivity implements
 		// Order must match the case indexes in onCheckedChanged: 0 home, 1 category, 2 discover, 3
 		// cart, 4 mine.
 		List<Fragment> fragmentList = new ArrayList<Fragment>();
-		fragmentList.add(new HomeFragment());
+		fragmentList.add(new com.ixnemex.storeapp.ac.main.MainFragment());
 		fragmentList.add(new CategoryFragment());
 		fragmentList.add(new DiscoverFragment());
 		fragmentList.add(new MAShoppingCarFra());

@@ -29,8 +29,8 @@ class MAShoppingCarDeleteClickListener implements View.OnClickListener {
 			fragment.activity.showToast("您还没有选择商品！");
 			return;
 		}
-		// Assumes a logged-in user; getUserBean() is not checked for null here.
-		deleteBean.setUserId(fragment.activity.getUserBean().getId());
+		// Assumes a logged-in user; getCurrentUser() is not checked for null here.
+		deleteBean.setUserId(fragment.activity.getCurrentUser().getId());
 		
 		List<String> cartGroupIds = new ArrayList<String>();
 		for(ShoppingItemBean item : selectedBeans){

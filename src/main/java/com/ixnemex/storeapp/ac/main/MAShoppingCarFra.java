@@ -116,7 +116,7 @@ public class MAShoppingCarFra extends Fragment implements
 		
 		// The empty view must be added to the list's parent before setEmptyView, or it has no
 		// place in the layout and never appears.
-		View emptyView = App.getInstance().getInflater().inflate(R.layout.empty_shopping_cart, listView, false);
+		View emptyView = App.getInstance().getLayoutInflater().inflate(R.layout.empty_shopping_cart, listView, false);
 		((Button) emptyView.findViewById(R.id.btn_empty_cart_go_main)).setOnClickListener(new GoHomeClickListener(this));
 		((ViewGroup)listView.getParent()).addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		listView.setEmptyView(emptyView);
@@ -152,14 +152,14 @@ public class MAShoppingCarFra extends Fragment implements
 	}
 
 	public void loadCart(ListLoadMethod method) {
-		AddressCompanyEntity currentAddress = App.getInstance().getAddressCompany();
+		AddressCompanyEntity currentAddress = App.getInstance().getCompanyAddress();
 		// No sync happens without a current address, since the request needs its district id.
 		if (currentAddress != null) {
 			CartRefreshCallback callback = new CartRefreshCallback(this);
 			UserIdBean bean = new UserIdBean();
 			bean.setDistrictId(currentAddress.getDistrictId());
 			// Assumes a logged-in user; getLoginUser returning null would throw here.
-			bean.setUserId(activity.getLoginUser().getId());
+			bean.setUserId(activity.getCurrentUser().getId());
 			ShoppingCarNew.newInstance().sync(bean, callback);
 			// The progress dialog only appears on the first load; pull-to-refresh uses the list's
 			// own indicator.
@@ -202,7 +202,7 @@ public class MAShoppingCarFra extends Fragment implements
 		initViews(view);
 		bindListeners();
 
-		if (activity.getLoginUser() != null) {
+		if (activity.getCurrentUser() != null) {
 			loadCart(ListLoadMethod.init);
 		}
 
@@ -220,7 +220,7 @@ public class MAShoppingCarFra extends Fragment implements
 
 		// With no user the login prompt is hidden and the cart shown; with a user the prompt is
 		// shown and the cart hidden, then the cached cart is reloaded.
-		if (activity.getLoginUser() == null) {
+		if (activity.getCurrentUser() == null) {
 			loginPromptLayout.setVisibility(View.GONE);
 			cartLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -53,13 +53,13 @@ public class MainActivity extends BaseActivity implements StringPredicate
 
 	/**
 	 * Returns false to cancel the tab change. Every tab other than mine passes; mine passes only
-	 * when getUserBean() is not null.
+	 * when getCurrentUser() is not null.
 	 */
 	@Override
 	public boolean matches(String tag) {
 		if(!(tag.equals(MainFragment.我的.toString()))){
 			toFragment = tag;
-		}else if(getUserBean()!=null){
+		}else if(getCurrentUser()!=null){
 			toFragment = tag;
 		}else{
 			// Not logged in: open login and re-apply the last accepted toFragment, so the tab bar
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements StringPredicate
 	 * These three arrays are matched by index and must stay in the same order. Position 2 is
 	 * promotion and 3 is the shopping car, which differs from the enum order.
 	 */
-	private Class<?>[] fragmentClasses = { HomeFragment.class, CategoryFragment.class,PromotionFragment.class, 
+	private Class<?>[] fragmentClasses = { com.ixnemex.storeapp.ac.main.MainFragment.class, CategoryFragment.class,PromotionFragment.class, 
 			                               MAShoppingCarFra.class,MineFragment.class };
 	private int[] tabIcons = { R.drawable.tab_home,R.drawable.tab_product,R.drawable.tab_promotion, 
 			                   R.drawable.tab_shopping_car, R.drawable.tab_mine };
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements StringPredicate
 		// initTabs must run first, because handleIntent switches tabs on tabHost.
 		handleIntent(getIntent());
 		dialogBuilder = new AlertDialog.Builder(this);
-		setBackButtonEnabled(true);
+		setBackEnabled(true);
 	}
 
 	@Override
@@ -231,17 +231,17 @@ public class MainActivity extends BaseActivity implements StringPredicate
 				if(json!=null){
 					// Saves the new company address and marks address, cart and index data dirty
 					// so they get reloaded.
-					new PrefsStore(this).save(PrefsStore.ADDRESS_COMPANY_KEY, json);
-					App.getInstance().setAddressCompany(JsonUtil.fromJson(json, AddressCompanyEntity.class));
-					App.getInstance().setAddressDirty(true);
-					App.getInstance().setCartDirty(true);
-					App.getInstance().setIndexDirty(true);
+					new PrefsStore(this).putString(PrefsStore.ADDRESS_COMPANY_KEY, json);
+					App.getInstance().setCompanyAddress(JsonUtil.fromJson(json, AddressCompanyEntity.class));
+					App.getInstance().setAddressChanged(true);
+					App.getInstance().setCategoryRefreshNeeded(true);
+					App.getInstance().setNeedRefresh(true);
 				}
 			}
 			if(action.equals("com.ixnemex.storeapp.ac.main.updatepwd")){
 				// After a password change the user is logged out and returned to home, because
 				// mine now needs a login.
-				setUserBean(null);
+				saveUser(null);
 				tabHost.setCurrentTab(0);
 			}
 			if(action.equals("com.ixnemex.storeapp.ac.main.updateuserinfo")){
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements StringPredicate
 	}
 	
 	private void searchProductByBarcode(String barcodeText){
-		AddressCompanyEntity entity = App.getInstance().getAddressCompany();
+		AddressCompanyEntity entity = App.getInstance().getCompanyAddress();
 		// With no address company set, nothing is sent and no message is shown. districtId comes
 		// from that entity.
 		if(entity!=null){

@@ -144,7 +144,7 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 		bindViews(rootView);
 
 		// 加载地址控件
-		AddressCompanyEntity address = App.getInstance().getAddressCompany();
+		AddressCompanyEntity address = App.getInstance().getCompanyAddress();
 		if (address == null) {
 			// Without a saved address, the default is requested; its callback then loads the index
 			// and recommend data.
@@ -190,7 +190,7 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 			scrollResetHandler.sendEmptyMessageDelayed(1, 500);
 			loadIndexData(true);
 			loadRecommendProducts(1);
-			addressText.setText(App.getInstance().getAddressCompany().getName());
+			addressText.setText(App.getInstance().getCompanyAddress().getName());
 		}
 
 		GuideLayerEntity guideLayer = activity.getDbHelper().findGuideLayer(
@@ -273,7 +273,7 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 	 *            第几屏
 	 */
 	void loadRecommendProducts(int index) {
-		AddressCompanyEntity location = App.getInstance().getAddressCompany();
+		AddressCompanyEntity location = App.getInstance().getCompanyAddress();
 		if (location != null) {
 			AppIndexGetRecommendProductsBean recommendProductBean = new AppIndexGetRecommendProductsBean();
 			recommendProductBean.setDistrictId(location.getDistrictId());
@@ -366,7 +366,7 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 	}
 
 	void loadIndexData(boolean isRefresh) {
-		AddressCompanyEntity address = App.getInstance().getAddressCompany();
+		AddressCompanyEntity address = App.getInstance().getCompanyAddress();
 		if (address != null) {
 			DistrictId district = new DistrictId();
 			district.setDistrictId(address.getDistrictId());
@@ -521,7 +521,7 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 
 	@Override
 	public void onBannerClick(AdmBean bean) {
-		AddressCompanyEntity address = App.getInstance().getAddressCompany();
+		AddressCompanyEntity address = App.getInstance().getCompanyAddress();
 		if (address != null) {
 			Intent intent = new Intent(getActivity(), WebViewActivity.class);
 			// 设置活动名字
@@ -538,14 +538,14 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 	public void onFailure(ZLException exception, String whichApi) {
 		refreshView.onRefreshComplete();
 		activity.showToast("获取数据失败:" + exception.getMessage());
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public void onSuccess(SoapResult result, String whichApi) {
 		// Both outcomes close the pull and the dialog, so neither stays open after a reply.
 		refreshView.onRefreshComplete();
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 		WsdlBean wsdlBean = JsonUtil.fromJson(result.getValue().toString(),
 				WsdlBean.class);
 		// When the server reports no success nothing is shown and the cached bean is kept.

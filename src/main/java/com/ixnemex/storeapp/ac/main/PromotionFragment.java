@@ -48,7 +48,7 @@ public class PromotionFragment extends Fragment implements SoapCallback {
      * Does nothing when no address company is stored, since the district id is required.
      */
     private void loadPromotionPage(String activeUrl) {
-        AddressCompanyEntity companyEntity = App.getInstance().getAddressCompany();
+        AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
         if (companyEntity != null) {
             String url = activeUrl + "?" + "districtId" + "=" + companyEntity.getDistrictId();
             LogUtil2.logDebug("MAPromotionsPageFra", url);
@@ -105,7 +105,7 @@ public class PromotionFragment extends Fragment implements SoapCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_promotion_mall, container, false);
         ((BaseActivity) getActivity()).getTitleBar().setVisibility(View.VISIBLE);
-        ((BaseActivity) getActivity()).getTitleTextView().setText("促销");
+        ((BaseActivity) getActivity()).getTitleText().setText("促销");
         activity = (MainActivity) getActivity();
         initWebView(rootView);
         // A cached URL from an earlier fetch is reused instead of requesting it again.

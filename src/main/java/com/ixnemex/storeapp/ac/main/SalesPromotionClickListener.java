@@ -24,7 +24,7 @@ class SalesPromotionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AddressCompanyEntity address = App.getInstance().getAddressCompany();
+		AddressCompanyEntity address = App.getInstance().getCompanyAddress();
 		// Without an address the tap does nothing, because the URL needs its district id.
 		if (address != null) {
 			Intent intent = new Intent(fragment.getActivity(),

@@ -17,11 +17,11 @@ class SubmitEvaluationClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        UserBean userBean = activity.getLoginUser();
+        UserBean userBean = activity.getCurrentUser();
         // Users who are not logged in are sent to login, and nothing is submitted.
         if (userBean == null)
         {
-            Intent intent = new Intent(activity.getActivityContext(), LoginActivity.class);
+            Intent intent = new Intent(activity.getActivity(), LoginActivity.class);
             activity.startActivity(intent);
         }
         else

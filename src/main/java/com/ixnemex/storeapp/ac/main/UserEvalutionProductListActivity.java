@@ -57,13 +57,13 @@ public class UserEvalutionProductListActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_evalution_product_list);
-		getTitleView().setText("评价");
+		getTitleText().setText("评价");
 		initListView();
 		pageIndex = 1;
 		// A fresh start takes the logged-in user; after recreation the user comes back from the
 		// JSON saved in onSaveInstanceState.
 		if(savedInstanceState==null||savedInstanceState.isEmpty()){
-			userBean = getUserBean();
+			userBean = getCurrentUser();
 			if(userBean==null){
 				// No login: the activity stays open with nothing loaded and returns before
 				// loading.
@@ -104,7 +104,7 @@ public class UserEvalutionProductListActivity extends BaseActivity implements
 			switch (loadMode)
 			{
 			case init:
-				hideProgressDialog();
+				dismissProgressDialog();
 				break;
 			case refresh:
 				listView.onRefreshComplete();
@@ -122,7 +122,7 @@ public class UserEvalutionProductListActivity extends BaseActivity implements
 				evaluationProducts.clear();
 				evaluationProducts.addAll(beans);
 				adapter.notifyDataSetChanged();
-				hideProgressDialog();
+				dismissProgressDialog();
 				addEmptyView();
 				break;
 			case refresh:

@@ -68,7 +68,7 @@ public class WriteEvaluActivity extends BaseActivity implements SoapCallback
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_write_evalu);
-		getTitleView().setText("评价商品");
+		getTitleText().setText("评价商品");
 		initViews();
 		// The product comes from the USERORDERPRODUCTBEAN extra on a fresh start, and from saved
 		// state after recreation.
@@ -100,14 +100,14 @@ public class WriteEvaluActivity extends BaseActivity implements SoapCallback
 		// Both callbacks re-enable submit and hide the progress dialog, so the user can retry
 		// after a failure.
 		submitButton.setEnabled(true);
-		hideProgressDialog();
+		dismissProgressDialog();
 		showToast("评价失败");
 	}
 
 	@Override
 	public void onSuccess(SoapResult soapResult, String soapRequestDataTag) {
 		submitButton.setEnabled(true);
-		hideProgressDialog();
+		dismissProgressDialog();
 		WsdlBean wsdlBean = JsonUtil.fromJson((soapResult.getValue().toString()), WsdlBean.class);
 		if(wsdlBean.isSuccessed()){
 			Intent data = new Intent();

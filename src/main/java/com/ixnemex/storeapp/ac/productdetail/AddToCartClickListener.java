@@ -26,7 +26,7 @@ class AddToCartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserBean user = activity.getLoginUser();
+		UserBean user = activity.getCurrentUser();
 		if (user == null) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);

@@ -29,7 +29,7 @@ class AddToCartClickListener2 implements View.OnClickListener {
 				// When every rule has one value there is nothing to choose, so the item goes
 				// straight to the cart; otherwise the attribute screen opens.
 				if (host.hasOnlySingleValueRules(rules)) {
-					UserBean user = host.activity.getUser();
+					UserBean user = host.activity.getCurrentUser();
 					if (user == null) {
 						Intent loginIntent = new Intent(host.activity,
 								LoginActivity.class);
@@ -62,7 +62,7 @@ class AddToCartClickListener2 implements View.OnClickListener {
 					host.openGoodsAttrSel();
 				}
 			} else {
-				UserBean user = host.activity.getUser();
+				UserBean user = host.activity.getCurrentUser();
 				if (user == null) {
 					Intent loginIntent = new Intent(host.activity,
 							LoginActivity.class);

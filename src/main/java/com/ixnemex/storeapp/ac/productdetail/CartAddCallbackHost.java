@@ -34,7 +34,7 @@ class CartAddCallbackHost implements ResultCallback {
 				fakeImg.setImageDrawable(shoppingCart.getDrawable());
 				// The cart count is refreshed only when the 800 ms flight ends, through
 				// FlyAnimationEndListener.
-				ViewFlyAnimator.startFlyAnimation(host.activity.getBaseActivity(), shoppingCart, host.activity.getShoppingCarView(), fakeImg, new FlyAnimationEndListener(this), 800);
+				ViewFlyAnimator.startFlyAnimation(host.activity.getActivity(), shoppingCart, host.activity.getShoppingCarView(), fakeImg, new FlyAnimationEndListener(this), 800);
 			}else{
 				host.activity.refreshShoppingCar();
 			}

@@ -19,12 +19,12 @@ class CartButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	// A null user means not logged in; the cart screen is never opened without one.
-	if (activity.getBaseActivity().getUser() != null) {
-	    Intent intent = new Intent(activity.getBaseActivity(),
+	if (activity.getActivity().getCurrentUser() != null) {
+	    Intent intent = new Intent(activity.getActivity(),
 		    ShoppingCarNewActivity.class);
 	    activity.startActivity(intent);
 	} else {
-	    Intent intent = new Intent(activity.getBaseActivity(), LoginActivity.class);
+	    Intent intent = new Intent(activity.getActivity(), LoginActivity.class);
 	    activity.startActivity(intent);
 	}
 

@@ -30,7 +30,7 @@ class FavoriteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.isFavorite()) {
-			UserBean user = activity.getLoginUser();
+			UserBean user = activity.getCurrentUser();
 			if (user == null) {
 				// 跳转到登录页
 				Intent intent = new Intent(activity, LoginActivity.class);
@@ -45,7 +45,7 @@ class FavoriteClickListener implements View.OnClickListener {
 				activity.showProgressDialog("正在取消收藏...");
 			}
 		} else {
-			UserBean user = activity.getLoginUser();
+			UserBean user = activity.getCurrentUser();
 			if (user == null) {
 				// 跳转到登录页
 				Intent intent = new Intent(activity, LoginActivity.class);

@@ -84,7 +84,7 @@ public class GoodsAttrSelActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goods_attr_sel);
-		getTitleView().setText("商品属性选择");
+		getTitleText().setText("商品属性选择");
 		// Defaults to 1 when the caller passes no count. This matches the lower bound the decrease
 		// button enforces.
 		productCount = getIntent().getIntExtra("PRODUCT_COUNT", 1);

@@ -113,7 +113,7 @@ public class ProductBasePageFragment extends Fragment implements
 	 * Builds one promotion row (icon and description) without attaching it; the caller adds it.
 	 */
 	private View createPromotionView(final SalePromotionBean promotion) {
-		LayoutInflater inflater = App.getInstance().getInflater();
+		LayoutInflater inflater = App.getInstance().getLayoutInflater();
 		View rootView = inflater.inflate(R.layout.product_promotion,
 				promotionsLayout, false);
 		ImageView promotionImg = (ImageView) rootView
@@ -146,7 +146,7 @@ public class ProductBasePageFragment extends Fragment implements
 	 */
 	private void loadProductBase(final long productId) {
 		activity.showProgressDialog("获取商品基本信息...");
-		UserBean user = activity.getUser();
+		UserBean user = activity.getCurrentUser();
 		if (user != null) {
 			FavoritesCheckCallback callback = new FavoritesCheckCallback(this,
 					productId);
@@ -340,7 +340,7 @@ public class ProductBasePageFragment extends Fragment implements
 	 * up.
 	 */
 	final void fetchProductFromServer(final long productId) {
-		AddressCompanyEntity addressCompany = App.getInstance().getAddressCompany();
+		AddressCompanyEntity addressCompany = App.getInstance().getCompanyAddress();
 		if (addressCompany != null) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			ProductsGetByProductId inputParam = new ProductsGetByProductId();

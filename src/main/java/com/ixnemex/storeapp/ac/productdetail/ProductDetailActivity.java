@@ -102,7 +102,7 @@ public class ProductDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.product_detail);
-		getTitleView().setText("商品详情");
+		getTitleText().setText("商品详情");
 		// 0 when the caller sent no id. The fragments use this value for their requests.
 		productId = getIntent().getLongExtra("PRODUCT_ID", 0L);
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);

@@ -18,7 +18,7 @@ class CartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// A guest is sent to login instead of the cart.
-		if (activity.getActivity().getLoginUser() == null) {
+		if (activity.getActivity().getCurrentUser() == null) {
 			final Intent login = new Intent(activity.getActivity(), LoginActivity.class);
 			activity.startActivity(login);
 		} else {

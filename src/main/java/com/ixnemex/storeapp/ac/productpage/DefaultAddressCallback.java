@@ -47,13 +47,13 @@ class DefaultAddressCallback implements SoapCallback {
 			final PrefsStore store = new PrefsStore(outer.activity);
 			// The address is written to preferences and to the App singleton, so it survives a
 			// restart and other screens see it now.
-			store.put(PrefsStore.KEY_ADDRESS_COMPANY, JsonUtil.toJson(address));
-			App.getInstance().setAddressCompany(address);
+			store.putString(PrefsStore.ADDRESS_COMPANY_KEY, JsonUtil.toJson(address));
+			App.getInstance().setCompanyAddress(address);
 			// All three flags are raised so that screens depending on address, company or district
 			// each reload.
 			App.getInstance().setAddressChanged(true);
-			App.getInstance().setCompanyChanged(true);
-			App.getInstance().setDistrictChanged(true);
+			App.getInstance().setCategoryRefreshNeeded(true);
+			App.getInstance().setNeedRefresh(true);
 			outer.activity.loadProductDetail();
 		} else {
 			outer.activity.showToast(productName + "不存在该商品");

@@ -20,7 +20,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		final UserBean user = activity.getLoginUser();
+		final UserBean user = activity.getCurrentUser();
 		if (user == null) {
 			// Only logged-in users can change favorites.
 			final Intent intent = new Intent(activity, LoginActivity.class);

@@ -253,7 +253,7 @@ public class ProductEvaluationPageActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_product_evaluations);
-		getTitleView().setText("商品评价");
+		getTitleText().setText("商品评价");
 
 		// A missing PRODUCT_ID extra falls back to 0.
 		productId = this.getIntent().getLongExtra("PRODUCT_ID",0);

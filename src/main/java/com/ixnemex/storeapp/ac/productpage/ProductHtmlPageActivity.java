@@ -91,7 +91,7 @@ public class ProductHtmlPageActivity extends BaseActivity implements SoapCallbac
 		super.onCreate(savedInstanceState);
 		// Reuses the detail fragment's layout, which contains the WebView looked up in initViews.
 		setContentView(R.layout.fragment_product_detail_html);
-		getTitleView().setText("图文详情");
+		getTitleText().setText("图文详情");
 		
 		productId = this.getIntent().getLongExtra("PRODUCT_ID", 0);
 		// The WebView must be set up before loadDescription, since its reply writes into it.

@@ -154,7 +154,7 @@ public class ProductPageActivity extends BaseActivity implements
 		// Seckill rows show only begin and end times from the seckill bean; that bean must be
 		// non-null for this kind.
 		case 秒杀:
-			promotionView = App.getInstance().getInflater()
+			promotionView = App.getInstance().getLayoutInflater()
 					.inflate(R.layout.promotion_secondskill, promotionContentLayout,
 							false);
 			TextView tv3 = (TextView) promotionView
@@ -170,7 +170,7 @@ public class ProductPageActivity extends BaseActivity implements
 			break;
 		// Group-buy rows also show the use count, turned to text by string concatenation.
 		case 团购:
-			promotionView = App.getInstance().getInflater()
+			promotionView = App.getInstance().getLayoutInflater()
 					.inflate(R.layout.promotion_groupbuy, promotionContentLayout,
 							false);
 			TextView tv1 = (TextView) promotionView
@@ -189,7 +189,7 @@ public class ProductPageActivity extends BaseActivity implements
 			break;
 		// Gift rows list the gift products; the adapter also handles item clicks.
 		case 赠品:
-			promotionView = App.getInstance().getInflater()
+			promotionView = App.getInstance().getLayoutInflater()
 					.inflate(R.layout.promotion_gift, promotionContentLayout,
 							false);
 			NoScrollListView list = (NoScrollListView) promotionView
@@ -202,7 +202,7 @@ public class ProductPageActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 			break;
 		default:
-			promotionView = App.getInstance().getInflater()
+			promotionView = App.getInstance().getLayoutInflater()
 					.inflate(R.layout.promotion_others, promotionContentLayout,
 							false);
 			TextView tv_others = (TextView) promotionView
@@ -244,7 +244,7 @@ public class ProductPageActivity extends BaseActivity implements
 		recordBrowsing(productId, System.currentTimeMillis());
 		List<String> imageUrls = product.getProductPictures();
 		if (imageUrls != null && imageUrls.size() > 0) {
-			ImageLoader.displayImage(imageUrls.get(0), mainImage);
+			ImageLoader.display(imageUrls.get(0), mainImage);
 			mainImage.setOnClickListener(new ImageClickListener(this, imageUrls,
 					0));
 			// With one picture only the static image is shown; with more, the pager replaces it.
@@ -372,7 +372,7 @@ public class ProductPageActivity extends BaseActivity implements
 			decreaseButton.setEnabled(false);
 			increaseButton.setEnabled(false);
 			ruleContainer.setEnabled(false);
-			if (getLoginUser() != null)
+			if (getCurrentUser() != null)
 				addToCartButton.setText("预约购买");
 			else
 				addToCartButton.setText("加入购物车");
@@ -431,7 +431,7 @@ public class ProductPageActivity extends BaseActivity implements
 	 * kept.
 	 */
 	private void showDeliveryAddress() {
-		AddressCompanyEntity addressCompanyEntity = App.getInstance().getAddressCompany();
+		AddressCompanyEntity addressCompanyEntity = App.getInstance().getCompanyAddress();
 		if (addressCompanyEntity == null) {
 			return;
 		}
@@ -515,7 +515,7 @@ public class ProductPageActivity extends BaseActivity implements
 	final void loadProductDetail() {
 		showProgressDialog("获取商品详细信息...");
 		showDeliveryAddress();
-		UserBean user = getLoginUser();
+		UserBean user = getCurrentUser();
 		if (user != null) {
 			Favorites.newInstance().favoritesIsExists(user.getId(), productId,
 					new ProductRefreshCallback(this));
@@ -525,7 +525,7 @@ public class ProductPageActivity extends BaseActivity implements
 	}
 
 	final void requestProductDetail() {
-		AddressCompanyEntity addressCompanyEntity = App.getInstance().getAddressCompany();
+		AddressCompanyEntity addressCompanyEntity = App.getInstance().getCompanyAddress();
 		// Without a located address no request is sent, and the progress dialog opened by
 		// loadProductDetail stays shown.
 		if (addressCompanyEntity != null) {
@@ -586,11 +586,11 @@ public class ProductPageActivity extends BaseActivity implements
 	 * and a bound productBase.
 	 */
 	public void submitPreorder(String phone, String email) {
-		UserBean userBean = getLoginUser();
+		UserBean userBean = getCurrentUser();
 		if (userBean == null) {
 			showToast("您还没有登陆");
 		} else {
-			AddressCompanyEntity addressCompanyEntity = App.getInstance().getAddressCompany();
+			AddressCompanyEntity addressCompanyEntity = App.getInstance().getCompanyAddress();
 			if (addressCompanyEntity == null) {
 				showToast("没有定位到您的位置");
 			} else {
@@ -621,7 +621,7 @@ public class ProductPageActivity extends BaseActivity implements
 		provinceDao = new ProvinceDaoImpl(this);
 		districtDao = new CountyDaoImpl(this);
 		setContentView(R.layout.activity_product_detail);
-		getTitleView().setText("商品详情");
+		getTitleText().setText("商品详情");
 		// A 0 id is passed on as is.
 		productId = this.getIntent().getLongExtra("PRODUCT_ID", 0l);
 		// Views must be found before loading, since the load callbacks bind into them.

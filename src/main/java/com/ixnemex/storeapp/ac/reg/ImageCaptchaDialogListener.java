@@ -29,7 +29,7 @@ class ImageCaptchaDialogListener implements DialogInterface.OnClickListener {
 			activity.showToast("请输入验证码");
 		} else {
 			activity.requestVerifyCode(activity.phone, new DownloadNetworkCheck(
-					activity.getActivityContext()).getIpAddress(), code, null);
+					activity.getActivity()).getIpAddress(), code, null);
 		}
 	}
 }

@@ -220,7 +220,7 @@ public class InvidatePhoneActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903060);
-		getTitleTextView().setText("验证手机号");
+		getTitleText().setText("验证手机号");
 		viewReferees = getIntent().getBooleanExtra("IS_View_Referees", false);
 		phone = getIntent().getStringExtra("PHONE_NUMBER");
 		initViews();

@@ -47,7 +47,7 @@ public class RegActivity extends BaseActivity {
 		loginButton.setText("登录");
 		loginButton.setTextSize(14);
 		loginButton.setTextColor(0xffffffff);
-		getTitleBarLayout().addView(loginButton);
+		getTitleRightLayout().addView(loginButton);
 		loginButton.setOnClickListener(new CloseClickListener(this));
 		// The button is added to the title bar but starts hidden.
 		loginButton.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class RegActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903077);
-		getTitleTextView().setText("注册");
+		getTitleText().setText("注册");
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 
 		addLoginButton();

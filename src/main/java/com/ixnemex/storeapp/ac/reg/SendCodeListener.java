@@ -18,6 +18,6 @@ class SendCodeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.requestVerifyCode(activity.phone, new DownloadNetworkCheck(
-				activity.getActivityContext()).getIpAddress(), null, null);
+				activity.getActivity()).getIpAddress(), null, null);
 	}
 }

@@ -111,7 +111,7 @@ public class SecActivity extends BaseActivity implements StringPredicate {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_secmain);
-		getTitleView().setText("秒杀");
+		getTitleText().setText("秒杀");
 		setupTabs();
 
 		// These lists are set after setupTabs, so code running during tab setup can see null

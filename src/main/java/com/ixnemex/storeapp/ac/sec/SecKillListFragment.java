@@ -44,7 +44,7 @@ public class SecKillListFragment extends Fragment implements
 
 	private void loadGoods(int pageIndex, ListLoadMethod method) {
 		// With no current address, no request is sent and the list stays as it is.
-		AddressCompanyEntity address = App.getInstance().getCurrentAddress();
+		AddressCompanyEntity address = App.getInstance().getCompanyAddress();
 		if (address == null)
 			return;
 		// Only the first load shows a blocking progress dialog. Refresh and load more rely on the

@@ -83,7 +83,7 @@ public class SecListFragment extends Fragment implements PullToRefreshBase.OnRef
     private void loadList(int pageIndex, ListLoadMethod loadMethod) {
         // Without a selected address company there is no district id, so nothing is requested and
         // no progress dialog is shown.
-        AddressCompanyEntity companyInfo = App.getInstance().getAddressCompany();
+        AddressCompanyEntity companyInfo = App.getInstance().getCompanyAddress();
         if (companyInfo == null) {
             return;
         }

@@ -36,15 +36,15 @@ public class AdPagerAdapter extends PagerAdapter {
         this.ads = ads;
         views = new ArrayList<View>();
         ImageView head = (ImageView) View.inflate(context, R.layout.ad_pager_item, null);
-        ImageLoader.displayImage(ads.get(ads.size() - 1).getPhoto(), head);
+        ImageLoader.display(ads.get(ads.size() - 1).getPhoto(), head);
         views.add(head);
         for (AdmBean url : ads) {
             ImageView view = (ImageView) View.inflate(context, R.layout.ad_pager_item, null);
-            ImageLoader.displayImage(url.getPhoto(), view);
+            ImageLoader.display(url.getPhoto(), view);
             views.add(view);
         }
         ImageView tail = (ImageView) View.inflate(context, R.layout.ad_pager_item, null);
-        ImageLoader.displayImage(ads.get(0).getPhoto(), tail);
+        ImageLoader.display(ads.get(0).getPhoto(), tail);
         views.add(tail);
     }
 

@@ -34,15 +34,15 @@ public class BannerPagerAdapter extends PagerAdapter {
         this.context = context;
         imageViews = new ArrayList<View>();
         ImageView head = (ImageView) View.inflate(context, R.layout.ctview_bannerview_item, null);
-        ImageLoader.displayImage(imageUrls.get(imageUrls.size() - 1), head);
+        ImageLoader.display(imageUrls.get(imageUrls.size() - 1), head);
         imageViews.add(head);
         for (String url : imageUrls) {
             ImageView view = (ImageView) View.inflate(context, R.layout.ctview_bannerview_item, null);
-            ImageLoader.displayImage(url, view);
+            ImageLoader.display(url, view);
             imageViews.add(view);
         }
         ImageView tail = (ImageView) View.inflate(context, R.layout.ctview_bannerview_item, null);
-        ImageLoader.displayImage(imageUrls.get(0), tail);
+        ImageLoader.display(imageUrls.get(0), tail);
         imageViews.add(tail);
     }
 

@@ -36,7 +36,7 @@ class BuyAgainClickListener implements View.OnClickListener {
      * request needs its district ID.
      */
     final void rebuyOrder(String orderNumber) {
-        AddressCompanyEntity companyEntity = App.getInstance().getAddressCompany();
+        AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
         if (companyEntity != null) {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("orderNumber", orderNumber);

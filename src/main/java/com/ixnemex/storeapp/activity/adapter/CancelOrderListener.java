@@ -40,12 +40,12 @@ class CancelOrderListener implements View.OnClickListener {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orderId", order.getOrderId() + "");
 
-		params.put("userId", adapter.activity.getUser().getId() + "");
+		params.put("userId", adapter.activity.getCurrentUser().getId() + "");
 		// A fresh timestamp is taken on every call, so password and validateCode are built for
 		// this moment and not reused.
 		Timestamp ts = new Timestamp(System.currentTimeMillis());
 		PasswordEncryptor security = new PasswordEncryptor(adapter.activity
-				.getUser().getMd5PwdStr(), ts, true);
+				.getCurrentUser().getMd5PwdStr(), ts, true);
 		params.put("password", security.getPassword());
 		params.put("validateCode", security.getValidateCode() + "");
 

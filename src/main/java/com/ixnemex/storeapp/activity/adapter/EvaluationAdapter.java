@@ -60,7 +60,7 @@ public class EvaluationAdapter extends BaseAdapter {
 		EvaluationUserBean user = item.getUser();
 		// With no user, the level logo and name keep whatever a recycled row showed before.
 		if(user != null) {
-			ImageLoader.displayLogo(user.getLevelLogo(), holder.levelView);
+			ImageLoader.display(user.getLevelLogo(), holder.levelView);
 			holder.userNameView.setText(user.getUserName());
 		}
 		// Shows an ISO-like timestamp without its fraction and with T as a space.

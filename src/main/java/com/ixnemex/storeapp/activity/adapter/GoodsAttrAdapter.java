@@ -95,7 +95,7 @@ public class GoodsAttrAdapter extends BaseAdapter implements SoapCallback {
 	 * the row position as the request key, which onSuccess uses to replace that row.
 	 */
 	void searchByRule(ProductBeanForAttBean product, String ruleId, int position) {
-		AddressCompanyEntity address = App.getInstance().getAddressCompany();
+		AddressCompanyEntity address = App.getInstance().getCompanyAddress();
 		if (address != null) {
 			searching = true;
 			Map<String, String> param = new HashMap<String, String>();

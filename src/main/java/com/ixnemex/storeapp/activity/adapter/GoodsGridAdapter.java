@@ -92,7 +92,7 @@ public class GoodsGridAdapter extends BaseAdapter implements AdapterView.OnItemC
 		}
 
 		String photoPath = goods.getPhoto();
-		ImageLoader.load(photoPath,
+		ImageLoader.display(photoPath,
 				holder.photo);
 		// Price 12.5 shows as "￥" followed by whatever formatDecimal returns for 12.5.
 		holder.priceText.setText("￥" + NumberFormatUtil.formatDecimal(goods.getPrice()));

@@ -86,7 +86,7 @@ public class GoodsListAdapter extends BaseAdapter implements AdapterView.OnItemC
 		}
 
 		String photoPath = goods.getPhoto();
-		ImageLoader.load(photoPath,
+		ImageLoader.display(photoPath,
 				holder.photo);
 		holder.nameText.setText(goods.getProductsName());
 		holder.evaluationText.setText("好评率："

@@ -69,7 +69,7 @@ public class GrouponListAdapter extends BaseAdapter implements AdapterView.OnIte
 	private void bindGrouponView(GrouponListBean groupon, GrouponListViewHolder holder,
 			int position) {
 		String photoPath = groupon.getPhoto();
-		ImageLoader.load(photoPath, holder.photo);
+		ImageLoader.display(photoPath, holder.photo);
 		holder.nameText.setText(groupon.getProductsName());
 		holder.descriptionText.setText(groupon.getDescriptions());
 		holder.priceText.setText("￥" + NumberFormatUtil.formatDecimal(groupon.getPrice()));

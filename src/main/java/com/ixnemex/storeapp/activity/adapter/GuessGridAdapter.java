@@ -57,7 +57,7 @@ class GuessGridAdapter extends BaseAdapter {
 	private void bindGuessView(GuessYouLikeBean goods, GuessGridViewHolder holder) {
 		
 		String photoPath = goods.getPhoto();
-		ImageLoader.load(photoPath,holder.photo);
+		ImageLoader.display(photoPath,holder.photo);
 		holder.nameText.setText(goods.getProductsName());
 		holder.priceText.setText("￥" + NumberFormatUtil.formatDecimal(goods.getPrice()));
 

@@ -39,7 +39,7 @@ public class GuessPagerAdapter extends PagerAdapter {
 				}
 				// Full pages are inflated with the application context and the last page with the
 				// given context.
-				GridView view = (GridView)View.inflate(App.getAppContext(), R.layout.layout_guess_grid, null);
+				GridView view = (GridView)View.inflate(App.getInstance(), R.layout.layout_guess_grid, null);
 				view.setAdapter(new GuessGridAdapter(subItems));
 				// With no listener, taps on the cells do nothing.
 				if(listener != null) {

@@ -52,7 +52,7 @@ public class OrderProductAdapter extends BaseAdapter {
     }
 
     private void bindProduct(MyOrderDetailProductBean product, OrderProductHolder holder) {
-        ImageLoader.displayImage(product.getPhoto(), holder.photo);
+        ImageLoader.display(product.getPhoto(), holder.photo);
         holder.name.setText(product.getProductName());
         holder.count.setText("数量：" + product.getCount());
         holder.price.setText("￥" + NumberFormatUtil.formatDecimal(product.getProductPrice()));

@@ -59,7 +59,7 @@ public class ProductImageAdapter extends BaseAdapter implements
 			ProductImageHolder holder) {
 		// The image is loaded for every bind because a recycled view may still show the previous
 		// product's picture.
-		ImageLoader.load(product.getPhoto(), holder.imageView);
+		ImageLoader.display(product.getPhoto(), holder.imageView);
 		holder.nameText.setText(product.getProductName());
 	}
 

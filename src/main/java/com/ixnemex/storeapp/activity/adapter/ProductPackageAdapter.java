@@ -55,7 +55,7 @@ public class ProductPackageAdapter extends BaseAdapter {
 		List<String> pictures = item.getPictures();
 		// With no pictures, no load runs, so a recycled cell keeps the previous item's image.
 		if (pictures != null && !pictures.isEmpty()) {
-			ImageLoader.load(pictures.get(0), holder.imageView);
+			ImageLoader.display(pictures.get(0), holder.imageView);
 		}
 		// The price is shown with a yen sign before the formatted decimal.
 		holder.priceText.setText("￥" + NumberFormatUtil.formatDecimal(item.getPrice()));

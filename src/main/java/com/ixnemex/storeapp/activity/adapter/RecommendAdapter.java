@@ -54,7 +54,7 @@ public class RecommendAdapter extends BaseAdapter{
 	 */
 	private void bindRecommendView(RecommendProduct goods, RecommendViewHolder holder) {
 		String photoPath = goods.getPhoto();
-		ImageLoader.load(photoPath,holder.photo);
+		ImageLoader.display(photoPath,holder.photo);
 		holder.priceText.setText("￥" + NumberFormatUtil.formatDecimal(goods.getPrice()));
 		holder.nameText.setText(goods.getProductsName());
 		holder.saleCountText.setText("已售:"+goods.getSaleCount());

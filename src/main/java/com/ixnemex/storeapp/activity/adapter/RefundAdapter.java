@@ -69,7 +69,7 @@ public class RefundAdapter extends BaseAdapter
 
     private void bindItem(RefundmentItemBean item, RefundHolder holder, int position)
     {
-        ImageLoader.displayImage(item.getPhoto(), holder.photo);
+        ImageLoader.display(item.getPhoto(), holder.photo);
         holder.name.setText(item.getProductName());
 
         // A refund count below 1 means none was set, so the shopping count is shown instead.

@@ -37,6 +37,6 @@ class SubCategoryViewHolder implements com.a.a.a.c<CategoryBean> {
     public void a(int position, View convertView, CategoryBean bean) {
         // Appending an empty string shows "null" instead of throwing when the name is null.
         nameView.setText(bean.getName() + "");
-        ImageLoader.displayIcon(bean.getIcon(), iconView);
+        ImageLoader.display(bean.getIcon(), iconView);
     }
 }

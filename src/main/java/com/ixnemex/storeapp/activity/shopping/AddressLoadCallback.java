@@ -36,10 +36,10 @@ class AddressLoadCallback implements SoapCallback {
 			for (AddressCompanyEntity ad : activity.addressList) {
 				// Assumes an app address is set; a null one throws here. Matching is by district
 				// id only.
-				if (ad.getDistrictId() == App.getInstance().getAddress().getDistrictId()) {
-					App.getInstance().setAddress(ad);
+				if (ad.getDistrictId() == App.getInstance().getCompanyAddress().getDistrictId()) {
+					App.getInstance().setCompanyAddress(ad);
 					// The matched address is also saved in prefs, so it is kept after a restart.
-					new PrefsStore(activity).putString(PrefsStore.KEY_ADDRESS, JsonUtil.toJson(ad));
+					new PrefsStore(activity).putString(PrefsStore.ADDRESS_COMPANY_KEY, JsonUtil.toJson(ad));
 				}
 			}
 		}

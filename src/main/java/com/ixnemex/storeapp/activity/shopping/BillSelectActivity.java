@@ -33,7 +33,7 @@ public class BillSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_select);
 
-        getTitleView().setText("发票信息");
+        getTitleText().setText("发票信息");
         initViews();
 
         // 回填数据

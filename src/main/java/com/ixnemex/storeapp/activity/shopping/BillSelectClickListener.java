@@ -21,7 +21,7 @@ class BillSelectClickListener implements View.OnClickListener {
         Intent data = new Intent();
         // The title and content are filled by the checks below; the checks are not exclusive, so
         // when several content boxes are checked the last one wins.
-        BillSelectBean selectBean = new BillSelectBean(activity.getUser().getId());
+        BillSelectBean selectBean = new BillSelectBean(activity.getCurrentUser().getId());
         if (activity.personalCheck.isChecked()) {
             selectBean.setTitle(activity.personalCheck.getText());
         }

@@ -14,7 +14,7 @@ class CartDeleteCallback implements DeleteListener {
 
 	@Override
 	public void onResult(boolean isSucess) {
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 		if (isSucess) {
 			// The list is cleared and refilled from the cart so it shows what the server removed.
 			activity.items.clear();

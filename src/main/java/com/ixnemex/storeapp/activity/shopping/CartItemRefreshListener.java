@@ -17,7 +17,7 @@ class CartItemRefreshListener implements OnAddToCartListener {
 	public void onAddToCart(int position) {
 		// The position must be valid in the adapter, and the item must be a ShoppingCarItemBean.
 		final ShoppingCarItemBean item = (ShoppingCarItemBean) activity.adapter.getItem(position);
-		UserBean user = activity.getUser();
+		UserBean user = activity.getCurrentUser();
 		activity.shoppingCar.refreshProductById(user, item.getProductId(), new ProductRefreshCallback(this));
 	}
 }

@@ -14,7 +14,7 @@ class CartSyncCallback implements SyncListener {
 	
 	@Override
 	public void onResult(boolean isUpToDate) {
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 		
 		activity.items.clear();
 		for (ShoppingCarItemBean temp : activity.shoppingCar.values()) {

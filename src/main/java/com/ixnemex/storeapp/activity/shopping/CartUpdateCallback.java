@@ -13,7 +13,7 @@ class CartUpdateCallback implements ModifyListener {
 
 	@Override
 	public void onResult(boolean isSucess) {
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 		if (isSucess) {
 			// The list is only redrawn on success.
 			activity.refreshList();

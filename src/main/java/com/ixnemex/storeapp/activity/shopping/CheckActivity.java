@@ -122,12 +122,12 @@ public class CheckActivity extends BaseActivity implements
      * counted in pendingRequests, so its own callback has to dismiss it.
      */
     private void loadScoreConfig() {
-        AddressCompanyEntity ad = App.getInstance().getCurrentDistrict();
+        AddressCompanyEntity ad = App.getInstance().getCompanyAddress();
         if (ad == null)
             return;
         Map<String, Object> params = new HashMap<String, Object>();
         AddressCompanyEntity data = new AddressCompanyEntity();
-        data.setDistrictId(App.getInstance().getCurrentDistrict().getDistrictId());
+        data.setDistrictId(App.getInstance().getCompanyAddress().getDistrictId());
         params.put("json", JsonUtil.toJson(data));
         SoapRequestTask task = new SoapRequestTask(new ScoreCalcCallback(this));
         SoapLauncher.launch("ConfigurationScoreLimit", task, params);
@@ -141,12 +141,12 @@ public class CheckActivity extends BaseActivity implements
      * either may have changed. The result is applied by FreightCallback.
      */
     private void loadFreightFee() {
-        AddressCompanyEntity ad = App.getInstance().getCurrentDistrict();
+        AddressCompanyEntity ad = App.getInstance().getCompanyAddress();
         if (ad == null)
             return;
         Map<String, Object> params = new HashMap<String, Object>();
         FreightRequest data = new FreightRequest();
-        data.setDistrictId(App.getInstance().getCurrentDistrict().getDistrictId());
+        data.setDistrictId(App.getInstance().getCompanyAddress().getDistrictId());
         // The goods total is sent as the plain double string, with no rounding.
         data.setOrderPrice(goodsTotal+"");
         params.put("json", JsonUtil.toJson(data));
@@ -259,7 +259,7 @@ public class CheckActivity extends BaseActivity implements
         params.put("lat", NumberFormatUtil.formatDecimalPrecise(lat));
         params.put("lng", NumberFormatUtil.formatDecimalPrecise(lng));
         // Requires a current district; unlike loadScoreConfig, there is no null guard here.
-        params.put("districtId", App.getInstance().getCurrentDistrict().getDistrictId());
+        params.put("districtId", App.getInstance().getCompanyAddress().getDistrictId());
         SoapRequestTask task = new SoapRequestTask(this, "DeliveryDateGetByProductIds");
         pendingRequests++;
         SoapLauncher.launch("DeliveryDateGetByProductIds", task, params);
@@ -269,7 +269,7 @@ public class CheckActivity extends BaseActivity implements
      * Like the other tagged requests, this must raise pendingRequests before launching.
      */
     private void loadCoupons(List<ShoppingCarGroupIdBean> groupIds) {
-        AddressCompanyEntity ad = App.getInstance().getCurrentDistrict();
+        AddressCompanyEntity ad = App.getInstance().getCompanyAddress();
         Map<String, Object> params = new HashMap<String, Object>();
         CouponsGetByUserIdBean data = new CouponsGetByUserIdBean();
         data.setUserId(getCurrentUser().getId());
@@ -292,10 +292,10 @@ public class CheckActivity extends BaseActivity implements
         AddressCompanyEntity ad = new AddressCompanyEntity();
         ad.setDistrictId(add.getDistrictId());
         ad.setName(add.getDistrict());
-        App.getInstance().setCurrentDistrict(ad);
-        App.getInstance().setDistrictChanged(true);
-        App.getInstance().setReloadRequired(true);
-        App.getInstance().setRefreshRequired(true);
+        App.getInstance().setCompanyAddress(ad);
+        App.getInstance().setAddressChanged(true);
+        App.getInstance().setCategoryRefreshNeeded(true);
+        App.getInstance().setNeedRefresh(true);
         loadAddressList();
         loadScoreConfig();
         loadFreightFee();
@@ -367,7 +367,7 @@ public class CheckActivity extends BaseActivity implements
             store.putString(PrefsStore.KEY_ADDRESS, json);
             // This assumes a current district is set; getCurrentDistrict is dereferenced without a
             // check.
-            if (add.getDistrictId() != App.getInstance().getCurrentDistrict().getDistrictId()) {
+            if (add.getDistrictId() != App.getInstance().getCompanyAddress().getDistrictId()) {
                 applyDistrict(add);
             }
             showAddress(add);
@@ -756,7 +756,7 @@ public class CheckActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shopping_check);
-        getTitleView().setText("订单确认");
+        getTitleText().setText("订单确认");
         // A missing or empty saved state means a fresh launch, so the cart comes from the intent
         // and a new invoice selection is made for the user. Otherwise both are restored under the
         // keys written in onSaveInstanceState.

@@ -17,7 +17,7 @@ class DeleteCartCallback implements DeleteListener {
 	@Override
 	public void onResult(boolean isSucess) {
 		// The progress dialog is hidden on both success and failure.
-		parent.fragment.activity.hideProgressDialog();
+		parent.fragment.activity.dismissProgressDialog();
 		if (isSucess) {
 			// On success the visible list is rebuilt from the cart contents instead of removing
 			// rows one by one.

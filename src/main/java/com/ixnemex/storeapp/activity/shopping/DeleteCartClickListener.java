@@ -33,7 +33,7 @@ class DeleteCartClickListener implements DialogInterface.OnClickListener {
 			ids.add(temp);
 		}
 		
-		UserBean user = fragment.activity.getUser();
+		UserBean user = fragment.activity.getCurrentUser();
 		DeleteCartCallback callback = new DeleteCartCallback(this);
 		// The confirmation dialog closes before the progress dialog opens, so the two never show
 		// together.

@@ -41,7 +41,7 @@ public class OrderCreateResultActivity extends BaseUnionPayActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_create_result);
 
-        getTitleView().setText("提交成功");
+        getTitleText().setText("提交成功");
 
         String ordersJson = getIntent().getStringExtra("OrderCreateResultBean");
         // The order results arrive as a JSON list in the intent extra "OrderCreateResultBean".

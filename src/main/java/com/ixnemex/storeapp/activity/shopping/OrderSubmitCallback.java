@@ -27,13 +27,13 @@ class OrderSubmitCallback implements SoapCallback {
 
 	@Override
 	public void onFailure(ZLException ex, String action) {
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 		activity.showToast("提交失败:" + ex.getMessage());
 	}
 
 	@Override
 	public void onSuccess(SoapResult result, String action) {
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 		
 		String json = result.getValue().toString();
 		WsdlBean wsdlBean = JsonUtil.fromJson(json, WsdlBean.class);
@@ -57,8 +57,8 @@ class OrderSubmitCallback implements SoapCallback {
 			ShoppingCarNew.newInstance().setItemsCount(0);
 			ShoppingCarNew.newInstance().clear();
 			UserIdBean temp = new UserIdBean();
-			temp.setUserId(activity.getUser().getId());
-			AddressCompanyEntity ad = App.getInstance().getAddress();
+			temp.setUserId(activity.getCurrentUser().getId());
+			AddressCompanyEntity ad = App.getInstance().getCompanyAddress();
 			if (ad != null) {
 				// The district is sent only when an app address is set; otherwise it is left
 				// unset.

@@ -39,7 +39,7 @@ public class ProductListActivity extends BaseActivity implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
 
-        getTitleView().setText("商品清单");
+        getTitleText().setText("商品清单");
         // Products arrive as a JSON list in the "PRODUCTS" extra.
         products = JsonUtil.fromJsonList(getIntent().getStringExtra("PRODUCTS"),
                 MyOrderDetailProductBean.class);

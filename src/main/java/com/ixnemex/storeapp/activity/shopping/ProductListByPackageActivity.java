@@ -49,7 +49,7 @@ public class ProductListByPackageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
 
-        getTitleView().setText("商品清单");
+        getTitleText().setText("商品清单");
         items = JsonUtil.fromJsonList(getIntent().getStringExtra("SHOPPING_ITEMS"),
                 ShoppingItemBean.class);
 

@@ -17,12 +17,12 @@ class ScoreCalcCallback implements SoapCallback {
 
 	@Override
 	public void onFailure(ZLException ex, String action) {
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public void onSuccess(SoapResult result, String action) {
-		activity.hideProgressDialog();
+		activity.dismissProgressDialog();
 		
 		String json = result.getValue().toString();
 		WsdlBean wsdlBean = JsonUtil.fromJson(json, WsdlBean.class);

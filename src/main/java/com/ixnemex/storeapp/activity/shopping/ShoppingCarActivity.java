@@ -119,7 +119,7 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
         // 显示logding
         showProgressDialog("正在删除...");
 
-        UserBean user = getUser();
+        UserBean user = getCurrentUser();
 
         final ShoppingCarItemBean itemBean = (ShoppingCarItemBean)adapter.getItem(position);
 
@@ -160,7 +160,7 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
         int index = Integer.valueOf(tag);
         ShoppingCarItemBean itemBean = (ShoppingCarItemBean)adapter.getItem(index);
 
-        UserBean user = getUser();
+        UserBean user = getCurrentUser();
         CartUpdateCallback callback = new CartUpdateCallback(this);
 
         shoppingCar.updateShoppingCar(user, itemBean.getProductId() + "", newCountInt, callback);
@@ -174,7 +174,7 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleView().setText("购物车");
+        getTitleText().setText("购物车");
         this.setContentView(R.layout.activity_shopping_car);
         initViews();
 
@@ -210,9 +210,9 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
         showProgressDialog("同步购物车....");
 
         // Refreshes the item count without a callback; the list itself comes from the second sync.
-        shoppingCar.syncItemsCount(getUser(),null);
+        shoppingCar.syncItemsCount(getCurrentUser(),null);
 
-        shoppingCar.syncShopingCar(getUser(),new CartSyncCallback(this));
+        shoppingCar.syncShopingCar(getCurrentUser(),new CartSyncCallback(this));
     }
 
     /**

@@ -178,7 +178,7 @@ public class ShoppingCarNew extends HashMap<String, ShoppingItemBean> {
 
 		// Without a chosen district the insert is not sent; the callback fails at once with an
 		// empty result.
-		AddressCompanyEntity district = App.getInstance().getAddressCompany();
+		AddressCompanyEntity district = App.getInstance().getCompanyAddress();
 		if (district == null) {
 			WsdlBean bean = new WsdlBean();
 			bean.setResult("");

@@ -27,7 +27,7 @@ class ShoppingItemActionListener implements View.OnClickListener {
         // A price-change warning re-fetches the group for the current district instead of deleting
         // it; without a saved address company nothing happens and no progress dialog is shown.
         if (warningType == ShoppingCarNew.WarningType.价格发生变化) {
-            AddressCompanyEntity ade = App.getInstance().getAddressCompany();
+            AddressCompanyEntity ade = App.getInstance().getCompanyAddress();
             if (ade != null) {
                 RefreshBean bean = new RefreshBean();
                 bean.setDistrictId(ade.getDistrictId());
@@ -43,7 +43,7 @@ class ShoppingItemActionListener implements View.OnClickListener {
     }
 
     private void showDeleteConfirm() {
-        UserBean userBean = owner.activity.getUserBean();
+        UserBean userBean = owner.activity.getCurrentUser();
         if (userBean != null) {
             // The request is built before the dialog and kept on this listener, since
             // DeleteConfirmListener reads it later; with no logged-in user no dialog is shown.

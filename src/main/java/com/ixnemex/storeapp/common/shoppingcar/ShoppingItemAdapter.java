@@ -43,7 +43,7 @@ public class ShoppingItemAdapter extends BaseAdapter implements
 	private View buildItemView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = App.getInstance().getInflater().inflate(R.layout.item_shopping, parent, false);
+			convertView = App.getInstance().getLayoutInflater().inflate(R.layout.item_shopping, parent, false);
 			holder = new ViewHolder();
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_shopping_check);
 			holder.typeText = (TextView) convertView.findViewById(R.id.item_shopping_type_text);
@@ -148,7 +148,7 @@ public class ShoppingItemAdapter extends BaseAdapter implements
 		String shoppingCartGroupId = item.getShoppingCartGroupId();
 		// Throws if the picker returns non-numeric text.
 		int nvalue = Integer.valueOf(number).intValue();
-		int userId = this.activity.getUser().getId();
+		int userId = this.activity.getCurrentUser().getId();
 		UpdateBean bean = new UpdateBean(userId, shoppingCartGroupId,nvalue);
 		UpdateCountCallback callback = new UpdateCountCallback(this, item, nvalue);
 		ShoppingCarNew.newInstance().update(bean, callback);

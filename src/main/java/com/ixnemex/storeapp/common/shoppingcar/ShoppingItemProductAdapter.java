@@ -58,7 +58,7 @@ public class ShoppingItemProductAdapter extends BaseAdapter implements AdapterVi
         // Rows are recycled: the holder is built once per inflated view and kept in its tag, so
         // later calls skip findViewById.
         if (convertView == null) {
-            convertView = App.getInstance().getInflater().inflate(R.layout.shopping_item_submit_font_product_item, parent, false);
+            convertView = App.getInstance().getLayoutInflater().inflate(R.layout.shopping_item_submit_font_product_item, parent, false);
             holder = new ItemViewHolder();
             holder.photo = (ImageView) convertView.findViewById(R.id.pic);
             holder.name = (TextView) convertView.findViewById(R.id.name);
@@ -78,7 +78,7 @@ public class ShoppingItemProductAdapter extends BaseAdapter implements AdapterVi
      * product it showed before.
      */
     private void bindView(ShoppingItemProduct product, ItemViewHolder holder, int position) {
-        ImageLoader.displayImage(product.getPhoto(), holder.photo);
+        ImageLoader.display(product.getPhoto(), holder.photo);
         holder.price.setText("￥" + NumberFormatUtil.formatDecimal(product.getShoppingCartPrice()));
         holder.name.setText(product.getProductName());
         holder.spec.setText(product.getRuleValueName());

@@ -143,7 +143,7 @@ public class AddressSelectWindow extends PopupWindow {
 		// An empty province table triggers a full sync, which needs a logged-in user; syncAreas
 		// dereferences the user.
 		if (stores == null || stores.isEmpty()) {
-			syncAreas(activity.getLoginUser());
+			syncAreas(activity.getCurrentUser());
 		} else {
 			List<ADProvinceBean> beans = new ArrayList<ADProvinceBean>();
 			for (ProvinceEntity item : stores) {
@@ -206,7 +206,7 @@ public class AddressSelectWindow extends PopupWindow {
 		if (activity.getAppConfig().isAddressSynced()) {
 			loadLocalAddresses();
 		} else {
-			UserBean user = activity.getLoginUser();
+			UserBean user = activity.getCurrentUser();
 			if (user == null) {
 				loadLocalAddresses();
 			} else {

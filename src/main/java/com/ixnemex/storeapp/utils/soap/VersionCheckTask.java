@@ -20,12 +20,16 @@ public class VersionCheckTask extends AsyncTask<SoapRequest, Void, Object> {
         this.tag = "";
     }
 
+    /** The version service's address; the setting storeapp.versionService points it elsewhere. */
+    static String serviceUrl() {
+        return System.getProperty("storeapp.versionService", "http://api.example:9001/appversion.asmx");
+    }
+
     protected Object doRequest(SoapRequest... requests) {
         Object ret = null;
         try {
             SoapRequest request = requests[0];
-            String SERVER_URL = "http://api.example:9001/appversion.asmx/"
-                            + request.getMethod();
+            String SERVER_URL = serviceUrl() + "/" + request.getMethod();
             client = new HttpSoapClient(SERVER_URL);
             ret = SoapXmlParser.parse(client.send(request));
         } catch (Exception ex) {

@@ -44,7 +44,7 @@ public class BackOrderActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_back_order);
-		getTitleTextView().setText("退款服务");
+		getTitleText().setText("退款服务");
 		loadOrder();
 	}
 

@@ -30,7 +30,7 @@ class BrandItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddressCompanyEntity companyEntity = App.getInstance().getAddressCompany();
+        AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
         // Nothing happens without a stored address company.
         if (companyEntity != null) {
             // For example brand id 7 in district 12 gives

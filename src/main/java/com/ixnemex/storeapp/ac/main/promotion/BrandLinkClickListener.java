@@ -26,7 +26,7 @@ class BrandLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // view the brand list.
-        AddressCompanyEntity companyEntity = App.getInstance().getAddressCompany();
+        AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
         // Requires a stored address company for the district id.
         if (companyEntity != null) {
             Intent intent = new Intent(activity, WebViewActivity.class);

@@ -51,7 +51,7 @@ public class BrandView {
             container.addView(rootView);
 
             for (int i = 0; i < beanList.size(); i++) {
-                ImageLoader.displayImage(beanList.get(i).getPhoto(), holderList.get(i).image);
+                ImageLoader.display(beanList.get(i).getPhoto(), holderList.get(i).image);
                 // Labels hold a blank string and serve as spacers: 10dp high, or 5dp in the
                 // six-slot layout.
                 holderList.get(i).label.setText(" ");

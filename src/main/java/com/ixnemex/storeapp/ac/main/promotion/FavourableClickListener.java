@@ -29,7 +29,7 @@ class FavourableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddressCompanyEntity companyEntity = App.getInstance().getAddressCompany();
+        AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
         // Nothing happens without a stored address company.
         if (companyEntity != null) {
             Intent intent = new Intent(context, WebViewActivity.class);

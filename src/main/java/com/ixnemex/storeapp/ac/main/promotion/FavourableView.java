@@ -45,7 +45,7 @@ public class FavourableView {
             container.addView(rootView);
             // Unlike the brand block, labels show each item's name.
             for (int i = 0; i < beanList.size(); i++) {
-                ImageLoader.displayImage(beanList.get(i).getPhoto(), holderList.get(i).image);
+                ImageLoader.display(beanList.get(i).getPhoto(), holderList.get(i).image);
                 holderList.get(i).label.setText(beanList.get(i).getName());
                 holderList.get(i).image.setClickable(true);
                 holderList.get(i).image.setOnClickListener(new FavourableClickListener(this,

@@ -149,8 +149,8 @@ public class BleanceActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_bleance);
-		userId = getUser().getId();
-		getTitleView().setText("消费记录");
+		userId = getCurrentUser().getId();
+		getTitleText().setText("消费记录");
 
 		// A restored state wins over the intent extra; with no extra the balance defaults to 0.0.
 		if (savedInstanceState != null && !savedInstanceState.isEmpty()) {

@@ -48,15 +48,15 @@ public class CouponsActivity extends BaseActivity implements SoapCallback {
 	private void loadCoupons() {
 		showProgressDialog("正在加载数据");
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("userId", getUser().getId());
+		params.put("userId", getCurrentUser().getId());
 		SoapRequestTask task = new SoapRequestTask(this);
 		SoapLauncher.launch("UserCouponsGetByUserId", task, params);
 	}
 
 	private void setupViews() {
 		// The title view is removed twice; removeView does nothing when the view is not a child.
-		getTitleBar().removeView(getTitleView());
-		getTitleBar().removeView(getTitleView());
+		getTitleBar().removeView(getTitleText());
+		getTitleBar().removeView(getTitleText());
 
 		View meuBar = View.inflate(this, R.layout.menu_titlebar, null);
 		tabExpired = (TextView) meuBar.findViewById(R.id.tab2);

@@ -19,7 +19,7 @@ class FavoritesHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.activity.getActivityContext(), MainActivity.class);
+        Intent intent = new Intent(this.activity.getActivity(), MainActivity.class);
         intent.putExtra("TO_FRAGMENT", MainFragment.首页.toString());
         this.activity.startActivity(intent);
     }

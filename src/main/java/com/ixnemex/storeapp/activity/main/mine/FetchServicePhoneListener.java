@@ -19,7 +19,7 @@ class FetchServicePhoneListener implements View.OnClickListener {
     public void onClick(View paramView) {
         Map<String, Object> params = new HashMap<>();
         // Falls back to district id 0 when no district is selected, so the request is still sent.
-        int distrctId = App.getInstance().getDistrict() != null ? App.getInstance().getDistrict().getDistrictId() : 0;
+        int distrctId = App.getInstance().getCompanyAddress() != null ? App.getInstance().getCompanyAddress().getDistrictId() : 0;
 
         // The progress dialog shown here is dismissed by ServicePhoneCallback on both success and
         // failure.

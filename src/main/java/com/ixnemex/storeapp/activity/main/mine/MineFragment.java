@@ -130,7 +130,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		baseActivity = (BaseActivity) getActivity();
 		baseActivity.getTitleBar().setVisibility(View.VISIBLE);
-		baseActivity.getTitleView().setText("用户中心");
+		baseActivity.getTitleText().setText("用户中心");
 		View v = inflater.inflate(R.layout.fra_user_main2, container, false);
 		// Shows this page's guide overlay only if one is stored under this name.
 		GuideLayerEntity gd = baseActivity.getGuideLayerDao().findByName("MainActivity_MAMinePageFra");
@@ -144,7 +144,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 	// 签到
 	final void signIn() {
 
-		UserBean user = baseActivity.getLoginUser();
+		UserBean user = baseActivity.getCurrentUser();
 		if (user != null) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("userId", user.getId());
@@ -230,7 +230,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 	 */
 	private void loadAccount() {
 
-		UserBean user = baseActivity.getLoginUser();
+		UserBean user = baseActivity.getCurrentUser();
 		if (user != null) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("userId", user.getId());
@@ -240,7 +240,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 
 	private void showUserInfo() {
 
-		UserBean user = ((BaseActivity) getActivity()).getLoginUser();
+		UserBean user = ((BaseActivity) getActivity()).getCurrentUser();
 		if (user != null) {
 			// The password change entry is shown only for type 0 users, the one type logout2
 			// handles without a third-party logout.
@@ -269,7 +269,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 		BaseActivity activity = (BaseActivity) getActivity();
 		ShoppingCarNew.newInstance().clear();
 		ShoppingCarNew.newInstance().setItemsCount(0);
-		UserBean user = activity.getLoginUser();
+		UserBean user = activity.getCurrentUser();
 		PrefsStore prestore = new PrefsStore(baseActivity);
 		prestore.putString(PrefsStore.KEY_STORE_ID, "");
 		if (user.getType() == 0) {
@@ -308,7 +308,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 		}
 		// The logged-in user is cleared before returning to the home fragment, so the home page
 		// starts logged out.
-		activity.setLoginUser((UserBean) null);
+		activity.saveUser((UserBean) null);
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("TO_FRAGMENT", MainActivity.MainFragment.首页.toString());
 		startActivity(intent);
@@ -318,9 +318,9 @@ public class MineFragment extends Fragment implements SoapCallback {
 	 * Reloads the profile through LoadUserInfoCallback. This is skipped when nobody is logged in.
 	 */
 	private void refreshUserInfo() {
-		if (baseActivity.getLoginUser() != null) {
+		if (baseActivity.getCurrentUser() != null) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("userId", baseActivity.getLoginUser().getId());
+			map.put("userId", baseActivity.getCurrentUser().getId());
 			SoapLauncher.launch("UserInfo", new SoapRequestTask(new LoadUserInfoCallback(this)), map);
 		}
 	}
@@ -336,12 +336,12 @@ public class MineFragment extends Fragment implements SoapCallback {
 		// The avatar flag is cleared only after a non-empty URL was shown, so an empty avatar
 		// leaves the flag set for the next resume.
 		if (activity.isAvatarChanged()) {
-			String imageUrl = activity.getLoginUser().getAvatar();// 用户头像地址
+			String imageUrl = activity.getCurrentUser().getAvatar();// 用户头像地址
 			if (!AbStrUtil.isEmpty(imageUrl)) {
 				ImageUtil.displayRoundedImage(imageUrl, avatarView);// 加载头像
 				activity.setAvatarChanged(false);// 头像更新标志为不需要--加载
 			}
-			UserBean user = ((BaseActivity) getActivity()).getLoginUser();
+			UserBean user = ((BaseActivity) getActivity()).getCurrentUser();
 			if (user == null) {
 				return;
 			}

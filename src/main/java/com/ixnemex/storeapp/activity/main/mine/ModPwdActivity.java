@@ -80,7 +80,7 @@ public class ModPwdActivity extends BaseActivity implements SoapCallback {
 	 * Auto-login is turned off, so the stored account does not sign in again by itself.
 	 */
 	private void saveLocalPassword(String newMd5) {
-		UserBean userBean = getUser();
+		UserBean userBean = getCurrentUser();
 		userBean.setMd5PwdStr(newMd5);
 		userBean.setAutoLogin(false);
 		userBean.setEnable(true);
@@ -195,7 +195,7 @@ public class ModPwdActivity extends BaseActivity implements SoapCallback {
 		}
 
 		errorText.setVisibility(View.GONE);
-		submitChange(button, getUser().getId(), old, newPwd);
+		submitChange(button, getCurrentUser().getId(), old, newPwd);
 	}
 
 	/* ****************************************************** */
@@ -206,7 +206,7 @@ public class ModPwdActivity extends BaseActivity implements SoapCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_modpwd);
-		getTitleView().setText("修改密码");
+		getTitleText().setText("修改密码");
 		oldPwdInput = (EditText) findViewById(R.id.mod_pwd_old);
 		newPwdInput = (EditText) findViewById(R.id.mod_pwd_new);
 		confirmPwdInput = (EditText) findViewById(R.id.mod_pwd_confirm);

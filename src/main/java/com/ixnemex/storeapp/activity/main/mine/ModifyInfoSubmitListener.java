@@ -33,14 +33,14 @@ class ModifyInfoSubmitListener implements View.OnClickListener {
 			String phone = activity.phoneEdit.getText().toString().trim();
 			String birthday = activity.birthdayText.getText().toString().trim();
 			UserInfoUpdateBean bean = new UserInfoUpdateBean();
-			bean.setUserId(activity.getLoginUser().getId());
+			bean.setUserId(activity.getCurrentUser().getId());
 			bean.setNickName(nickName);
 			bean.setGender(gender);
 			bean.setPhone(phone);
 			bean.setBirthday(birthday);
 			// Email is not editable here, so the stored value is sent back unchanged.
 			bean.setEmail(activity.userInfo.getEmail());// 未修改邮箱,传原来的邮箱
-			bean.setMobile(activity.getLoginUser().getMobile());// 手机号码
+			bean.setMobile(activity.getCurrentUser().getMobile());// 手机号码
 			activity.commit(bean);
 		}
 	}

@@ -57,8 +57,8 @@ public class MyFavoritesActivity extends BaseActivity implements
 		FavoritesLoadCallback callback = new FavoritesLoadCallback(this);
 		// Syncing runs only for a logged-in user; with no user the list stays empty and no
 		// progress dialog appears.
-		if (getUser() != null) {
-			Favorites.newInstance().syncFavorites(getUser(), callback);
+		if (getCurrentUser() != null) {
+			Favorites.newInstance().syncFavorites(getCurrentUser(), callback);
 			showProgressDialog("正在同步数据。。");
 		}
 	}
@@ -83,7 +83,7 @@ public class MyFavoritesActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleView().setText("我的收藏");
+		getTitleText().setText("我的收藏");
 		// The title is set before setContentView; this relies on BaseActivity having created the
 		// title view already.
 		setContentView(R.layout.ac_favorites);

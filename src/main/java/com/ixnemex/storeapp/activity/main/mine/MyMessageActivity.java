@@ -139,9 +139,9 @@ public class MyMessageActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleView().setText("我的消息");
+		getTitleText().setText("我的消息");
 		// Needs a logged-in user; if getUser returns null this line throws.
-		userId = getUser().getId();
+		userId = getCurrentUser().getId();
 		setContentView(R.layout.ac_mymsg);
 
 		initViews();

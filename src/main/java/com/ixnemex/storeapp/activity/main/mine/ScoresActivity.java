@@ -35,7 +35,7 @@ public class ScoresActivity extends BaseActivity implements OnRefreshListener2<L
     private List<UserScoresBean> scores;
     private int page;
     /**
-     * -1 marks no logged-in user yet; onCreate replaces it from getLoginUser() before the first
+     * -1 marks no logged-in user yet; onCreate replaces it from getCurrentUser() before the first
      * request is sent.
      */
     private int userId = -1;
@@ -167,8 +167,8 @@ public class ScoresActivity extends BaseActivity implements OnRefreshListener2<L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scores);
         
-        userId = getLoginUser().getId();
-        getTitleTextView().setText("积分记录");
+        userId = getCurrentUser().getId();
+        getTitleText().setText("积分记录");
         
         if(savedInstanceState == null|| savedInstanceState.isEmpty())
         {

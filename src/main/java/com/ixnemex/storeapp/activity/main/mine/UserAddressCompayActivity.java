@@ -51,9 +51,9 @@ public class UserAddressCompayActivity extends BaseActivity implements OnClickLi
 		UserAddressDefaultBean addressDefaultBean = new UserAddressDefaultBean();
 		// A signed-out user is sent with id 0 instead of skipping the request, so a default region
 		// can still be looked up from the location alone.
-		if(getLoginUser() != null)
+		if(getCurrentUser() != null)
 		{
-		    addressDefaultBean.setUserId(getLoginUser().getId());
+		    addressDefaultBean.setUserId(getCurrentUser().getId());
 		}else 
 		{
 		    addressDefaultBean.setUserId(0);
@@ -154,7 +154,7 @@ public class UserAddressCompayActivity extends BaseActivity implements OnClickLi
         
         setContentView(R.layout.activity_user_address_company);
         
-        getTitleTextView().setText("请选择地区");
+        getTitleText().setText("请选择地区");
         
         //查找UI控件
         selectAreaButton = findViewById(R.id.select_area);

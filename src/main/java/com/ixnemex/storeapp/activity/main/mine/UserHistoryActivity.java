@@ -321,7 +321,7 @@ public class UserHistoryActivity extends BaseActivity implements SoapCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_history);
         
-        getTitleTextView().setText("浏览记录");
+        getTitleText().setText("浏览记录");
         
         historyDao = new BrowsingHistoryDaoImpl(this);
         initViews();//初始化缓存视图控件

@@ -127,7 +127,7 @@ SoapCallback{
 	 */
 	private void saveNickNameToDb(UserInfoUpdateBean userInfo){
 		UserDao userDao = new UserDaoImpl(this);
-		UserBean currentUserBean = getLoginUser();
+		UserBean currentUserBean = getCurrentUser();
 		currentUserBean.setNickName(userInfo.getNickName());
 		userDao.saveUser(currentUserBean);
 	}
@@ -137,7 +137,7 @@ SoapCallback{
 	 */
 	private void saveAvatarToDb(UserUpdateAvatarBean bean){
 		UserDao userDao = new UserDaoImpl(this);
-		UserBean currentUserBean = getLoginUser();
+		UserBean currentUserBean = getCurrentUser();
 		currentUserBean.setAvatar(bean.getAvatarUrl());
 		userDao.saveUser(currentUserBean);
 	}
@@ -237,8 +237,8 @@ SoapCallback{
 	 * 加载用户信息
 	 */
 	private void loadUserInfo(){
-		// getLoginUser() must not be null here, as its id is read directly.
-		int userId = getLoginUser().getId();
+		// getCurrentUser() must not be null here, as its id is read directly.
+		int userId = getCurrentUser().getId();
 		showProgressDialog("正在加载...");
 		Map<String,Object> parameters = new HashMap<>();
 		parameters.put("userId", userId);
@@ -336,13 +336,13 @@ SoapCallback{
 		super.onCreate(arg0);
 		setContentView(R.layout.store_activity_modifyuserinfo);
 		initTitleBar(false);
-		getTitleTextView().setText("修改用户资料");
+		getTitleText().setText("修改用户资料");
 		initViews();
 		//数据恢复
 		if(arg0==null||arg0.isEmpty()){
 			loadUserInfo();
-			if(!AbStrUtil.isEmpty(getLoginUser().getAvatar())){
-				ImageLoader.display(getLoginUser().getAvatar(),
+			if(!AbStrUtil.isEmpty(getCurrentUser().getAvatar())){
+				ImageLoader.display(getCurrentUser().getAvatar(),
 						avatarView);
 			}
 		}else{
@@ -355,8 +355,8 @@ SoapCallback{
 				ImageLoader.display("file://"+cropImageFile.getAbsolutePath(),
 						avatarView);
 			}else{
-				if(!AbStrUtil.isEmpty(getLoginUser().getAvatar())){
-					ImageLoader.display(getLoginUser().getAvatar(),
+				if(!AbStrUtil.isEmpty(getCurrentUser().getAvatar())){
+					ImageLoader.display(getCurrentUser().getAvatar(),
 							avatarView);
 				}
 			}

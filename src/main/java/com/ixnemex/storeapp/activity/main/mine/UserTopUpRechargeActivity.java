@@ -153,8 +153,8 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 			payMethod=PayMethod.valueOf(2);
 		}
 		if(!"请选择".equals(payType)&&payMethod!=null){
-			AddressCompanyEntity companyEntity=App.getInstance().getAddressCompany();
-			UserBean userBean=getLoginUser();
+			AddressCompanyEntity companyEntity=App.getInstance().getCompanyAddress();
+			UserBean userBean=getCurrentUser();
 			// Without a company address or a logged-in user, the request is skipped with no
 			// message.
 			if(companyEntity!=null&&userBean!=null){
@@ -245,7 +245,7 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 		provinceDao = new ProvinceDaoImpl(this);
 		countyDao = new CountyDaoImpl(this);
 		loadDistrictAddress();
-		mobileText.setText(""+getLoginUser().getMobile());
+		mobileText.setText(""+getCurrentUser().getMobile());
 		loadUserAccount();
 	}
 
@@ -262,7 +262,7 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 	}
 
 	private void loadUserAccount(){
-		UserBean bean = getLoginUser();
+		UserBean bean = getCurrentUser();
 		if(bean!= null ){
 			Map<String, Object> map = new HashMap<>();
 			map.put("userId", bean.getId());
@@ -273,7 +273,7 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 	
 
 	private void loadDistrictAddress(){
-		AddressCompanyEntity companyEntity=App.getInstance().getAddressCompany();
+		AddressCompanyEntity companyEntity=App.getInstance().getCompanyAddress();
 		String address = "";
 		// getAddressCompany() must not return null here.
 		int districtId = companyEntity.getDistrictId();
@@ -449,7 +449,7 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 		super.onCreate(arg0);
 		setContentView(R.layout.store_activity_merchant_recharge);
 		initTitleBar(false);
-		getTitleTextView().setText("会员充值");
+		getTitleText().setText("会员充值");
 		// Views must be bound before the listeners are attached and before initAddressWindow
 		// writes to mobileText and addressText.
 		initViews();

@@ -205,7 +205,7 @@ public class HistoryOrderFragment extends Fragment
 		activity = (MyOrderActivity) getActivity();
 		
 		// userId must be read before the first request below, since requestOrders sends it.
-		userId = activity.getUser().getId();
+		userId = activity.getCurrentUser().getId();
 		View layout = inflater.inflate(R.layout.fragment_shopping_cart,
 				container, false);
 		initViews(layout);

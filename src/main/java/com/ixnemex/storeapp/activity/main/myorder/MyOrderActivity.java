@@ -81,7 +81,7 @@ public class MyOrderActivity extends BaseActivity {
 			pendingPayment = false;
 			title = "待收货";
 		}
-		getTitleView().setText(title);
+		getTitleText().setText(title);
 		
 		initTabs();
 	}

@@ -265,7 +265,7 @@ public class MyOrderDetailActivity extends BaseUnionPayActivity implements SoapC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_order_detail);
-		getTitleView().setText("订单详情");
+		getTitleText().setText("订单详情");
 		// A missing extra gives -1, which is still sent to the server as the order id.
 		orderId = getIntent().getLongExtra("ORDER_ID", -1);
 		findViews();

@@ -64,7 +64,7 @@ public class MyOrderRecentFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		activity = (MyOrderActivity) this.getActivity();
-		userId = activity.getUser().getId();
+		userId = activity.getCurrentUser().getId();
 		View rootView = inflater.inflate(R.layout.layout_my_order_list,
 				container, false);
 		// The list and adapter must exist before the first load, because results are applied to

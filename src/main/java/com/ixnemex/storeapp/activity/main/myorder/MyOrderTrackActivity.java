@@ -182,7 +182,7 @@ public class MyOrderTrackActivity extends BaseActivity implements OnClickListene
 		super.onCreate(savedInstanceState);
 		// The title is set before setContentView, so getTitleView must resolve without the content
 		// layout.
-		getTitleView().setText("订单跟踪");
+		getTitleText().setText("订单跟踪");
 		setContentView(R.layout.activity_my_order_track);
 		orderNumber = getIntent().getStringExtra("TATG_ORDER_NUMBER");
 		initViews();

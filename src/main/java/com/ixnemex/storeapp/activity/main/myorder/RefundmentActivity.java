@@ -175,7 +175,7 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
             TextView productCountView = (TextView) view.findViewById(R.id.textview_productCount);
             TextView productPriceView = (TextView) view.findViewById(R.id.textview_productPrice);
 
-            ImageLoader.displayImage(bean.getPhoto(), photo);
+            ImageLoader.display(bean.getPhoto(), photo);
             productNameView.setText(bean.getProductName());
 
             productCountView.setText("数量：" + bean.getRefundMentCount());
@@ -396,7 +396,7 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(2130903076);
 
-        getTitleView().setText("退货");
+        getTitleText().setText("退货");
         String orderJson = getIntent().getStringExtra("TAG_MyOrderDetailBean");
 
         // The order JSON from the caller is required. orderDetail is dereferenced right after,

@@ -236,7 +236,7 @@ public class RefundmentConfirmActivity extends BaseActivity implements SoapCallb
         super.onCreate(savedInstanceState);
         // Views must be bound before loadConfirmData, which fills them right away.
         setContentView(2130903049);
-        getTitleView().setText("确认退货");
+        getTitleText().setText("确认退货");
         bindViews();
 
         loadConfirmData();

@@ -97,7 +97,7 @@ public class RefundmentProductListActivity extends BaseActivity implements Refun
         super.onCreate(savedInstanceState);
         setContentView(2130903075);
 
-        getTitleView().setText("选择退货商品");
+        getTitleText().setText("选择退货商品");
 
         Intent intent = getIntent();
 

@@ -2,7 +2,7 @@ package com.nostra13.universalimageloader.a.b.a;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.a.b.b;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -11,44 +11,44 @@ import java.util.Comparator;
  * Wraps another cache so that keys the comparator treats as equal share one slot. Storing a key
  * first drops one existing key that compares equal to it.
  */
-public class FuzzyKeyCache implements b
+public class FuzzyKeyCache implements MemoryCache
 {
     private final Comparator<String> keyComparator;
-    private final b cache;
+    private final MemoryCache cache;
 
-    public FuzzyKeyCache(final b cache, final Comparator<String> keyComparator)
+    public FuzzyKeyCache(final MemoryCache cache, final Comparator<String> keyComparator)
     {
         this.cache = cache;
         this.keyComparator = keyComparator;
     }
 
+    @Override
     public Bitmap get(final String key)
     {
-        return cache.b(key);
+        return cache.get(key);
     }
 
     // Untyped entry point of the cache interface: removes the entry
-    @Override
     public Object a(final Object key)
     {
         return remove((String) key);
     }
 
     @Override
-    public Collection<String> a()
+    public Collection<String> keys()
     {
-        return cache.a();
+        return cache.keys();
     }
 
     @Override
-    public boolean a(final String key, final Bitmap bitmap)
+    public boolean put(final String key, final Bitmap bitmap)
     {
         // Locking on the wrapped cache keeps the key scan and the removal together against other
         // code that locks the same object.
         synchronized (cache)
         {
             String keyToRemove = null;
-            for (final String cacheKey : cache.a())
+            for (final String cacheKey : cache.keys())
             {
                 // Only the first matching key is removed. The new entry is stored under the
                 // caller's key, not the matched one.
@@ -60,27 +60,27 @@ public class FuzzyKeyCache implements b
             }
             if (keyToRemove != null)
             {
-                cache.a(keyToRemove);
+                cache.remove(keyToRemove);
             }
         }
-        return cache.a(key, bitmap);
+        return cache.put(key, bitmap);
     }
 
+    @Override
     public Bitmap remove(final String key)
     {
-        return cache.a(key);
+        return cache.remove(key);
     }
 
     // Untyped entry point of the cache interface: looks the entry up
-    @Override
     public Object b(final Object key)
     {
         return get((String) key);
     }
 
     @Override
-    public void b()
+    public void clear()
     {
-        cache.b();
+        cache.clear();
     }
 }
