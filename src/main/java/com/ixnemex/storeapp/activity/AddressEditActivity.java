@@ -29,8 +29,8 @@ import com.ixnemex.storeapp.db.entity.region.DistrictEntity;
 import com.ixnemex.storeapp.db.entity.region.ProvinceEntity;
 import com.ixnemex.storeapp.utils.JsonUtil;
 import com.ixnemex.storeapp.utils.PhoneValidator;
-import com.ixnemex.storeapp.utils.security.PasswordEncryptor;
-import com.ixnemex.storeapp.utils.security.Timestamp;
+import com.ixnemex.storeapp.utils.encrypt.PasswordEncryptor;
+import com.ixnemex.storeapp.utils.encrypt.Timestamp;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeapp.utils.soap.SoapRequestTask;
@@ -172,7 +172,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
             // The password and validate code come from the stored MD5 password and the current
             // timestamp, so they are rebuilt for every request.
             PasswordEncryptor encryptor = new PasswordEncryptor(userBean.getMd5PwdStr(), ts, true);
-            params.put("password", encryptor.getPassword());
+            params.put("password", encryptor.getEncryptedPassword());
             params.put("validateCode", "" + encryptor.getValidateCode());
             // 执行删除任务
             SoapLauncher.launch("AddressDelete", new SoapRequestTask(this, "删除"), params);
@@ -205,7 +205,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
             // 设置用户名和密码
             Timestamp ts = new Timestamp(System.currentTimeMillis());
             PasswordEncryptor encryptor = new PasswordEncryptor(userBean.getMd5PwdStr(), ts, true);
-            params.put("password", encryptor.getPassword());
+            params.put("password", encryptor.getEncryptedPassword());
             params.put("validateCode", "" + encryptor.getValidateCode());
             // New and modify modes send the same parameters, except that modify also sends
             // addressId and uses a different service name.

@@ -17,8 +17,8 @@ import com.ixnemex.storeapp.bean.RegisterNewBean;
 import com.ixnemex.storeapp.bean.WsdlBean;
 import com.ixnemex.storeapp.bean.request.CodeRequst;
 import com.ixnemex.storeapp.utils.JsonUtil;
-import com.ixnemex.storeapp.utils.crypto.PasswordEncryptor;
-import com.ixnemex.storeapp.utils.crypto.Timestamp;
+import com.ixnemex.storeapp.utils.encrypt.PasswordEncryptor;
+import com.ixnemex.storeapp.utils.encrypt.Timestamp;
 import com.ixnemex.storeapp.utils.image.CaptchaImageLoader;
 import com.ixnemex.storeapp.utils.soap.HttpsSoapTask;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
@@ -147,7 +147,7 @@ public class InvidatePhoneActivity extends BaseActivity implements
 		registerBean.setMobile(phone);
 		registerBean.setVerifyCode(code);
 		registerBean.setValidateCode("" + timestamp.getValue());
-		registerBean.setPassword(encryptor.encrypt());
+		registerBean.setPassword(encryptor.getEncryptedPassword());
 
 		registerBean.setRefereesMobile(refereess);
 

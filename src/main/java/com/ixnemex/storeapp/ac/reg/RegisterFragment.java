@@ -21,8 +21,8 @@ import com.ixnemex.storeapp.bean.WsdlBean;
 import com.ixnemex.storeapp.bean.request.CodeRequst;
 import com.ixnemex.storeapp.utils.DownloadNetworkCheck;
 import com.ixnemex.storeapp.utils.JsonUtil;
-import com.ixnemex.storeapp.utils.crypto.PasswordEncryptor;
-import com.ixnemex.storeapp.utils.crypto.Timestamp;
+import com.ixnemex.storeapp.utils.encrypt.PasswordEncryptor;
+import com.ixnemex.storeapp.utils.encrypt.Timestamp;
 import com.ixnemex.storeapp.utils.image.CaptchaImageLoader;
 import com.ixnemex.storeapp.utils.soap.HttpsSoapTask;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
@@ -280,7 +280,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 		registerBean.setMobile(mobile);
 		registerBean.setVerifyCode(verifyCode);
 		registerBean.setValidateCode("" + timestamp.getValue());
-		registerBean.setPassword(encryptor.encrypt());
+		registerBean.setPassword(encryptor.getEncryptedPassword());
 
 		registerBean.setRefereesMobile(referees);
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.ixnemex.storeapp.bean.myorder.MyOrderBean;
-import com.ixnemex.storeapp.utils.security.PasswordEncryptor;
-import com.ixnemex.storeapp.utils.security.Timestamp;
+import com.ixnemex.storeapp.utils.encrypt.PasswordEncryptor;
+import com.ixnemex.storeapp.utils.encrypt.Timestamp;
 import com.ixnemex.storeapp.utils.soap.HttpsSoapTask;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
@@ -46,7 +46,7 @@ class CancelOrderListener implements View.OnClickListener {
 		Timestamp ts = new Timestamp(System.currentTimeMillis());
 		PasswordEncryptor security = new PasswordEncryptor(adapter.activity
 				.getCurrentUser().getMd5PwdStr(), ts, true);
-		params.put("password", security.getPassword());
+		params.put("password", security.getEncryptedPassword());
 		params.put("validateCode", security.getValidateCode() + "");
 
 		SoapCallback callback = new CancelOrderCallback(this, order);

@@ -67,9 +67,9 @@ public class ModPwdActivity extends BaseActivity implements SoapCallback {
 		Timestamp timestamp = new Timestamp(System.currentTimeMillis());
 		PasswordEncryptor oldE = new PasswordEncryptor(oldPwd, timestamp, false);
 		PasswordEncryptor newE = new PasswordEncryptor(newPwd, timestamp, false);
-		params.put("oldPassword", oldE.getEncrypted());
-		params.put("newPassword", newE.getEncrypted());
-		params.put("validateCode", "" + timestamp.getValidateCode());
+		params.put("oldPassword", oldE.getEncryptedPassword());
+		params.put("newPassword", newE.getEncryptedPassword());
+		params.put("validateCode", "" + timestamp.getValue());
 
 		// The new password's MD5 is passed as the task tag and comes back unchanged in onSuccess.
 		HttpsSoapTask task = new HttpsSoapTask(this, newE.getMd5Password());

@@ -22,8 +22,8 @@ import com.ixnemex.storeapp.unionpay.BaseUnionPayActivity;
 import com.ixnemex.storeapp.utils.JsonUtil;
 import com.ixnemex.storeapp.utils.LogUtil2;
 import com.ixnemex.storeapp.utils.NumberFormatUtil;
-import com.ixnemex.storeapp.utils.crypto.PasswordEncryptor;
-import com.ixnemex.storeapp.utils.crypto.Timestamp;
+import com.ixnemex.storeapp.utils.encrypt.PasswordEncryptor;
+import com.ixnemex.storeapp.utils.encrypt.Timestamp;
 import com.ixnemex.storeapp.utils.soap.HttpsSoapTask;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
@@ -198,7 +198,7 @@ public class MyOrderDetailActivity extends BaseUnionPayActivity implements SoapC
 
 		PasswordEncryptor encryptor = new PasswordEncryptor(getUserInfo().getMd5PwdStr(), now, true);
 		
-		params.put("password", encryptor.getPassword());
+		params.put("password", encryptor.getEncryptedPassword());
 		params.put("validateCode", "" + encryptor.getValidateCode());
 
 		// The method name passed to the task comes back as methodName in the callbacks, which is
@@ -217,7 +217,7 @@ public class MyOrderDetailActivity extends BaseUnionPayActivity implements SoapC
 		
 		PasswordEncryptor encryptor = new PasswordEncryptor(getUserInfo().getMd5PwdStr(), now, true);
 		
-		params.put("password", encryptor.getPassword());
+		params.put("password", encryptor.getEncryptedPassword());
 		params.put("validateCode", "" + encryptor.getValidateCode());
 		SoapLauncher.launch("OrdersUserVoid", new HttpsSoapTask(this, "OrdersUserVoid"), params);
 	}

@@ -1,0 +1,66 @@
+package com.ixnemex.storeapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixnemex.storeserver.StoreServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Shared steps of the app's tests: the store server's replacement on loopback, the setting that
+ * points the app at it, and waiting for the app's background requests.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts a fresh server and points the app's version service at it. */
+    public static StoreServer startServer() {
+        StoreServer server = StoreServer.start();
+        System.setProperty("storeapp.versionService", server.versionServiceUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (background requests finish on their own threads). */
+    public static void await(String what, Callable<Boolean> condition, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the next activity the app starts, and returns its intent. */
+    public static Intent awaitStarted(long timeoutMillis) throws Exception {
+        final Intent[] next = new Intent[1];
+        await("an activity to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        }, timeoutMillis);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
