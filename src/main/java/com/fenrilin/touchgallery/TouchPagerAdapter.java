@@ -30,7 +30,7 @@ public class TouchPagerAdapter extends BasePagerAdapter
         img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Inserting at index 0 places the new page beneath the container's existing children.
         container.addView(img, 0);
-        ImageLoader.displayImage(mResources.get(position), img);
+        ImageLoader.display(mResources.get(position), img);
         return img;
     }
 

@@ -34,7 +34,7 @@ public class TestAc extends Activity {
 		recyclerView = (RecyclerView) findViewById(R.id.ac_master_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Sets the list orientation so seckill cards scroll sideways.
-        linearLayoutManager.a(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		List<SecKillIndexBean> data = new ArrayList<SecKillIndexBean>();
 		SecKillIndexBean bean = new SecKillIndexBean();

@@ -40,9 +40,7 @@ public class DotView extends LinearLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DotView);
         dotSize = (int) a.getDimension(0, AbViewUtil.px2dip(context, 14));
-        // This reads index 0, the same index as the size, so the margin equals the size whenever
-        // that attribute is set.
-        dotMargin = (int) a.getDimension(0, AbViewUtil.px2dip(context, 2));
+        dotMargin = (int) a.getDimension(1, AbViewUtil.px2dip(context, 2));
         selectedDrawable = a.getDrawable(2);
         normalDrawable = a.getDrawable(3);
         a.recycle();

@@ -13,7 +13,7 @@ import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.BaseActivity;
 import com.ixnemex.storeapp.bean.appindex.FloorBean;
 import com.ixnemex.storeapp.bean.appindex.FloorCateGoryBean;
-import com.ixnemex.storeapp.utils.image.ImageUtil;
+import com.ixnemex.storeapp.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -168,7 +168,7 @@ public class FloorView extends LinearLayout {
 		}
 
 		// 显示图片
-		ImageUtil.display(bean.getImagePath(), image);
+		ImageLoader.display(bean.getImagePath(), image);
 
 		// Both rows are cleared before refilling, so binding the same view again does not stack up
 		// buttons.

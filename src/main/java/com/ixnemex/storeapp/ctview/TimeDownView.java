@@ -35,14 +35,14 @@ public class TimeDownView extends LinearLayout {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.TimeDownView);
-		textColor = ta.getColor(R.styleable.TimeDownView_timeTextColor, context
+		textColor = ta.getColor(R.styleable.TimeDownView_time_textcolor, context
 				.getResources().getColor(2131165244));
-		textSize = ta.getDimension(R.styleable.TimeDownView_singleCellTextSize,
+		textSize = ta.getDimension(R.styleable.TimeDownView_time_textsize,
 				12);
 		cellMinWidth = ta.getDimension(
-				R.styleable.TimeDownView_singleCellMinWidth,
+				R.styleable.TimeDownView_time_textview_min_width,
 				AbViewUtil.dip2px(context, 14));
-		gravity = ta.getInt(R.styleable.TimeDownView_textGravity,
+		gravity = ta.getInt(R.styleable.TimeDownView_time_gravity,
 				Gravity.CENTER);
 		ta.recycle();
 		initLayout(context);

@@ -122,7 +122,7 @@ public class UpdatePopup extends PopupWindow implements SoapCallback {
 		latestVersionText.setVisibility(View.GONE);;
 		updateTimeText.setVisibility(View.GONE);;
 		
-		showAtLocation(activity.getRootView(), Gravity.BOTTOM, 0, 0);
+		showAtLocation(activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
 		
 		requestVersion();
 	}

@@ -109,7 +109,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
         {
             // The loaded list is cached in the activity so later views skip the request.
             categories = wsdlBean.getBeans(CategoryBean.class);
-            mainActivity.getCategoryCache().setCategories(categories);
+            mainActivity.getApp().setCategories(categories);
             // An empty list from the server makes get(0) in initViews throw.
             initViews();
         }
@@ -125,7 +125,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
         mainActivity.getTitleText().setText("商品分类");
         rootView = inflater.inflate(R.layout.category_detail, container, false);
 
-        categories = mainActivity.getCategoryCache().getCategories();
+        categories = mainActivity.getApp().getCategories();
         // A cached list is reused; a missing or empty cache triggers a load.
         if (categories == null || categories.size() == 0)
             loadCategories();

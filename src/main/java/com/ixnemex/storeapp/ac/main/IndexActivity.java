@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
 import com.common.view.adapter.FragmentListPagerAdapter;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.ixnemex.storeapp.R;
-import com.ixnemex.storeapp.ac.BaseActivity;
-import com.ixnemex.storeapp.ac.main.mine.MineFragment;
+import com.ixnemex.storeapp.activity.BaseActivity;
+import com.ixnemex.storeapp.activity.main.mine.MineFragment;
 import com.ixnemex.storeapp.ctview.ScrollAbleViewPager;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class IndexActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_index_activity);
-		getLeftTitleView().setVisibility(View.GONE);
-		getRightTitleView().setVisibility(View.GONE);
+		getBackButton().setVisibility(View.GONE);
+		getRightButton().setVisibility(View.GONE);
 		// Checked before the listener is attached, so this initial check does not trigger
 		// onCheckedChanged or move the pager.
 		tabGroup.check(R.id.home_main_tab_home);

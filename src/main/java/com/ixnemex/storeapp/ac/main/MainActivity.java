@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements StringPredicate
 			}
 			if(action.equals("com.ixnemex.storeapp.ac.main.sacnresult")){
 				Bundle bundle = intent.getExtras();
-				if(bundle==null||(bundle.equals("无法识别"))){
+				if(bundle==null||("无法识别".equals(bundle.getString("text")))){
 					showToast("扫描失败，请重试");
 				}else{
 					BarcodeFormat barcodeFormat = (BarcodeFormat)bundle.getSerializable("BarcodeFormat");

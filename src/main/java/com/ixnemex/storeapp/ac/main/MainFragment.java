@@ -193,7 +193,7 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 			addressText.setText(App.getInstance().getCompanyAddress().getName());
 		}
 
-		GuideLayerEntity guideLayer = activity.getDbHelper().findGuideLayer(
+		GuideLayerEntity guideLayer = activity.getGuideDao().getByKey(
 				"MainActivity_MAMainPageFra");
 		if (guideLayer != null) {
 			activity.showGuideLayer(guideLayer);
@@ -496,7 +496,7 @@ public class MainFragment extends Fragment implements OnBannerClickListener,
 						.getServerTime());
 				// The countdown starts from local time plus the item's time offset; the parsed
 				// server time is not passed on.
-				cdView.start(endTime,
+				cdView.startCountDown(endTime,
 						System.currentTimeMillis() + seckillItem.getTimeSlightly(), "",
 						null);
 				TextView secNameText = (TextView) indexSecView

@@ -40,7 +40,7 @@ public class WriteEvaluActivity extends BaseActivity implements SoapCallback
 	
 	UserOrderProductBean orderProduct;
 	
-	private void submitEvaluation(UserEvalInsertBean bean)
+	void submitEvaluation(UserEvalInsertBean bean)
 	{
 		showProgressDialog("正在提交");
 		Map<String, Object> dict = new HashMap<String, Object>();

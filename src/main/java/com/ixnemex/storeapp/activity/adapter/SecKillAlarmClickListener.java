@@ -37,7 +37,7 @@ class SecKillAlarmClickListener implements View.OnClickListener {
             long beginTime = DateUtil.parseDateTime(item.getBeginTime());// 秒杀开始时间
             // The local clock plus the server time offset gives the corrected current time.
             Long scheduleTime = System.currentTimeMillis()
-                + adapter.activity.getSecKillData().getTimeSlightly();// 校正后的当前时间
+                + adapter.activity.getSeckillBean().getTimeSlightly();// 校正后的当前时间
             // The alarm fires 60 s before the start. With the start 300000 ms ahead, cosTime is
             // 240000, shown as 240 seconds.
             Long cosTime = beginTime - (scheduleTime + 60 * 1000);// 秒杀开始时间-当前时间-60s

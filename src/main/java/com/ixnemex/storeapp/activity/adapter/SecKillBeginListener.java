@@ -18,7 +18,7 @@ class SecKillBeginListener implements CountdownCallback {
         for (SecKillGoodsBean item : adapter.items) {
             if (("" + item.getId()).equals(productId)) {
                 adapter.items.remove(item);
-                adapter.activity.getSecKillData().getBegined().add(item);
+                adapter.activity.getSeckillBean().getBegined().add(item);
                 adapter.notifyDataSetChanged();
                 break;
             }

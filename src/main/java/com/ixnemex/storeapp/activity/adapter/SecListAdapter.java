@@ -204,7 +204,7 @@ public class SecListAdapter extends BaseAdapter implements AdapterView.OnItemCli
 	/**
 	 * 取消闹钟
 	 * */
-	private void cancelAlarm(IndexedEntityDao alarmDao, SecKillAlarmEntity entity) {
+	void cancelAlarm(IndexedEntityDao alarmDao, SecKillAlarmEntity entity) {
 		if(MiuiUtil.isMiui()) {
 			Intent i = new Intent(activity, AlarmService.class);
 			i.setAction("com.ixnemex.storeapp.service.stopalarm");
@@ -225,7 +225,7 @@ public class SecListAdapter extends BaseAdapter implements AdapterView.OnItemCli
 	 * 设置闹钟
 	 * */
 	@SuppressWarnings("unused")
-	private void scheduleAlarm(IndexedEntityDao alarmDao, SecKillAlarmEntity entity) {
+	void scheduleAlarm(IndexedEntityDao alarmDao, SecKillAlarmEntity entity) {
 		Long alarmTime = DateUtil.parseDateTime(entity.getBeginTime());
 		if(MiuiUtil.isMiui()) {
 			Intent i = new Intent(activity, AlarmService.class);
