@@ -375,10 +375,4 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
         }
     }
 
-    final CartButtonHandler clickHandler = new CartButtonHandler(this);
-
-    CartButtonHandler getDragHandler() {
-        return clickHandler;
-    }
-
 }
