@@ -28,7 +28,8 @@ final class CatalogApi extends Api {
         return Reply.ok(o("Id", v.getIntValue("id"), "Version", v.getString("version"),
                 "InternalVersion", v.getIntValue("internalVersion"), "UpdateTime", time(startTime),
                 "URL", url("download/" + v.getString("file")), "MD5", Passwords.hex(Passwords.digest(server.apk)),
-                "Size", money(server.apk.length / 1024.0 / 1024.0), "Description", v.getString("description"),
+                "Size", Math.round(server.apk.length / 1024.0 / 1024.0 * 10000) / 10000.0,
+                "Description", v.getString("description"),
                 "ForceUpdate", 0, "CompanyName", v.getString("companyName"), "Pictures", new JSONArray()));
     }
 

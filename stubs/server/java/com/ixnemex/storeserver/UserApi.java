@@ -367,7 +367,7 @@ final class UserApi extends Api {
         List<Store.Entry> list = new ArrayList<Store.Entry>();
         for (Store.Entry e : log) {
             if (e.user == user) {
-                list.add(0, e);
+                list.add(e);
             }
         }
         Collections.sort(list, new Comparator<Store.Entry>() {
