@@ -21,8 +21,8 @@ class GuideDialogOkListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int arg1) {
 		
         App.getInstance().setCompanyAddress(activity.companyAddress);
-        App.getInstance().setLocationEnabled(true);
-        App.getInstance().setDebugMode(true);
+        App.getInstance().setCategoryRefreshNeeded(true);
+        App.getInstance().setNeedRefresh(true);
         App.getInstance().setAddressChanged(true);
          Intent intent1 = new Intent(activity, MainActivity.class);
          intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -143,6 +143,7 @@ public class SecKillListFragment extends Fragment implements
 	@Override
 	public void onFailure(ZLException e, String invokeMethod) {
 		activity.dismissProgressDialog();
+		listView.onRefreshComplete();
 		activity.showToast("获取数据失败:" + e.getMessage());
 	}
 

@@ -192,9 +192,9 @@ public class SecListFragment extends Fragment implements PullToRefreshBase.OnRef
 
     @Override
     public void onFailure(ZLException e, String tag) {
-        // Dismisses the dialog for any tag, but does not call onRefreshComplete, so a failed
-        // refresh or load-more leaves the indicator unchanged here.
+        // Dismisses the dialog and closes a pull in progress, for any tag.
         activity.dismissProgressDialog();
+        listView.onRefreshComplete();
         activity.showToast("获取数据失败:" + e.getMessage());
     }
 
