@@ -386,7 +386,7 @@ public class ProductBasePageFragment extends Fragment implements
 	}
 
 	@Override
-	public void onQuantitySelected(String number, String paramName) {
+	public void onCountPicked(String number, String paramName) {
 		quantityView.setText(number);
 	}
 

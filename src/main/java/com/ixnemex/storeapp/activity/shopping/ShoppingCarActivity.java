@@ -146,12 +146,12 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
             countPicker.setRange(1, inventory);
         }
 
-        // The position is passed as the tag and parsed back in onCountChanged to find the item.
+        // The position is passed as the tag and parsed back in onCountPicked to find the item.
         countPicker.show(String.valueOf(position), num);
     }
 
     @Override
-    public void onCountChanged(String newCount, String tag) {
+    public void onCountPicked(String newCount, String tag) {
         // The new count is parsed before the dialog appears, so a non-numeric value throws before
         // any request is sent.
         int newCountInt = Integer.valueOf(newCount);

@@ -27,7 +27,7 @@ public class ShoppingItemAdapter extends BaseAdapter implements
 	MAShoppingCarFra fragment;
 	private List<ShoppingItemBean> items;
 	/**
-	 * One picker is shared by every row; the group id passed to show tells onNumberChanged which
+	 * One picker is shared by every row; the group id passed to show tells onCountPicked which
 	 * row it belongs to.
 	 */
 	CountPickerView picker = null;
@@ -139,7 +139,7 @@ public class ShoppingItemAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public void onNumberChanged(String number, String groupId) {
+	public void onCountPicked(String number, String groupId) {
 		// Ignores picks for lines no longer in this adapter, for instance after a reload.
 		ShoppingItemBean item = ShoppingCarNew.newInstance().get(groupId);
 		if(item == null || !items.contains(item)) {
