@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.ixnemex.storeapp.ac.BaseActivity;
+import com.ixnemex.storeapp.activity.BaseActivity;
 import com.ixnemex.storeapp.ac.main.MainActivity;
 import com.ixnemex.storeapp.ac.main.MainActivity.MainFragment;
 

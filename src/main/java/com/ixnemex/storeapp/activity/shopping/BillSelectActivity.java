@@ -106,7 +106,7 @@ public class BillSelectActivity extends BaseActivity {
         submitButton.setText("完成");
         submitButton.setTextSize(14);
         submitButton.setTextColor(Color.WHITE);
-        getRightTitleLayout().addView(submitButton);
+        getTitleRightLayout().addView(submitButton);
         submitButton.setOnClickListener(new BillSelectClickListener(this));
 
         // Defaults: type checked, personal title, detail content. These hold unless fillBill

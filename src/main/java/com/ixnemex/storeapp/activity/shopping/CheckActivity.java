@@ -313,7 +313,7 @@ public class CheckActivity extends BaseActivity implements
             blank = new DeliveryBean();
             blank.setDate("请先选择收货地址");
             blank.setId(-100);
-            blank.setFreightFee(0);
+            blank.setFreightFee(0d);
             deliveryBeans.add(blank);
             deliveryAdapter = new DeliveryListAdapter(deliveryBeans);
         } else {
@@ -349,7 +349,6 @@ public class CheckActivity extends BaseActivity implements
         SoapLauncher.launch("AddressGetByUserId", task, params);
     }
 
-    @Override
     protected boolean isLoginRequired() {
         return false;
     }

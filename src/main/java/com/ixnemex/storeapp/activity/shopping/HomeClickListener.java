@@ -17,7 +17,7 @@ class HomeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity.getContext(), MainActivity.class);
+		Intent intent = new Intent(activity.getActivity(), MainActivity.class);
 		// The enum name is passed as text, so renaming the constant changes what the main screen
 		// receives.
 		intent.putExtra("TO_FRAGMENT", MainFragment.首页.toString());

@@ -38,7 +38,7 @@ public class ProductListByPackageActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasNavigation() {
+    protected boolean shouldShowCart() {
         return needNavigation;
     }
 

@@ -57,7 +57,7 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
         deleteButton.setText("删除");
         deleteButton.setTextSize(14);
         deleteButton.setTextColor(Color.WHITE);
-        getRightTitleLayout().addView(deleteButton);
+        getTitleRightLayout().addView(deleteButton);
         deleteButton.setOnClickListener(new ShoppingCarDeleteClickListener(this));
 
         countPicker = new CountPickerView(this, this);
@@ -167,7 +167,7 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    protected boolean hasNavigation() {
+    protected boolean shouldShowCart() {
         return false;
     }
 

@@ -15,6 +15,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.owner.fragment.delete(parent.deleteBean);
+        parent.owner.fragment.deleteItem(parent.deleteBean);
     }
 }

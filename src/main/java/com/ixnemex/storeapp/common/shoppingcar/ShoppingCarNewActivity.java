@@ -15,7 +15,6 @@ import java.util.List;
 public class ShoppingCarNewActivity extends BaseActivity {
 	private MAShoppingCarFra cartFragment;
 	
-	@Override
 	protected boolean isLoginRequired() {
 		return false;
 	}
