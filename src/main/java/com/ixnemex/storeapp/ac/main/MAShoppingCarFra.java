@@ -218,14 +218,14 @@ public class MAShoppingCarFra extends Fragment implements
 	public void onResume() {
 		super.onResume();
 
-		// With no user the login prompt is hidden and the cart shown; with a user the prompt is
-		// shown and the cart hidden, then the cached cart is reloaded.
+		// With no user the login prompt is shown and the cart hidden; with a user the prompt is
+		// hidden and the cart shown, then the cached cart is reloaded.
 		if (activity.getCurrentUser() == null) {
-			loginPromptLayout.setVisibility(View.GONE);
-			cartLayout.setVisibility(View.VISIBLE);
-		} else {
 			loginPromptLayout.setVisibility(View.VISIBLE);
 			cartLayout.setVisibility(View.GONE);
+		} else {
+			loginPromptLayout.setVisibility(View.GONE);
+			cartLayout.setVisibility(View.VISIBLE);
 			// 拿到购物车缓存
 			refreshCart();
 		}

@@ -457,10 +457,12 @@ public class CheckActivity extends BaseActivity implements
             // but the submit button is then disabled, so this path is only reached with a numeric
             // text.
             double p = Double.valueOf(tt.substring(1));
-            // buildOrderBean returns null when there are no delivery dates; submitOrder then
-            // returns at once. It still reaches the getPaymentMethodId call above, which runs
-            // first.
+            // buildOrderBean returns null when there are no delivery dates; it has already told
+            // the user, so nothing is submitted.
             OrderCreateBean orderCreateBean = buildOrderBean();
+            if (orderCreateBean == null) {
+                return;
+            }
             // A zero or negative payable amount is accepted only with cash on arrival; every
             // online method needs at least 0.01.
             if (p <= 0 && orderCreateBean.getPaymentMethodId() != PayMethod.ARRIVED.getId()) {
@@ -617,8 +619,7 @@ public class CheckActivity extends BaseActivity implements
             } else {
                 coupon = c.getDiscount();
             }
-            // This reads c.getDiscount() even on the branch where c was found null.
-            couponDeductionView.setText("- ￥" + NumberFormatUtil.formatDecimal(c.getDiscount()));
+            couponDeductionView.setText("- ￥" + NumberFormatUtil.formatDecimal(coupon));
         } else {
             couponDeductionView.setText("￥0.0");
         }

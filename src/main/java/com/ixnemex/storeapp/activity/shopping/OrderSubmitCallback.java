@@ -41,8 +41,9 @@ class OrderSubmitCallback implements SoapCallback {
 		// onFailure.
 		if (wsdlBean.isSuccessed()) {
 			if (activity.hasDefaultAddress) {
-				// The checkout cache is cleared only when a default address exists.
-				new PrefsStore(activity).putString(PrefsStore.KEY_CHECKOUT_CACHE, "");
+				// The address picked at checkout is cleared only when a default address exists,
+				// so the next checkout shows the default again.
+				new PrefsStore(activity).putString(PrefsStore.KEY_ADDRESS, "");
 			}
 			
 			activity.showToast("订单提交成功");

@@ -13,6 +13,7 @@ import com.ixnemex.storeapp.utils.soap.SoapRequestTask;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -57,11 +58,12 @@ public class ShoppingCarNew extends HashMap<String, ShoppingItemBean> {
 		
 		List<ShoppingCarSelectedEntity> daoList = new ArrayList<ShoppingCarSelectedEntity>();
 		
-		for (ShoppingItemBean bean : list) {
-			// 没有商品的条目从列表中移除，并结束遍历
+		for (Iterator<ShoppingItemBean> it = list.iterator(); it.hasNext();) {
+			ShoppingItemBean bean = it.next();
+			// 没有商品的条目从列表中移除，继续处理后面的条目
 			if (bean.getProducts() ==null || bean.getProducts().isEmpty()) {
-				list.remove(bean);
-				break;
+				it.remove();
+				continue;
 			}
 			
 			// 初始化所有的商品为选中状态
