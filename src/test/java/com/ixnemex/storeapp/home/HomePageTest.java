@@ -2,8 +2,12 @@ package com.ixnemex.storeapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,27 +15,99 @@ import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.main.MainActivity;
+import com.ixnemex.storeapp.ac.productpage.ProductPageActivity;
+import com.ixnemex.storeapp.activity.GoodsListActivity;
+import com.ixnemex.storeapp.activity.GrouponListActivity;
+import com.ixnemex.storeapp.activity.WebViewActivity;
+import com.ixnemex.storeapp.bean.AppIndexAllBean;
+import com.ixnemex.storeapp.bean.appindex.FloorCateGoryBean;
+import com.ixnemex.storeapp.utils.storage.PrefsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the home page fills from the server for the default area. */
+/** Job 2: the home page fills from the server for the default area, and its taps lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends HomeTestBase {
 
-    @Test
-    public void homeShowsAreaBannersSeckillAndFloors() throws Exception {
+    private MainActivity openLoadedHome() throws Exception {
         final MainActivity main = openMain().get();
         AppTestSupport.await("the index data", () -> main.getAppIndexAllBean() != null, 10000);
+        return main;
+    }
+
+    @Test
+    public void homeShowsAreaBannersSeckillAndFloors() throws Exception {
+        MainActivity main = openLoadedHome();
+        AppIndexAllBean index = main.getAppIndexAllBean();
 
         TextView area = (TextView) main.findViewById(R.id.locationTextView);
-        assertEquals(App.getInstance().getCompanyAddress().getName(), area.getText().toString());
-        LinearLayout floors = (LinearLayout) main.findViewById(R.id.floor_container);
-        assertEquals(Math.min(9, main.getAppIndexAllBean().getFloor().size()), floors.getChildCount());
-        assertTrue(floors.getChildCount() > 0);
+        String name = App.getInstance().getCompanyAddress().getName();
+        assertEquals(name, area.getText().toString());
+        ViewPager banners = (ViewPager) main.findViewById(R.id.ad_view_pager);
+        // the first and the last page are the wrap-around copies
+        assertEquals(index.getAD().size() + 2, banners.getAdapter().getCount());
+        assertEquals(1, banners.getCurrentItem());
         LinearLayout seckill = (LinearLayout) main.findViewById(R.id.floor_seckill_layout);
-        assertEquals(main.getAppIndexAllBean().getSecKill().size(), seckill.getChildCount());
+        assertEquals(index.getSecKill().size(), seckill.getChildCount());
+        LinearLayout floors = (LinearLayout) main.findViewById(R.id.floor_container);
+        assertTrue(floors.getChildCount() > 0);
+        assertEquals(Math.min(9, index.getFloor().size()), floors.getChildCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.product_promotion).getVisibility());
+        final View recommend = main.findViewById(R.id.grid_view);
+        AppTestSupport.await("the recommendations", () -> recommend.isShown()
+                && ((android.widget.GridView) recommend).getAdapter() != null, 10000);
+    }
+
+    @Test
+    public void tapsOpenTheProductTheGoodsListTheWebPageAndTheGroupons() throws Exception {
+        MainActivity main = openLoadedHome();
+        AppIndexAllBean index = main.getAppIndexAllBean();
+        int district = App.getInstance().getCompanyAddress().getDistrictId();
+        forgetStarted();
+
+        LinearLayout seckill = (LinearLayout) main.findViewById(R.id.floor_seckill_layout);
+        seckill.getChildAt(0).findViewById(R.id.secondKillItemLayout).performClick();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductPageActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(Long.parseLong(index.getSecKill().get(0).getProductId()), product.getLongExtra("PRODUCT_ID", 0));
+
+        ViewGroup firstFloor = (ViewGroup) ((LinearLayout) main.findViewById(R.id.floor_container)).getChildAt(0);
+        View button = ((ViewGroup) firstFloor.findViewById(R.id.ll_catory_one)).getChildAt(0);
+        button.performClick();
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(((FloorCateGoryBean) button.getTag()).getCategoryId(), goods.getExtras().get("CATEGORY_ID"));
+
+        firstFloor.findViewById(R.id.image).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(index.getFloor().get(0).getName(), page.getStringExtra("ACTIVE_NAME_TAG"));
+        assertTrue(page.getStringExtra("ACTIVE_URL_TAG").endsWith("&districtId=" + district));
+
+        main.findViewById(R.id.image_sale).performClick();
+        Intent sale = shadowOf(main).getNextStartedActivity();
+        assertEquals("促销", sale.getStringExtra("ACTIVE_NAME_TAG"));
+        assertEquals(index.getSalesPromotion().getUrl() + "&districtId=" + district, sale.getStringExtra("ACTIVE_URL_TAG"));
+
+        main.findViewById(R.id.purchase_image).performClick();
+        Intent groupons = AppTestSupport.awaitStarted(10000);
+        assertEquals(GrouponListActivity.class.getName(), groupons.getComponent().getClassName());
+        assertTrue(groupons.getStringExtra("CATEGORYS_LIST_STR").startsWith("[{"));
+    }
+
+    @Test
+    public void aServerFailureOnTheHomePageIsShown() throws Exception {
+        new PrefsStore(RuntimeEnvironment.getApplication()).putString(PrefsStore.ADDRESS_COMPANY_KEY,
+                "{\"DistrictId\":1003,\"Name\":\"北京朝阳店\"}");
+        server.stop();
+        final MainActivity main = openMain().get();
+        AppTestSupport.await("the failure toast", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("获取数据失败"), 10000);
+        assertEquals(null, main.getAppIndexAllBean());
+        assertEquals("北京", ((TextView) main.findViewById(R.id.locationTextView)).getText().toString().substring(0, 2));
     }
 }
