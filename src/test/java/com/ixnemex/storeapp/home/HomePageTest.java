@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
@@ -109,5 +110,28 @@ public class HomePageTest extends HomeTestBase {
                 && ShadowToast.getTextOfLatestToast().startsWith("获取数据失败"), 10000);
         assertEquals(null, main.getAppIndexAllBean());
         assertEquals("北京", ((TextView) main.findViewById(R.id.locationTextView)).getText().toString().substring(0, 2));
+    }
+
+    @Test
+    public void recommendationsPageOnAndWrapAndAPullReloadsThePage() throws Exception {
+        final MainActivity main = openLoadedHome();
+        AppTestSupport.await("the first recommended page", () -> main.getRecommendProducts() != null, 10000);
+        int count = main.getRecommendProducts().getCount();
+        int pages = (count + 9) / 10;
+        assertTrue("the seed has more than one page of recommendations", pages > 1);
+        assertEquals(1, main.getRecommendProducts().getCurrentIndex());
+        assertEquals(10, ((android.widget.GridView) main.findViewById(R.id.grid_view)).getAdapter().getCount());
+
+        for (int page = 2; page <= pages + 1; page++) {
+            final int expected = page > pages ? 1 : page;
+            main.findViewById(R.id.ma_main_uplayout).performClick();
+            AppTestSupport.await("page " + expected, () -> main.getRecommendProducts().getCurrentIndex() == expected, 10000);
+        }
+
+        final AppIndexAllBean before = main.getAppIndexAllBean();
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) main.findViewById(R.id.ma_main_downlayout);
+        assertTrue(pull.pull(true));
+        AppTestSupport.await("the reloaded page", () -> main.getAppIndexAllBean() != before, 10000);
+        assertEquals(PullToRefreshBase.State.RESET, pull.getState());
     }
 }

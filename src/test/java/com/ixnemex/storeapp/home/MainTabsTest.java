@@ -7,9 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 
+import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
+import com.ixnemex.storeapp.R;
+import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
+import com.ixnemex.storeapp.ctview.ShoppincarTipView;
+import com.ixnemex.storeapp.db.entity.UserBean;
 import com.ixnemex.storeapp.ac.login.LoginActivity;
 import com.ixnemex.storeapp.ac.main.CategoryFragment;
 import com.ixnemex.storeapp.ac.main.MainActivity;
@@ -17,11 +26,13 @@ import com.ixnemex.storeapp.ac.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: switching tabs, the mine tab's login check, TO_FRAGMENT, back and exit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class MainTabsTest extends HomeTestBase {
 
     private static TabHost tabs(MainActivity main) {
@@ -78,5 +89,29 @@ public class MainTabsTest extends HomeTestBase {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         AppTestSupport.await("nothing", () -> true, 0);
+    }
+
+    @Test
+    public void badgesShowTheCartCountAndTheUnreadMessages() throws Exception {
+        UserBean user = new UserBean();
+        user.setId(1);
+        App.getInstance().setUser(user);
+        ShoppingCarNew.newInstance().setItemsCount(3);
+        ActivityController<MainActivity> controller = openMain();
+        final MainActivity main = controller.get();
+        TabWidget widget = tabs(main).getTabWidget();
+        final ShoppincarTipView mineBadge = (ShoppincarTipView) widget.getChildTabViewAt(4).findViewById(R.id.stipview);
+        // user 1 of the seed has unread messages and an unpaid order
+        AppTestSupport.await("the unread count", () -> mineBadge.getText().toString().matches("[1-9][0-9]*"), 10000);
+
+        ShoppincarTipView cartBadge = (ShoppincarTipView) widget.getChildTabViewAt(3).findViewById(R.id.stipview);
+        cartBadge.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        assertEquals("3", cartBadge.getText().toString());
+        assertEquals(View.GONE, widget.getChildTabViewAt(0).findViewById(R.id.stipview).getVisibility());
+
+        // logged out, the mine badge is empty on the next resume
+        App.getInstance().setUser(null);
+        controller.pause().resume();
+        assertEquals("", mineBadge.getText().toString());
     }
 }
