@@ -5,13 +5,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -20,21 +18,27 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * The server's whole state, in memory: the catalogue seeded from /storeserver/seed.json and what
  * the calls change (users, carts, orders, ...). Every request runs while holding this object's
- * lock; the public hooks below let tests look at or move the state.
+ * lock; the public hooks at the end let tests look at or move the state.
  */
 public final class Store {
     public static final String[] STATUS_NAMES = {"待支付", "待审核", "已审核", "备货中", "配送中", "已完成", "已取消",
             "已关闭", "已拒收", "已签收", "退货审核中", "退货处理中", "退货被拒绝", "已退货", "已退款"};
+    private static final String[] TRACK_TEXTS = {"您的订单已提交，等待付款", "您的订单已提交，等待审核", "您的订单已审核通过",
+            "商品正在出库备货", "商品已出库，配送员正在为您配送", "订单已完成", "订单已取消", "订单已关闭", "订单已拒收",
+            "您已确认收货，感谢您的购买", "退货申请已提交，等待审核", "退货正在处理", "退货申请被拒绝", "退货已完成，退款已退回账户余额",
+            "退款已完成"};
 
     // ---------------------------------------------------------------- catalogue types (seeded)
     public static final class Company {
         public int districtId;
-        public String name;
-        public String phone;
+        public String name, phone;
         public double lat, lng, freightFee, freeFreight;
         public List<Integer> covers = new ArrayList<Integer>();
     }
@@ -49,6 +53,7 @@ public final class Store {
         public String name;
     }
 
+    /** A rule value (rule = its rule id) or a specification value (filters). */
     public static final class RuleValue {
         public long id, rule;
         public String value;
@@ -56,18 +61,17 @@ public final class Store {
 
     public static final class Spec {
         public long id;
-        public int cat;
         public String name;
         public List<RuleValue> values = new ArrayList<RuleValue>();
     }
 
+    /** SKUs of one product share a group; rv = rule value ids, sv = specification value ids. */
     public static final class Product {
         public long id;
         public int cat, brand, photos = 1, status = 1, stock, saleCount;
         public String name, units = "件", barcode = "", desc = "", group = "";
         public double price, marketPrice;
-        public List<Long> rv = new ArrayList<Long>();
-        public List<Long> sv = new ArrayList<Long>();
+        public List<Long> rv = new ArrayList<Long>(), sv = new ArrayList<Long>();
     }
 
     public static final class Pack {
@@ -77,13 +81,14 @@ public final class Store {
         public List<Long> products = new ArrayList<Long>();
     }
 
-    /** type 3 (折扣, text only), 4 (返券: coupon given on receipt), 6 (赠品: gift product). */
+    /** type 6 赠品 (gift product), 4 返券 (coupon given on receipt), others text only. */
     public static final class Promotion {
         public long product, gift, coupon;
         public int type;
         public String text = "";
     }
 
+    /** begin/end come from beginH/endH, hours relative to the start. */
     public static final class Seckill {
         public int id, maxOrder, currentOrder;
         public long product, begin, end;
@@ -121,14 +126,14 @@ public final class Store {
     public static final class User {
         public int id, gender, score, areaSeen, thirdType;
         public String mobile = "", userName = "", nickName = "", email = "", phone = "", avatar = "", birthday = "";
-        public String md5, thirdUid, password;
+        public String md5, thirdUid;
         public double balance;
         public long signedDay = -1;
     }
 
     public static final class Address {
         public int id, user, districtId;
-        public String reciverName, mobile, province, city, district, address, email = "", phone = "";
+        public String reciverName, mobile, province, city, district, address;
         public boolean isDefault;
         public double lat, lng;
         public long created, updated;
@@ -155,10 +160,11 @@ public final class Store {
         public boolean gift, evaluated;
     }
 
+    /** A return: products id -> count, goods = their value, cash = what is refunded to the balance. */
     public static final class Refund {
         public String reason, address;
         public Map<Long, Integer> products = new LinkedHashMap<Long, Integer>();
-        public double cash;
+        public double goods, cash;
         public int scoreBack, scoreTaken;
         public long time;
     }
@@ -169,15 +175,15 @@ public final class Store {
         public int user, status, payMethod, score, giftScore, districtId, deliveryMan;
         public boolean paid, deleted, deliveryConfirm;
         public double goods, freight, balance, couponDiscount, scoreDiscount;
-        public String reciverName, mobile, province, city, district, address;
-        public String deliveryType = "送货上门", deliveryDate = "", remark = "", rejectReason = "", tn;
-        public String invoiceTitle = "个人";
+        public String reciverName, mobile, province, city, district, address, tn;
+        public String deliveryType = "送货上门", deliveryDate = "", remark = "", rejectReason = "", invoiceTitle = "个人";
         public int invoiceType, invoiceContent;
         public List<OrderItem> items = new ArrayList<OrderItem>();
         public List<String[]> tracking = new ArrayList<String[]>();
         public List<Long> giftCoupons = new ArrayList<Long>();
         public Refund refund;
 
+        /** goods - coupon - score + freight - balance, as the app computes it. */
         public double payable() {
             return Api.money(goods - couponDiscount - scoreDiscount + freight - balance);
         }
@@ -211,25 +217,21 @@ public final class Store {
     }
 
     public static final class Sms {
-        public String phone, code, captcha;
+        public String code, captcha;
         public long time;
         public int sends;
     }
 
     public static final class Recharge {
-        public String number;
+        public String number, tn;
         public int user, payMethod;
         public double money, credit;
         public boolean paid;
-        public String tn;
     }
 
     // ---------------------------------------------------------------- data
-    public final JSONObject config;
-    public final JSONObject home;
-    public final JSONArray areas;
-    public final JSONArray grouponCategories;
-    public final JSONArray deliveryMen;
+    public final JSONObject config, home;
+    public final JSONArray areas, grouponCategories, deliveryMen;
     public final List<String> hotWords;
     public final String servicePhone;
     public final List<Company> companies;
@@ -255,13 +257,11 @@ public final class Store {
     public final List<Order> orders = new ArrayList<Order>();
     public final List<UserCoupon> userCoupons = new ArrayList<UserCoupon>();
     public final List<Message> messages = new ArrayList<Message>();
-    public final List<Entry> scoreLog = new ArrayList<Entry>();
-    public final List<Entry> balanceLog = new ArrayList<Entry>();
+    public final List<Entry> scoreLog = new ArrayList<Entry>(), balanceLog = new ArrayList<Entry>();
     public final List<Favorite> favorites = new ArrayList<Favorite>();
     public final Map<String, Sms> sms = new HashMap<String, Sms>();
     public final Map<String, Recharge> recharges = new LinkedHashMap<String, Recharge>();
-    public final List<JSONObject> feedback = new ArrayList<JSONObject>();
-    public final List<JSONObject> aogInforms = new ArrayList<JSONObject>();
+    public final List<JSONObject> feedback = new ArrayList<JSONObject>(), aogInforms = new ArrayList<JSONObject>();
     public final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
     public int areaVersion = 1;
 
@@ -278,46 +278,23 @@ public final class Store {
         hotWords = seed.getJSONArray("hotWords").toJavaList(String.class);
         servicePhone = seed.getString("servicePhone");
         companies = seed.getJSONArray("companies").toJavaList(Company.class);
-        for (Category c : seed.getJSONArray("categories").toJavaList(Category.class)) {
-            categories.put(c.id, c);
-        }
-        for (Brand b : seed.getJSONArray("brands").toJavaList(Brand.class)) {
-            brands.put(b.id, b);
-        }
-        for (Object o : seed.getJSONArray("rules")) {
-            ruleNames.put(((JSONObject) o).getLong("id"), ((JSONObject) o).getString("name"));
-        }
-        for (RuleValue v : seed.getJSONArray("ruleValues").toJavaList(RuleValue.class)) {
-            ruleValues.put(v.id, v);
-        }
+        seed.getJSONArray("categories").toJavaList(Category.class).forEach(c -> categories.put(c.id, c));
+        seed.getJSONArray("brands").toJavaList(Brand.class).forEach(b -> brands.put(b.id, b));
+        seed.getJSONArray("rules").toJavaList(Brand.class).forEach(r -> ruleNames.put((long) r.id, r.name));
+        seed.getJSONArray("ruleValues").toJavaList(RuleValue.class).forEach(v -> ruleValues.put(v.id, v));
         specs = seed.getJSONArray("specs").toJavaList(Spec.class);
-        for (Product p : seed.getJSONArray("products").toJavaList(Product.class)) {
-            products.put(p.id, p);
-        }
+        seed.getJSONArray("products").toJavaList(Product.class).forEach(p -> products.put(p.id, p));
         packs = seed.getJSONArray("packages").toJavaList(Pack.class);
         promotions = seed.getJSONArray("promotions").toJavaList(Promotion.class);
+        seed.getJSONArray("coupons").toJavaList(Coupon.class).forEach(c -> coupons.put(c.id, c));
+        seed.getJSONArray("pages").toJavaList(Page.class).forEach(p -> pages.put(p.key, p));
         long now = now();
         seckills = seed.getJSONArray("seckills").toJavaList(Seckill.class);
-        for (Seckill s : seckills) {
-            s.begin = now + hours(s.beginH);
-            s.end = now + hours(s.endH);
-        }
+        seckills.forEach(s -> { s.begin = now + hours(s.beginH); s.end = now + hours(s.endH); });
         groupons = seed.getJSONArray("groupons").toJavaList(Groupon.class);
-        for (Groupon g : groupons) {
-            g.begin = now + hours(g.beginH);
-            g.end = now + hours(g.endH);
-        }
-        for (Coupon c : seed.getJSONArray("coupons").toJavaList(Coupon.class)) {
-            coupons.put(c.id, c);
-        }
+        groupons.forEach(g -> { g.begin = now + hours(g.beginH); g.end = now + hours(g.endH); });
         evaluations = seed.getJSONArray("evaluations").toJavaList(Evaluation.class);
-        for (Evaluation e : evaluations) {
-            e.id = nextId();
-            e.time = now - hours(24 * e.daysAgo);
-        }
-        for (Page p : seed.getJSONArray("pages").toJavaList(Page.class)) {
-            pages.put(p.key, p);
-        }
+        evaluations.forEach(e -> { e.id = nextId(); e.time = now - hours(24 * e.daysAgo); });
         for (Object po : areas) {
             JSONObject p = (JSONObject) po;
             for (Object co : p.getJSONArray("Citys")) {
@@ -333,15 +310,9 @@ public final class Store {
         }
     }
 
+    /** A seed user: plain password, ledgers and dated things as [value, text, days ago] or offsets in days. */
     private void seedUser(JSONObject j, long now) {
-        User u = new User();
-        u.id = j.getIntValue("id");
-        u.mobile = j.getString("mobile");
-        u.userName = j.getString("userName");
-        u.nickName = j.getString("nickName");
-        u.email = j.getString("email");
-        u.gender = j.getIntValue("gender");
-        u.birthday = j.getString("birthday");
+        User u = j.toJavaObject(User.class);
         u.md5 = Passwords.md5(j.getString("password"));
         users.put(u.id, u);
         for (Object o : j.getJSONArray("scores")) {
@@ -354,24 +325,15 @@ public final class Store {
             ledger(balanceLog, u.id, a.getDoubleValue(0), a.getString(1), now - hours(24 * a.getDoubleValue(2)));
             u.balance = Api.money(u.balance + a.getDoubleValue(0));
         }
-        for (Object o : j.getJSONArray("addresses")) {
-            JSONObject a = (JSONObject) o;
-            Address ad = new Address();
-            ad.id = nextId();
-            ad.user = u.id;
-            ad.reciverName = a.getString("name");
-            ad.mobile = a.getString("mobile");
-            ad.districtId = a.getIntValue("district");
-            String[] place = places.get(ad.districtId);
-            ad.province = place[0];
-            ad.city = place[1];
-            ad.district = place[2];
-            ad.address = a.getString("address");
-            ad.isDefault = a.getBooleanValue("isDefault");
-            ad.lat = a.getDoubleValue("lat");
-            ad.lng = a.getDoubleValue("lng");
-            ad.created = ad.updated = now - hours(24 * 60);
-            addresses.add(ad);
+        for (Address a : j.getJSONArray("addresses").toJavaList(Address.class)) {
+            String[] place = places.get(a.districtId);
+            a.id = nextId();
+            a.user = u.id;
+            a.province = place[0];
+            a.city = place[1];
+            a.district = place[2];
+            a.created = a.updated = now - hours(24 * 60);
+            addresses.add(a);
         }
         for (Object o : j.getJSONArray("coupons")) {
             JSONObject c = (JSONObject) o;
@@ -398,12 +360,12 @@ public final class Store {
             seedOrder(u, (JSONObject) o, now);
         }
         for (Object o : j.getJSONArray("cart")) {
-            JSONArray a = (JSONArray) o;
-            CartGroup g = newGroup(u.id, 0, a.getIntValue(1));
-            addItem(g, product(a.getLongValue(0)), price(product(a.getLongValue(0))));
+            Product p = product(((JSONArray) o).getLongValue(0));
+            addItem(newGroup(u.id, 0, ((JSONArray) o).getIntValue(1)), p, price(p));
         }
     }
 
+    /** A past order to the default address, walked through the normal statuses up to its status. */
     private void seedOrder(User u, JSONObject j, long now) {
         Order o = new Order();
         o.id = nextId();
@@ -411,8 +373,7 @@ public final class Store {
         o.time = now - hours(24 * j.getDoubleValue("daysAgo"));
         o.number = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(o.time)) + o.id;
         o.payMethod = j.getIntValue("pay");
-        Address a = defaultAddress(u.id);
-        shipTo(o, a);
+        shipTo(o, defaultAddress(u.id));
         for (Object io : j.getJSONArray("items")) {
             JSONArray ia = (JSONArray) io;
             Product p = product(ia.getLongValue(0));
@@ -423,51 +384,34 @@ public final class Store {
         }
         o.freight = freight(companyFor(o.districtId), o.goods);
         o.giftScore = (int) o.goods;
-        o.paid = o.payMethod != 0 && j.getIntValue("status") != 0;
-        orders.add(o);
-        int[] path = {0, 1, 2, 3, 4, 9, 5};
         int target = j.getIntValue("status");
-        int last = target == 6 || target == 12 ? (target == 6 ? 1 : 9) : target;
-        for (int s : path) {
-            if (s == 0 && o.payMethod == 0) {
-                continue;
+        o.paid = o.payMethod != 0 && target != 0;
+        orders.add(o);
+        int last = target == 6 ? 1 : target == 12 ? 9 : target;
+        for (int s : new int[] {0, 1, 2, 3, 4, 9, 5}) {
+            if (s != 0 || o.payMethod != 0) {
+                o.status = s;
+                track(o, o.time + hours(s), TRACK_TEXTS[s]);
             }
-            o.status = s;
-            track(o, o.time + hours(s), trackText(o, s));
             if (s == last) {
                 break;
             }
         }
-        if (target == 6) {
-            o.status = 6;
-            track(o, o.time + hours(2), trackText(o, 6));
-        } else if (target == 12) {
-            o.refund = new Refund();
-            o.refund.reason = "商品与描述不符";
-            o.refund.products.put(o.items.get(0).product, 1);
-            o.rejectReason = "商品已拆封，不支持退货";
-            o.status = 12;
-            track(o, o.time + hours(30), "退货申请被拒绝：" + o.rejectReason);
+        if (target == 6 || target == 12) {
+            o.status = target;
+            o.rejectReason = target == 12 ? "商品已拆封，不支持退货" : "";
+            track(o, o.time + hours(30), target == 6 ? TRACK_TEXTS[6] : "退货申请被拒绝：" + o.rejectReason);
         }
-        if (o.status >= 4 && o.status != 6) {
-            o.deliveryMan = 1;
-        }
+        o.deliveryMan = o.status >= 4 && o.status != 6 ? 1 : 0;
     }
 
     // ---------------------------------------------------------------- helpers
     static String read(String resource) {
-        InputStream in = Store.class.getResourceAsStream(resource);
-        if (in == null) {
-            throw new IllegalStateException("missing class-path resource " + resource);
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IllegalStateException("missing class-path resource " + resource);
             }
-            in.close();
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -485,8 +429,17 @@ public final class Store {
         return ++seq;
     }
 
+    /** The local day number of the time. */
     long day(long time) {
-        return (time + java.util.TimeZone.getDefault().getOffset(time)) / 86400000L;
+        return (time + TimeZone.getDefault().getOffset(time)) / 86400000L;
+    }
+
+    static <T> T first(List<T> list, Predicate<T> test) {
+        return list.stream().filter(test).findFirst().orElse(null);
+    }
+
+    static <T> List<T> all(java.util.Collection<T> list, Predicate<T> test) {
+        return list.stream().filter(test).collect(Collectors.toList());
     }
 
     // ---------------------------------------------------------------- catalogue queries
@@ -496,52 +449,29 @@ public final class Store {
 
     /** All SKUs sharing p's group (p alone if it has none), by id. */
     List<Product> skus(Product p) {
-        List<Product> list = new ArrayList<Product>();
-        if (p.group == null || p.group.isEmpty()) {
-            list.add(p);
-            return list;
-        }
-        for (Product q : products.values()) {
-            if (p.group.equals(q.group)) {
-                list.add(q);
-            }
-        }
-        return list;
+        return p.group.isEmpty() ? new ArrayList<Product>(List.of(p)) : all(products.values(), q -> p.group.equals(q.group));
     }
 
-    /** One product per group (the first SKU), shown in lists. */
+    /** One product per group (the first SKU) is shown in lists. */
     boolean listed(Product p) {
         return p.status == 1 && skus(p).get(0) == p;
     }
 
     int totalStock(Product p) {
-        int n = 0;
-        for (Product q : skus(p)) {
-            n += q.stock;
-        }
-        return n;
+        return skus(p).stream().mapToInt(q -> q.stock).sum();
     }
 
     /** The running, not sold-out seckill of the product, or null. */
     Seckill seckill(long productId) {
         long now = now();
-        for (Seckill s : seckills) {
-            if (s.product == productId && s.begin <= now && now < s.end && s.currentOrder < s.maxOrder) {
-                return s;
-            }
-        }
-        return null;
+        return first(seckills, s -> s.product == productId && s.begin <= now && now < s.end && s.currentOrder < s.maxOrder);
     }
 
+    /** The running, not full groupon selling the product at that price, or null. */
     Groupon runningGroupon(long productId, double price) {
         long now = now();
-        for (Groupon g : groupons) {
-            if (g.product == productId && g.begin <= now && now < g.end && g.currentOrder < g.maxOrder
-                    && Math.abs(g.price - price) < 0.005) {
-                return g;
-            }
-        }
-        return null;
+        return first(groupons, g -> g.product == productId && g.begin <= now && now < g.end
+                && g.currentOrder < g.maxOrder && Math.abs(g.price - price) < 0.005);
     }
 
     /** The product's current price: its seckill price while one runs, else its list price. */
@@ -550,7 +480,7 @@ public final class Store {
         return s != null ? s.price : p.price;
     }
 
-    /** The current price of a cart or order line: a running groupon price it was bought at stays. */
+    /** The current price of a line bought at boughtAt: a running groupon price stays. */
     double linePrice(Product p, double boughtAt) {
         return runningGroupon(p.id, boughtAt) != null ? boughtAt : price(p);
     }
@@ -564,40 +494,26 @@ public final class Store {
         return false;
     }
 
+    /** The names of p's category and its parents, leaf first, space-separated. */
     String categoryPath(Product p) {
         StringBuilder sb = new StringBuilder();
         for (Category c = categories.get(p.cat); c != null; c = categories.get(c.parent)) {
             sb.append(c.name).append(' ');
         }
-        return sb.toString();
+        return sb.toString().trim();
     }
 
+    /** E.g. "规格:500g 口味:原味". */
     String rulesText(Product p) {
-        StringBuilder sb = new StringBuilder();
-        for (Long v : p.rv) {
-            RuleValue rv = ruleValues.get(v);
-            if (sb.length() > 0) {
-                sb.append(' ');
-            }
-            sb.append(ruleNames.get(rv.rule)).append(':').append(rv.value);
-        }
-        return sb.toString();
+        return p.rv.stream().map(ruleValues::get).map(v -> ruleNames.get(v.rule) + ":" + v.value)
+                .collect(Collectors.joining(" "));
     }
 
     /** The evaluations of every SKU of p's group, newest first. */
     List<Evaluation> evaluationsOf(Product p) {
         List<Product> group = skus(p);
-        List<Evaluation> list = new ArrayList<Evaluation>();
-        for (Evaluation e : evaluations) {
-            if (group.contains(product(e.product))) {
-                list.add(e);
-            }
-        }
-        Collections.sort(list, new Comparator<Evaluation>() {
-            public int compare(Evaluation a, Evaluation b) {
-                return Long.compare(b.time, a.time);
-            }
-        });
+        List<Evaluation> list = all(evaluations, e -> group.contains(product(e.product)));
+        list.sort(Comparator.comparingLong((Evaluation e) -> e.time).reversed());
         return list;
     }
 
@@ -609,52 +525,22 @@ public final class Store {
     /** Share of good evaluations, 0..1 (1 with none). */
     double goodRate(Product p) {
         List<Evaluation> list = evaluationsOf(p);
-        if (list.isEmpty()) {
-            return 1;
-        }
-        int good = 0;
-        for (Evaluation e : list) {
-            if (scoreType(e.score) == 3) {
-                good++;
-            }
-        }
-        return (double) good / list.size();
+        return list.isEmpty() ? 1 : (double) all(list, e -> scoreType(e.score) == 3).size() / list.size();
     }
 
     int averageScore(Product p) {
-        List<Evaluation> list = evaluationsOf(p);
-        if (list.isEmpty()) {
-            return 5;
-        }
-        int sum = 0;
-        for (Evaluation e : list) {
-            sum += e.score;
-        }
-        return Math.round((float) sum / list.size());
+        return (int) Math.round(evaluationsOf(p).stream().mapToInt(e -> e.score).average().orElse(5));
     }
 
     // ---------------------------------------------------------------- districts and companies
     /** The company serving the district, or null. */
     Company companyFor(int districtId) {
-        for (Company c : companies) {
-            if (c.districtId == districtId || c.covers.contains(districtId)) {
-                return c;
-            }
-        }
-        return null;
+        return first(companies, c -> c.districtId == districtId || c.covers.contains(districtId));
     }
 
     Company nearest(double lat, double lng) {
-        Company best = companies.get(0);
-        double bestD = Double.MAX_VALUE;
-        for (Company c : companies) {
-            double d = (c.lat - lat) * (c.lat - lat) + (c.lng - lng) * (c.lng - lng);
-            if (d < bestD) {
-                bestD = d;
-                best = c;
-            }
-        }
-        return best;
+        return companies.stream().min(Comparator.comparingDouble(
+                c -> (c.lat - lat) * (c.lat - lat) + (c.lng - lng) * (c.lng - lng))).get();
     }
 
     /** The district id with these names, or 0. */
@@ -669,47 +555,29 @@ public final class Store {
     }
 
     static double freight(Company c, double goods) {
-        if (c == null) {
-            return 0;
-        }
-        return goods >= c.freeFreight ? 0 : c.freightFee;
+        return c == null || goods >= c.freeFreight ? 0 : c.freightFee;
     }
 
-    // ---------------------------------------------------------------- users
+    // ---------------------------------------------------------------- users, ledgers, messages
     public synchronized User user(int id) {
         return users.get(id);
     }
 
     /** The user whose mobile, user name or e-mail is name. */
     public synchronized User userByName(String name) {
-        if (name == null || name.trim().isEmpty()) {
-            return null;
-        }
-        String n = name.trim();
-        for (User u : users.values()) {
-            if (n.equals(u.mobile) || n.equalsIgnoreCase(u.userName) || n.equalsIgnoreCase(u.email)) {
-                return u;
-            }
-        }
-        return null;
+        String n = name == null ? "" : name.trim();
+        return n.isEmpty() ? null : first(new ArrayList<User>(users.values()),
+                u -> n.equals(u.mobile) || n.equalsIgnoreCase(u.userName) || n.equalsIgnoreCase(u.email));
     }
 
+    /** The user's default address, else the first, else null. */
     Address defaultAddress(int user) {
-        Address first = null;
-        for (Address a : addresses) {
-            if (a.user == user) {
-                if (a.isDefault) {
-                    return a;
-                }
-                if (first == null) {
-                    first = a;
-                }
-            }
-        }
-        return first;
+        List<Address> list = all(addresses, a -> a.user == user);
+        Address def = first(list, a -> a.isDefault);
+        return def != null ? def : list.isEmpty() ? null : list.get(0);
     }
 
-    Entry ledger(List<Entry> log, int user, double amount, String desc, long time) {
+    void ledger(List<Entry> log, int user, double amount, String desc, long time) {
         Entry e = new Entry();
         e.id = nextId();
         e.user = user;
@@ -717,7 +585,6 @@ public final class Store {
         e.desc = desc;
         e.time = time;
         log.add(e);
-        return e;
     }
 
     void addScore(User u, int delta, String desc) {
@@ -748,14 +615,13 @@ public final class Store {
     }
 
     UserCoupon giveCoupon(int user, long couponId, long begin) {
-        Coupon c = coupons.get(couponId);
         UserCoupon uc = new UserCoupon();
         uc.id = nextId();
         uc.user = user;
         uc.coupon = couponId;
         uc.code = "C" + uc.id + (100 + random.nextInt(900));
         uc.begin = begin;
-        uc.end = begin + hours(24 * c.days);
+        uc.end = begin + hours(24 * coupons.get(couponId).days);
         userCoupons.add(uc);
         return uc;
     }
@@ -772,31 +638,16 @@ public final class Store {
 
     // ---------------------------------------------------------------- cart
     public synchronized List<CartGroup> cart(int user) {
-        List<CartGroup> list = new ArrayList<CartGroup>();
-        for (CartGroup g : carts) {
-            if (g.user == user) {
-                list.add(g);
-            }
-        }
-        return list;
+        return all(carts, g -> g.user == user);
     }
 
     /** Σ ShoppingCount × number of products, as the app counts it. */
     public synchronized int cartCount(int user) {
-        int n = 0;
-        for (CartGroup g : cart(user)) {
-            n += g.count * g.items.size();
-        }
-        return n;
+        return cart(user).stream().mapToInt(g -> g.count * g.items.size()).sum();
     }
 
     CartGroup group(int user, String id) {
-        for (CartGroup g : carts) {
-            if (g.user == user && g.id.equals(id)) {
-                return g;
-            }
-        }
-        return null;
+        return first(carts, g -> g.user == user && g.id.equals(id));
     }
 
     CartGroup newGroup(int user, long packageId, int count) {
@@ -816,7 +667,7 @@ public final class Store {
         it.price = price;
         g.items.add(it);
         for (Promotion pr : promotions) {
-            if (pr.product == p.id && pr.type == 6 && product(pr.gift) != null) {
+            if (pr.product == p.id && pr.type == 6) {
                 CartItem gift = new CartItem();
                 gift.product = pr.gift;
                 gift.gift = true;
@@ -827,61 +678,36 @@ public final class Store {
     }
 
     Pack pack(long id) {
-        for (Pack p : packs) {
-            if (p.id == id) {
-                return p;
-            }
-        }
-        return null;
+        return first(packs, p -> p.id == id);
     }
 
     double packagePrice(CartGroup g) {
-        double sum = 0;
-        for (CartItem it : g.items) {
-            if (!it.gift) {
-                sum += it.price;
-            }
-        }
-        return Api.money(sum);
+        return Api.money(g.items.stream().filter(it -> !it.gift).mapToDouble(it -> it.price).sum());
     }
 
     double discount(CartGroup g) {
-        Pack p = g.packageId == 0 ? null : pack(g.packageId);
-        return p == null ? 0 : p.discount;
+        Pack p = pack(g.packageId);
+        return g.packageId == 0 || p == null ? 0 : p.discount;
+    }
+
+    /** count x (package price - discount) over the groups. */
+    double goods(List<CartGroup> groups) {
+        return Api.money(groups.stream().mapToDouble(g -> g.count * (packagePrice(g) - discount(g))).sum());
     }
 
     // ---------------------------------------------------------------- orders
     public synchronized Order order(long id) {
-        for (Order o : orders) {
-            if (o.id == id) {
-                return o;
-            }
-        }
-        return null;
+        return first(orders, o -> o.id == id);
     }
 
     public synchronized Order orderByNumber(String number) {
-        for (Order o : orders) {
-            if (o.number.equals(number)) {
-                return o;
-            }
-        }
-        return null;
+        return first(orders, o -> o.number.equals(number));
     }
 
     /** The user's orders that are not deleted, newest first. */
     public synchronized List<Order> orders(int user) {
-        List<Order> list = new ArrayList<Order>();
-        for (Order o : orders) {
-            if (o.user == user && !o.deleted) {
-                list.add(o);
-            }
-        }
-        Collections.sort(list, new Comparator<Order>() {
-            public int compare(Order a, Order b) {
-                return Long.compare(b.time, a.time);
-            }
-        });
+        List<Order> list = all(orders, o -> o.user == user && !o.deleted);
+        list.sort(Comparator.comparingLong((Order o) -> o.time).reversed());
         return list;
     }
 
@@ -916,73 +742,38 @@ public final class Store {
         o.tracking.add(new String[] {Api.time(time), text});
     }
 
-    String trackText(Order o, int status) {
-        switch (status) {
-            case 0:
-                return "您的订单已提交，等待付款";
-            case 1:
-                return o.payMethod == 0 ? "您的订单已提交，等待审核" : "您的订单已付款，等待审核";
-            case 2:
-                return "您的订单已审核通过";
-            case 3:
-                return "商品正在出库备货";
-            case 4:
-                return "商品已出库，配送员" + deliveryMen.getJSONObject(0).getString("RealName") + "正在为您配送";
-            case 9:
-                return "您已确认收货，感谢您的购买";
-            case 5:
-                return "订单已完成";
-            case 6:
-                return "订单已取消";
-            case 10:
-                return "退货申请已提交，等待审核";
-            case 13:
-                return "退货已完成，退款已退回账户余额";
-            default:
-                return "订单状态：" + STATUS_NAMES[status];
-        }
+    /** The tracking text of a status (status 1 tells whether it was paid). */
+    static String trackText(Order o, int status) {
+        return status == 1 && o.paid && o.payMethod != 0 ? "您的订单已付款，等待审核" : TRACK_TEXTS[status];
     }
 
     /** Moves the order to status, with a tracking line and a message to its user. */
     void status(Order o, int status, String text) {
         o.status = status;
-        if (status == 4 && o.deliveryMan == 0) {
-            o.deliveryMan = 1;
-        }
+        o.deliveryMan = status == 4 ? 1 : o.deliveryMan;
         track(o, now(), text);
         message(o.user, "订单" + STATUS_NAMES[status], "您的订单" + o.number + "：" + text, 2, 0);
     }
 
-    /** Cancels: gives back stock, balance, score and coupon. */
+    /** Cancels: gives back stock, balance, score, coupon and what was paid online. */
     void cancel(Order o) {
         User u = users.get(o.user);
         for (OrderItem it : o.items) {
-            Product p = product(it.product);
-            p.stock += it.count;
-            p.saleCount -= it.count;
+            product(it.product).stock += it.count;
+            product(it.product).saleCount -= it.count;
         }
-        addBalance(u, o.balance, "订单" + o.number + "取消，退回余额");
+        addBalance(u, o.balance + (o.paid && o.payMethod != 0 ? o.payable() : 0), "订单" + o.number + "取消，退款");
         addScore(u, o.score, "订单" + o.number + "取消，退回积分");
-        for (UserCoupon uc : userCoupons) {
-            if (uc.id == o.userCoupon) {
-                uc.used = false;
-            }
-        }
-        if (o.paid && o.payMethod != 0) {
-            addBalance(u, o.payable(), "订单" + o.number + "取消，退款");
-        }
-        status(o, 6, trackText(o, 6));
+        userCoupons.stream().filter(uc -> uc.id == o.userCoupon).forEach(uc -> uc.used = false);
+        status(o, 6, TRACK_TEXTS[6]);
     }
 
     /** Confirms receipt: awards the order's score and the coupons its promotions give. */
     void confirm(Order o) {
-        User u = users.get(o.user);
         o.paid = true;
-        addScore(u, o.giftScore, "订单" + o.number + "确认收货赠送");
-        for (Long c : o.giftCoupons) {
-            giveCoupon(o.user, c, now());
-        }
-        status(o, 9, trackText(o, 9));
+        addScore(users.get(o.user), o.giftScore, "订单" + o.number + "确认收货赠送");
+        o.giftCoupons.forEach(c -> giveCoupon(o.user, c, now()));
+        status(o, 9, TRACK_TEXTS[9]);
     }
 
     // ---------------------------------------------------------------- hooks for tests
@@ -998,7 +789,7 @@ public final class Store {
         return s == null ? null : s.captcha;
     }
 
-    /** Moves an order as the back office would: 6 cancels, 9 confirms receipt, others just change the status. */
+    /** Moves an order as the back office would: 6 cancels, 9 confirms receipt, others just set the status. */
     public synchronized void setOrderStatus(long orderId, int status) {
         Order o = order(orderId);
         if (status == 6) {
@@ -1020,29 +811,25 @@ public final class Store {
             return true;
         }
         Order o = orderByNumber(number);
-        if (o != null && o.status == 0) {
-            o.paid = true;
-            status(o, 1, trackText(o, 1));
-            return true;
+        if (o == null || o.status != 0) {
+            return false;
         }
-        return false;
+        o.paid = true;
+        status(o, 1, trackText(o, 1));
+        return true;
     }
 
-    /** Accepts a pending return: refunds to the balance, settles scores and restocks. */
+    /** Accepts a pending return: refunds to the balance, settles the scores and restocks. */
     public synchronized void approveRefund(long orderId) {
         Order o = order(orderId);
         User u = users.get(o.user);
-        for (Map.Entry<Long, Integer> e : o.refund.products.entrySet()) {
-            product(e.getKey()).stock += e.getValue();
-            for (OrderItem it : o.items) {
-                if (it.product == e.getKey() && !it.gift) {
-                    it.returned += e.getValue();
-                }
-            }
-        }
+        o.refund.products.forEach((id, n) -> {
+            product(id).stock += n;
+            o.items.stream().filter(it -> it.product == id && !it.gift).forEach(it -> it.returned += n);
+        });
         addBalance(u, o.refund.cash, "订单" + o.number + "退货退款");
         addScore(u, o.refund.scoreBack - o.refund.scoreTaken, "订单" + o.number + "退货积分调整");
-        status(o, 13, trackText(o, 13));
+        status(o, 13, TRACK_TEXTS[13]);
     }
 
     public synchronized void rejectRefund(long orderId, String reason) {

@@ -40,7 +40,7 @@ class CartInsertResultCallback implements ResultCallback {
 
             // The fly animation runs for 800 and uses a copy of the list image, so the original
             // stays in place.
-            ViewFlyAnimator.startFlyAnimation(parent.activity.getRootLayout(), parent.imageView, parent.activity.getCartView(), flyImg, new CartFlyAnimationCallback(this), 800);
+            ViewFlyAnimator.startFlyAnimation(parent.activity, parent.imageView, parent.activity.getCartButton(), flyImg, new CartFlyAnimationCallback(this), 800);
         } else {
             parent.activity.showToast(message);
         }

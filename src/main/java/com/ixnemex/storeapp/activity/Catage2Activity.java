@@ -13,6 +13,8 @@ import com.ixnemex.storeapp.bean.productdetail.CategoryGetByParentIdBean;
 import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
 import com.ixnemex.storeapp.utils.JsonUtil;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
+import com.ixnemex.storeapp.utils.soap.SoapLauncher;
+import com.ixnemex.storeapp.utils.soap.SoapRequestTask;
 import com.ixnemex.storeapp.utils.soap.SoapResult;
 import com.ixnemex.storeapp.utils.soap.ZLException;
 
@@ -85,11 +87,10 @@ public class Catage2Activity extends BaseActivity implements SoapCallback{
             CategoryGetByParentIdBean params = new CategoryGetByParentIdBean();
             params.setDistrictId(addressCompany.getDistrictId());
             params.setParentId(parentId);
-            // 请求参数，当前未发出请求
+            // 请求参数
             Map<String, Object> request = new HashMap<String, Object>();
-            // The request map is built here but never launched, so no request is sent and the
-            // dialog shown above stays open.
             request.put("json", JsonUtil.toJson(params));
+            SoapLauncher.launch("CategoryGetByParentId_News", new SoapRequestTask(this), request);
         }
     }
 
@@ -118,8 +119,7 @@ public class Catage2Activity extends BaseActivity implements SoapCallback{
         if (wsdlBean.isSuccessed()) {
             // 获取成功后执行更新列表组件
             categoryBeans = wsdlBean.getBeans(CategoryBean.class);
-            // categoryAdapter is never assigned in this class, so the list receives a null adapter
-            // and categoryBeans is not displayed.
+            categoryAdapter = new CategoryExpandableAdapter(categoryBeans, this, categoryList);
             categoryList.setAdapter(categoryAdapter);
         } else
             showToast(wsdlBean.toString());

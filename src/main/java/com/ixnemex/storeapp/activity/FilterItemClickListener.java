@@ -22,7 +22,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.leftAdapter.setSelectedPosition(position);
+		activity.leftAdapter.setSelectedIndex(position);
 		activity.leftAdapter.notifyDataSetChanged();
 		FilterBean click = (FilterBean) activity.leftAdapter.getItem(position);
 		List<FilterValueBean> values = click.getVaules();

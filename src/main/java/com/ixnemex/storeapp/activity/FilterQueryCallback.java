@@ -31,7 +31,7 @@ class FilterQueryCallback implements SoapCallback {
 	@Override
 	public void onSuccess(SoapResult result, String resultValue) {
 		owner.activity.dismissProgressDialog();
-		WsdlBean<?> bean = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
+		WsdlBean bean = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
 		if (bean.isSuccessed()) {
 			List<FilterBean> filters = bean.getBeans(FilterBean.class);
 			// A missing list becomes empty, so later clicks reuse it instead of fetching again.

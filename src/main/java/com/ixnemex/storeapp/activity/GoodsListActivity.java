@@ -93,7 +93,7 @@ public class GoodsListActivity extends BaseActivity implements
 	 * Does nothing when no company entity is set: no request is sent and no dialog is closed, so
 	 * an init load shows its progress dialog with nothing to dismiss it.
 	 */
-	private void loadByCategory(int categoryId, int sortIndex, int pageIndex,
+	void loadByCategory(int categoryId, int sortIndex, int pageIndex,
 			ListLoadMethod m) {
 		if (m == ListLoadMethod.init)
 			showProgressDialog("正在加载...");
@@ -128,7 +128,7 @@ public class GoodsListActivity extends BaseActivity implements
 		}
 	}
 
-	private void openProductDetail(final long id) {
+	void openProductDetail(final long id) {
 		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
 			showProgressDialog("正在跳转到商品属性选择页");
@@ -149,7 +149,7 @@ public class GoodsListActivity extends BaseActivity implements
 	 * Unlike the category load, this sends the sortIndex field rather than a parameter, and sends
 	 * no filters.
 	 */
-	private void loadSearch(String condition, int pageIndex, ListLoadMethod m,String groupId) {
+	void loadSearch(String condition, int pageIndex, ListLoadMethod m,String groupId) {
 		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
 			if(searchMode){
@@ -178,7 +178,7 @@ public class GoodsListActivity extends BaseActivity implements
 		}
 	}
 
-	private void openFilter(List<FilterBean> filters) {
+	void openFilter(List<FilterBean> filters) {
 		final Intent i = new Intent(this, FilterActivity.class);
 		i.putExtra("ALL_FILTERS", JsonUtil.toJson(filters));
 		// Request code 4015 pairs with result code 4016 in onActivityResult; the filter screen
@@ -250,7 +250,7 @@ public class GoodsListActivity extends BaseActivity implements
 			loading=false;
 			updateViewMode();
 			PullToRefreshHelper.updateLastRefreshTime(listView, m);
-			PullToRefreshHelper.updateLastRefreshTime(listView, m);
+			PullToRefreshHelper.updateLastRefreshTime(gridView, m);
 
 		}
 	}
@@ -300,10 +300,10 @@ public class GoodsListActivity extends BaseActivity implements
 		sortSalesView = findViewById(R.id.tvSortSales);
 		sortTimeView = findViewById(R.id.tvSortTime);
 		sortPriceView = findViewById(R.id.vSortPrice);
-		sortDefaultView.setOnClickListener(new GoodsListSelectDrawableClickListener(this));
+		sortDefaultView.setOnClickListener(new CategoryTabClickListener(this));
 		sortSalesView.setOnClickListener(new GoodsListSortSecondClickListener(this));
 		sortTimeView.setOnClickListener(new GoodsListSortThirdClickListener(this));
-		sortPriceView.setOnClickListener(new CategoryTabClickListener(this));
+		sortPriceView.setOnClickListener(new GoodsListSelectDrawableClickListener(this));
 
 		// 默认选中
 		selectedSortView = sortSalesView;
@@ -423,7 +423,7 @@ public class GoodsListActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		getTitleBar().setVisibility(View.GONE);
 		setContentView(R.layout.activity_goods_list);
-		GuideLayerEntity guideLayer = getGuideLayerDao().findByName("GoodsListActivity");
+		GuideLayerEntity guideLayer = getGuideDao().getByKey("GoodsListActivity");
 		if (guideLayer != null) {
 			showGuideLayer(guideLayer);
 		}

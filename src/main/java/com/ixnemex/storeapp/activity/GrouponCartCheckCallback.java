@@ -31,10 +31,10 @@ class GrouponCartCheckCallback implements SoapCallback {
     @Override
     public void onSuccess(SoapResult result, String methodName) {
         WsdlBean wsdlBean = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
-        // Only a lower-cased "true" counts, so a multi-rule product goes to toBuy for selection.
+        // Only a lower-cased "true" counts, so a multi-rule product goes to buyGroupon for selection.
         String cartResult = wsdlBean.getResult().toLowerCase(Locale.CHINA);
         if (cartResult.equals("true")) {
-            parent.activity.toBuy(parent.activity.groupon);
+            parent.activity.buyGroupon(parent.activity.groupon);
         } else {
 
             // Otherwise one unit of the groupon product is added to the cart with the groupon

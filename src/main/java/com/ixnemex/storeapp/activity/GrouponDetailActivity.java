@@ -55,7 +55,7 @@ public class GrouponDetailActivity extends BaseActivity implements SoapCallback{
 	/**
 	 * Skipped without a company entity, in which case no dialog is shown and no request is sent.
 	 */
-	private void buyGroupon(GrouponBean groupon){
+	void buyGroupon(GrouponBean groupon){
 		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
 			showProgressDialog("正在跳转到商品属性选择页");

@@ -47,8 +47,9 @@ class GrouponDetailExpandListener implements ExLayoutToggleListener {
                 activity.showProgressDialog("获取商品图文详情...");
 
                 Map<String, Object> params = new HashMap<>();
-                // The request bean is sent without any field set here.
+                // The description asked for is the groupon's product's.
                 ProductsGetDescriptionByProductId proDescription = new ProductsGetDescriptionByProductId();
+                proDescription.setProductId(activity.groupon.getProductId());
                 params.put("json", JsonUtil.toJson(proDescription));
                 SoapLauncher.launch("ProductsGetDescriptionByProductId_new", new SoapRequestTask(new GrouponDescriptionCallback(this)), params);
             } else {

@@ -146,12 +146,11 @@ public class GrouponListActivity extends BaseActivity implements PullToRefreshBa
 		// The first category is the starting one, so an empty category list fails here.
 		this.categoryId = categoryList.get(0).getId();
 
+		// categoryPopup is only built when the first id is not 1, and only then gets its listener.
 		if (1 != this.categoryId) {
 			categoryPopup = new CategoryPopup(this, categoryList);
+			categoryPopup.setOnCategorySelectedListener(this);
 		}
-		// categoryPopup is only built when the first id is not 1; otherwise this call runs on
-		// null.
-		categoryPopup.setOnCategorySelectedListener(this);
 
 		rightIconView = new ImageView(this);
 		rightIconView.setBackgroundResource(R.drawable.icon_categoty2);

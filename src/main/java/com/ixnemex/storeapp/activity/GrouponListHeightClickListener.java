@@ -22,6 +22,6 @@ class GrouponListHeightClickListener implements View.OnClickListener {
         // The popup is placed below the status bar plus the title bar, e.g. 50 + 96 = 146 px.
         int height = rect.top + toolbarHeight;
 
-        activity.categoryPopup.show(height);
+        activity.categoryPopup.showAtOffset(height);
     }
 }

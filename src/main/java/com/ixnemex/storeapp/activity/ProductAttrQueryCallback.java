@@ -33,7 +33,7 @@ class ProductAttrQueryCallback implements SoapCallback {
 	@Override
 	public void onSuccess(SoapResult result, String resultValue) {
 		activity.dismissProgressDialog();
-		WsdlBean<?> bean = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
+		WsdlBean bean = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
 		if (bean.isSuccessed()) {
 			ProductBaseBean productBean = bean.getBean(ProductBaseBean.class);
 			Intent intent = new Intent(activity, GoodsAttrSelActivity.class);

@@ -37,7 +37,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 
 	EditText keywordInput;
 
-	EntityDao<SearchEntity, String> historyDao;
+	EntityDao historyDao;
 	private List<SearchEntity> historyList;
 
 	private ListView suggestionListView;
@@ -199,12 +199,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		} else {
 			// History is keyed by search text. Repeating a search only refreshes its time, with no
 			// duplicate row.
-			SearchEntity history = historyDao.find(checkedText.getDisplayText());
+			SearchEntity history = historyDao.findEntityByKey(checkedText.getDisplayText());
 			if (history == null) {
 				history = new SearchEntity();
 				history.setSearchName(checkedText.getDisplayText());
 				history.setSearchTime(System.currentTimeMillis());
-				historyDao.insert(history);
+				historyDao.save(history);
 			} else {
 				history.setSearchTime(System.currentTimeMillis());
 				historyDao.update(history);

@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
 
 		if (keyword != null && !"".equals(keyword) ) {
 			SearchEntity searchEntity = activity.historyDao
-					.findByName(keyword);
+					.findEntityByKey(keyword);
 
 			// A keyword already in history is not inserted again. Only its search time is
 			// refreshed.
@@ -28,7 +28,7 @@ class SearchClickListener implements View.OnClickListener {
 
 				searchEntity.setSearchTime(System.currentTimeMillis());
 
-				activity.historyDao.insert(searchEntity);
+				activity.historyDao.save(searchEntity);
 			} else {
 				searchEntity.setSearchTime(System.currentTimeMillis());
 				activity.historyDao.update(searchEntity);

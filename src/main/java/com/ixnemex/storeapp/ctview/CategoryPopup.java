@@ -13,7 +13,7 @@ import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.BaseActivity;
 import com.ixnemex.storeapp.activity.adapter.GrouponCategoryAdapter;
 import com.ixnemex.storeapp.bean.groupon.GrouponCategoryBean;
-import com.ixnemex.storeapp.utils.DisplayUtil;
+import com.ixnemex.storeapp.utils.ScreenUtil;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class CategoryPopup extends PopupWindow {
 		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// 宽为屏幕宽度的0.38倍，高为宽的两倍
-		int width = (int) (DisplayUtil.getDisplayRect(activity).width() * 0.38);
+		int width = (int) (ScreenUtil.getScreenRect(activity).width() * 0.38);
 		setWidth(width);
 		setHeight(width * 2);
 
@@ -72,7 +72,7 @@ public class CategoryPopup extends PopupWindow {
 
 	public void showAtOffset(int yOffset) {
 		// Pinned to the right edge of the root content view, yOffset pixels down from the top.
-		showAtLocation(activity.getRootContentView(),
+		showAtLocation(activity.getRootLayout(),
 				Gravity.RIGHT | Gravity.TOP, 0, yOffset);
 	}
 

@@ -43,7 +43,7 @@ public class ExGroupLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    private void initGrid(final ProductPackageBean products, final View contentView) {
+    void initGrid(final ProductPackageBean products, final View contentView) {
         final GridView gridView = (GridView) contentView.findViewById(R.id.products);
         // The grid is filled only once, so expanding a panel again keeps its adapter.
         if (gridView.getAdapter() == null) {
@@ -54,7 +54,7 @@ public class ExGroupLayout extends LinearLayout {
         }
     }
 
-    private boolean hasOnlySingleRuleValues(final List<RuleBean> rules) {
+    boolean hasOnlySingleRuleValues(final List<RuleBean> rules) {
         boolean single = true;
         for (RuleBean rule : rules) {
             if (rule.getRuleValue().size() != 1) {

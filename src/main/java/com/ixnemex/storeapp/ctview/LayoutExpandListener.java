@@ -24,7 +24,7 @@ class LayoutExpandListener implements ExLayoutToggleListener {
 			if (tag != null && tag instanceof ProductPackageBean) {
 				ProductPackageBean packageBean = (ProductPackageBean) tag;
 				/* GridView */
-				layout.accessInitGrid(packageBean, exLayout.getContentView());
+				layout.initGrid(packageBean, exLayout.getContentView());
 			}
 
 			// 收缩其它已展开的分组

@@ -91,11 +91,11 @@ class PackageBuyClickListener implements View.OnClickListener {
 		// is checked first, then each package item; the first one still needing a choice opens the
 		// attribute page.
 		if (rnamList == null || rnamList.size() == 0
-				|| this.layout.accessHasOnlySingleRuleValues(rnamList)) {
+				|| this.layout.hasOnlySingleRuleValues(rnamList)) {
 			for (ProductPackageItemBean pk : this.packageBean.getProducts()) {
 				List<RuleBean> packRnaList = pk.getRuleName();
 				if (packRnaList != null && packRnaList.size() != 0
-						&& !this.layout.accessHasOnlySingleRuleValues(packRnaList)) {
+						&& !this.layout.hasOnlySingleRuleValues(packRnaList)) {
 					// 说明用户没有选择产品组合下的产品属性，跳转到商品属性选择界面。
 					startAttrSelect();
 					return;

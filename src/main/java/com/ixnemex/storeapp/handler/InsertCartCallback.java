@@ -17,7 +17,7 @@ class InsertCartCallback implements ResultCallback {
     public void onResult(boolean isSuccess, WsdlBean wsdlBean, String tip, String obj) {
     	parent.parent.activity.dismissProgressDialog();
         if(isSuccess){
-        	parent.parent.activity.onShoppingCarChanged();
+        	parent.parent.activity.refreshCartCount();
         	parent.parent.activity.showToast("加入成功！");
         }else{
         	// The server-provided tip is shown as-is on failure.

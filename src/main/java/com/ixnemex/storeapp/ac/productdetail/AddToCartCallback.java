@@ -35,7 +35,7 @@ class AddToCartCallback implements ResultCallback {
 			fakeImg.setLayoutParams(lp);
 			fakeImg.setImageDrawable(owner.host.productImage.getDrawable());
 			// The cart refreshes only when the 800 ms animation finishes.
-			ViewFlyAnimator.startFlyAnimation(owner.host.activity, owner.host.productImage, owner.host.activity.getShoppingCarView(), fakeImg, new FlyAnimationEndListener2(this), 800);
+			ViewFlyAnimator.startFlyAnimation(owner.host.activity, owner.host.productImage, owner.host.activity.getCartButton(), fakeImg, new FlyAnimationEndListener2(this), 800);
 		} else {
 			// On failure the server message is shown and nothing animates.
 			owner.host.activity.showToast(message);

@@ -20,6 +20,6 @@ class AttrClickListener implements View.OnClickListener {
 		// Same 99 cap as the increase button; e.g. inventory 250 gives range 1..99.
 		final int max = gc > 100 ? 99 : gc;
 		host.picker.setRange(1, max);
-		host.picker.setParam("number", selected);
+		host.picker.show("number", selected);
 	}
 }

@@ -24,7 +24,7 @@ class CartAddCallbackHost implements ResultCallback {
 			if(host.activity.attrAdapter.getCount() == 1){
 				ImageView fakeImg = new ImageView(host.activity);
 				fakeImg.setBackgroundColor(0);
-				ImageView shoppingCart = host.activity.attrAdapter.getProductImageView();
+				ImageView shoppingCart = host.activity.attrAdapter.getFirstImageView();
 				// Width is used for both dimensions, so the flying copy is always square at the
 				// product image's width.
 				int width = shoppingCart.getWidth();
@@ -34,9 +34,9 @@ class CartAddCallbackHost implements ResultCallback {
 				fakeImg.setImageDrawable(shoppingCart.getDrawable());
 				// The cart count is refreshed only when the 800 ms flight ends, through
 				// FlyAnimationEndListener.
-				ViewFlyAnimator.startFlyAnimation(host.activity.getActivity(), shoppingCart, host.activity.getShoppingCarView(), fakeImg, new FlyAnimationEndListener(this), 800);
+				ViewFlyAnimator.startFlyAnimation(host.activity.getActivity(), shoppingCart, host.activity.getCartButton(), fakeImg, new FlyAnimationEndListener(this), 800);
 			}else{
-				host.activity.refreshShoppingCar();
+				host.activity.refreshCartCount();
 			}
 		} else {
 			// On failure the server message is shown as is, and the cart is not refreshed.

@@ -15,6 +15,6 @@ class FlyAnimationEndListener implements AnimationEndCallback {
 	@Override
 	public void onFinished() {
 		// Reaches the activity through the callback's host chain.
-		owner.host.activity.refreshShoppingCar();
+		owner.host.activity.refreshCartCount();
 	}
 }

@@ -15,6 +15,6 @@ class FlyAnimationEndListener2 implements AnimationEndCallback {
     @Override
     public void onFinished() {
         // Walks callback, listener and fragment to reach the activity.
-        owner.owner.host.activity.refreshShoppingCar();
+        owner.owner.host.activity.refreshCartCount();
     }
 }

@@ -76,7 +76,7 @@ public class GoodsAttrSelActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onQuantitySelected(String value, String type) {
+	public void onCountPicked(String value, String type) {
 		countText.setText(value);
 	}
 

@@ -158,8 +158,7 @@ public class ProductBasePageFragment extends Fragment implements
 	}
 
 	/**
-	 * A new product is saved with the view time; an existing entry gets a new time but is then
-	 * deleted, not updated.
+	 * A new product is saved with the view time; an existing entry gets the new time.
 	 */
 	private void recordBrowsingHistory(final long productId,
 			final long historyDate) {
@@ -172,7 +171,7 @@ public class ProductBasePageFragment extends Fragment implements
 			dao.save(entity);
 		} else {
 			entity.setBrowsing_date(historyDate);
-			dao.delete(entity);
+			dao.update(entity);
 		}
 	}
 
@@ -386,7 +385,7 @@ public class ProductBasePageFragment extends Fragment implements
 	}
 
 	@Override
-	public void onQuantitySelected(String number, String paramName) {
+	public void onCountPicked(String number, String paramName) {
 		quantityView.setText(number);
 	}
 
@@ -397,7 +396,7 @@ public class ProductBasePageFragment extends Fragment implements
 		rootView = inflater.inflate(R.layout.activity_productdetail_page1,
 				container, false);
 		// Shows the guide overlay for this page only when a record for it exists.
-		GuideLayerEntity entity = activity.getGuideLayerDao().find("ProductDetailActivity_ProductBasePageFra");
+		GuideLayerEntity entity = activity.getGuideDao().getByKey("ProductDetailActivity_ProductBasePageFra");
 		if(entity != null){
 			activity.showGuideLayer(entity);
 		}

@@ -13,18 +13,18 @@ class QuantityClampObserver extends DataSetObserver {
 	}
 
 	public void clampQuantity() {
-		int stock = activity.getStock();
+		int stock = activity.getMinInventory();
 		// Stock below 1 is treated as 1, so a count of 1 is still kept when stock is 0.
 		if (stock < 1) {
 			stock = 1;
 		}
 		// Throws NumberFormatException if the field is empty or not an integer.
-		Integer count = Integer.valueOf(activity.countView.getText().toString().trim());
+		Integer count = Integer.valueOf(activity.countText.getText().toString().trim());
 		// 如果当前输入框的购买数量大于库存,设置输入框为对应库存的数量
 		if (count > stock) {
-			activity.countView.setText(stock + "");
+			activity.countText.setText(stock + "");
 		} else {
-			activity.countView.setText(count + "");
+			activity.countText.setText(count + "");
 		}
 	}
 

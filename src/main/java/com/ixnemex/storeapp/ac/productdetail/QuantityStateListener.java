@@ -17,12 +17,12 @@ class QuantityStateListener implements StockStateListener {
 		// The flag reads inverted: false means out of stock, so the count drops to 0 and confirm
 		// is disabled.
 		if (!empty) {
-			activity.showToast(activity.getStockTip());
-			activity.countView.setText("0");
+			activity.showToast(activity.checkInventory());
+			activity.countText.setText("0");
 		} else {
-			activity.countView.setText("1");
+			activity.countText.setText("1");
 		}
 		// Confirm is enabled exactly when the flag is true.
-		activity.confirmButton.setEnabled(empty);
+		activity.confirmView.setEnabled(empty);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixnemex.storeapp.ac.productpage;
 
-import com.ixnemex.storeapp.bean.DistrictBean;
+import com.ixnemex.storeapp.bean.DistrictId;
 import com.ixnemex.storeapp.ctview.pickerview.AddressSelectListener;
 import com.ixnemex.storeapp.db.entity.region.CityEntity;
 import com.ixnemex.storeapp.db.entity.region.DistrictEntity;
@@ -26,7 +26,7 @@ class DistrictPickListener implements AddressSelectListener {
 
 	private void updateDefaultDistrict(final String productName, final DistrictEntity district) {
 		final Map<String, Object> dto = new HashMap<String, Object>();
-		final DistrictBean districtBean = new DistrictBean();
+		final DistrictId districtBean = new DistrictId();
 		districtBean.setDistrictId(district.getDistrictId());
 		dto.put("district", JsonUtil.toJson(districtBean));
 		// Only the district id is sent; the callback keeps the product name so it can name the

@@ -78,7 +78,7 @@ public class ProductEvaluationPageActivity extends BaseActivity
 	 * Only records the type and highlights the matching tab; the caller must reload the list
 	 * itself.
 	 */
-	private void selectScoreType(int scoreType) {
+	void selectScoreType(int scoreType) {
 		this.scoreType = scoreType;
 		switch (scoreType) {
 		case 1: {
@@ -112,7 +112,7 @@ public class ProductEvaluationPageActivity extends BaseActivity
 		SoapLauncher.launch("ProductsGetEvaluationsCount", task, parameters);
 	}
 
-	private void loadEvaluations(long productId, int pageIndex, ListLoadMethod method) {
+	void loadEvaluations(long productId, int pageIndex, ListLoadMethod method) {
 		if (method == ListLoadMethod.init) {
 			showProgressDialog("正在加载...");
 		}
@@ -130,7 +130,7 @@ public class ProductEvaluationPageActivity extends BaseActivity
 		SoapLauncher.launch("ProductsGetEvaluations", task, parameters);
 	}
 
-	private void showCounts(EvaluationsCountBean countBean) {
+	void showCounts(EvaluationsCountBean countBean) {
 		// getGoodPercent is a fraction; 0.956 shows as about 95.6%.
 		goodRateText.setText("好评率：" + NumberFormatUtil.formatDecimal(countBean.getGoodPercent() * 100.0) + "%");
 		totalText.setText("全部评价(" + String.valueOf(countBean.getTotal()) + ")");

@@ -138,6 +138,7 @@ public class ProductPageActivity extends BaseActivity implements
 	private ScrollView scrollView;
 	Button decreaseButton;
 	TextView quantityText;
+	private QuantityTextWatcher quantityWatcher;
 	Button increaseButton;
 	private Button addToCartButton;
 	private TextView salesText;
@@ -329,7 +330,6 @@ public class ProductPageActivity extends BaseActivity implements
 		}
 
 		ruleRow.setOnClickListener(new ToggleDetailListener(this));
-		packageRow.setOnClickListener(new OpenEvaluationListener(this));
 		List<ProductPackageBean> packageList = data.getPackages();
 		if (packageList == null || packageList.isEmpty()) {
 			packageLayout.setVisibility(View.GONE);
@@ -360,13 +360,16 @@ public class ProductPageActivity extends BaseActivity implements
 			addToCartButton.setOnClickListener(new ReserveClickListener(this));
 		} else
 			addToCartButton.setOnClickListener(addToCartListener);
-		reviewLayout.setOnClickListener(new CartClickListener(this));
+		reviewLayout.setOnClickListener(new OpenEvaluationListener(this));
 	}
 
 	private void bindInventory(ProductDetailBean bean) {
-		// A new watcher is added on every bind and earlier ones are not removed.
-		quantityText.addTextChangedListener(new QuantityTextWatcher(this,
-				bean));
+		// The watcher of an earlier bind is replaced, so only the current product's stock counts.
+		if (quantityWatcher != null) {
+			quantityText.removeTextChangedListener(quantityWatcher);
+		}
+		quantityWatcher = new QuantityTextWatcher(this, bean);
+		quantityText.addTextChangedListener(quantityWatcher);
 		// 库存
 		if (bean.getTotalInventory() == 0) {
 			decreaseButton.setEnabled(false);
@@ -627,5 +630,13 @@ public class ProductPageActivity extends BaseActivity implements
 		// Views must be found before loading, since the load callbacks bind into them.
 		initViews();
 		loadProductDetail();
+	}
+
+	/**
+	 * Called when a package was put into the cart: the cart badge is refreshed.
+	 */
+	public void onAddCartSuccess() {
+		refreshCartCount();
+		showToast("加入成功！");
 	}
 }

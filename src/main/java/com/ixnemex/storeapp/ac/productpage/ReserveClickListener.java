@@ -14,10 +14,10 @@ class ReserveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		final UserBean user = activity.getLoginUser();
+		final UserBean user = activity.getCurrentUser();
 		// The mobile number is only a prefill. A guest gets an empty field and can type a phone
 		// number or an email.
 		final String mobile = (user == null ? "" : user.getMobile());
-		activity.cartHelper.showInputDialog("预定到货通知", "请填写手机号或邮箱", mobile);
+		activity.cartHelper.showWithHint("预定到货通知", "请填写手机号或邮箱", mobile);
 	}
 }

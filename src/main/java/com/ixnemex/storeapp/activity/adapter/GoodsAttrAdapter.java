@@ -98,7 +98,7 @@ public class GoodsAttrAdapter extends BaseAdapter implements SoapCallback {
 		AddressCompanyEntity address = App.getInstance().getCompanyAddress();
 		if (address != null) {
 			searching = true;
-			Map<String, String> param = new HashMap<String, String>();
+			Map<String, Object> param = new HashMap<String, Object>();
 			ProductsGetByRuleBean bean = new ProductsGetByRuleBean();
 			bean.setRule(ruleId);
 			bean.setDistrictId(address.getDistrictId());

@@ -11,6 +11,6 @@ public interface BrowsingHistoryDao {
     UserBrowsingHistoryEntity findById(long productId);
     List<UserBrowsingHistoryEntity> getPage(int pageIndex, int pageSize);
     boolean save(UserBrowsingHistoryEntity entity);
-    boolean delete(UserBrowsingHistoryEntity entity);
+    boolean update(UserBrowsingHistoryEntity entity);
     boolean clear();
 }

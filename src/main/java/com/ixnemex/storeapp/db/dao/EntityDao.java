@@ -12,5 +12,5 @@ public interface EntityDao {
     List<SearchEntity> getAll();
     boolean save(SearchEntity searchEntity);
     boolean deleteAll();
-    boolean delete(SearchEntity username);
+    boolean update(SearchEntity username);
 }

@@ -84,7 +84,7 @@ public class BrowsingHistoryDaoImpl implements BrowsingHistoryDao {
 	}
 
 	@Override
-	public boolean delete(UserBrowsingHistoryEntity entity) {
+	public boolean update(UserBrowsingHistoryEntity entity) {
 		boolean success = false;
 		try {
 			// Writes every mapped column of the entity back to the table
