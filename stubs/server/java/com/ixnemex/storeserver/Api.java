@@ -164,6 +164,7 @@ abstract class Api {
         return store.users.get(i(p, "userId"));
     }
 
+    static final String MOBILE = "1\\d{10}", EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
     static final String NO_USER = "用户不存在，请重新登录";
     static final String BAD_PASSWORD = "密码验证失败，请重新登录";
 

@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Placing orders, the order lists and detail, status changes, returns, payment and recharge. */
 final class OrderApi extends Api {
@@ -27,18 +28,10 @@ final class OrderApi extends Api {
         if (!passwordOk(u, p)) {
             return Reply.fail(BAD_PASSWORD);
         }
-        Store.Address address = null;
-        for (Store.Address a : store.addresses) {
-            if (a.id == i(p, "addressId") && a.user == u.id) {
-                address = a;
-            }
-        }
-        if (address == null) {
-            return Reply.fail("请选择收货地址");
-        }
-        Store.Company company = store.companyFor(address.districtId);
+        Store.Address address = Store.first(store.addresses, a -> a.id == i(p, "addressId") && a.user == u.id);
+        Store.Company company = address == null ? null : store.companyFor(address.districtId);
         if (company == null) {
-            return Reply.fail("收货地址不在配送范围内");
+            return Reply.fail(address == null ? "请选择收货地址" : "收货地址不在配送范围内");
         }
         List<Store.CartGroup> groups = new ArrayList<Store.CartGroup>();
         for (Object x : arr(p, "packages")) {
@@ -52,7 +45,6 @@ final class OrderApi extends Api {
             return Reply.fail("请选择要购买的商品");
         }
         Map<Long, Integer> need = new HashMap<Long, Integer>();
-        double goods = 0;
         for (Store.CartGroup g : groups) {
             for (Store.CartItem it : g.items) {
                 Store.Product pr = store.product(it.product);
@@ -62,12 +54,10 @@ final class OrderApi extends Api {
                 if (!it.gift && Math.abs(store.linePrice(pr, it.price) - it.price) > 0.005) {
                     return Reply.fail("商品价格已经发生变化，请返回购物车确认");
                 }
-                Integer n = need.get(pr.id);
-                need.put(pr.id, (n == null ? 0 : n) + g.count);
+                need.merge(pr.id, g.count, Integer::sum);
             }
-            goods += g.count * (store.packagePrice(g) - store.discount(g));
         }
-        goods = money(goods);
+        double goods = store.goods(groups);
         for (Map.Entry<Long, Integer> e : need.entrySet()) {
             Store.Product pr = store.product(e.getKey());
             Store.Seckill s = store.seckill(pr.id);
@@ -75,48 +65,30 @@ final class OrderApi extends Api {
                 return Reply.fail("商品" + pr.name + "库存不足");
             }
         }
-        Store.UserCoupon coupon = null;
-        double couponDiscount = 0;
-        if (l(p, "couponsId") > 0) {
-            for (Store.UserCoupon uc : store.userCoupons) {
-                if (uc.id == l(p, "couponsId") && uc.user == u.id && store.usable(uc)
-                        && store.coupons.get(uc.coupon).limit <= goods + 0.005) {
-                    coupon = uc;
-                }
-            }
-            if (coupon == null) {
-                return Reply.fail("优惠券不可用");
-            }
-            couponDiscount = store.coupons.get(coupon.coupon).discount;
-        }
+        double total = goods;
+        Store.UserCoupon coupon = Store.first(store.userCoupons, uc -> uc.id == l(p, "couponsId") && uc.user == u.id
+                && store.usable(uc) && store.coupons.get(uc.coupon).limit <= total + 0.005);
         int score = i(p, "score");
-        if (score < 0 || score > u.score || score > (int) (goods * store.config.getDoubleValue("scoreLimit"))) {
-            return Reply.fail("积分使用超出限制");
-        }
         double balance = money(d(p, "balance"));
-        if (balance < 0 || balance > u.balance + 0.005) {
-            return Reply.fail("账户余额不足");
-        }
         double freight = Store.freight(company, goods);
-        if (Math.abs(freight - d(p, "freightFee")) > 0.005) {
-            return Reply.fail("运费已发生变化，请重新确认订单");
-        }
         int payMethod = i(p, "paymentMethodId");
-        if (payMethod < 0 || payMethod > 2) {
-            return Reply.fail("请选择支付方式");
+        String error = l(p, "couponsId") > 0 && coupon == null ? "优惠券不可用"
+                : score < 0 || score > u.score || score > (int) (goods * store.config.getDoubleValue("scoreLimit"))
+                ? "积分使用超出限制" : balance < 0 || balance > u.balance + 0.005 ? "账户余额不足"
+                : Math.abs(freight - d(p, "freightFee")) > 0.005 ? "运费已发生变化，请重新确认订单"
+                : payMethod < 0 || payMethod > 2 ? "请选择支付方式" : null;
+        if (error != null) {
+            return Reply.fail(error);
         }
         Store.Order o = new Store.Order();
         o.goods = goods;
-        o.couponDiscount = couponDiscount;
+        o.couponDiscount = coupon == null ? 0 : store.coupons.get(coupon.coupon).discount;
         o.score = score;
         o.scoreDiscount = money(score / 100.0);
         o.freight = freight;
         o.balance = balance;
-        if (o.payable() < 0) {
-            return Reply.fail("抵扣金额超过订单金额");
-        }
-        if (o.payable() < 0.01 && payMethod != 0) {
-            return Reply.fail("订单金额小于0.01元，请选择货到付款");
+        if (o.payable() < 0.01 && (o.payable() < 0 || payMethod != 0)) {
+            return Reply.fail(o.payable() < 0 ? "抵扣金额超过订单金额" : "订单金额小于0.01元，请选择货到付款");
         }
         o.id = store.nextId();
         o.number = store.newOrderNumber();
@@ -148,11 +120,8 @@ final class OrderApi extends Api {
                 }
                 pr.stock -= g.count;
                 pr.saleCount += g.count;
-                for (Store.Promotion pm : store.promotions) {
-                    if (pm.product == pr.id && pm.type == 4 && !it.gift) {
-                        o.giftCoupons.add(pm.coupon);
-                    }
-                }
+                store.promotions.stream().filter(pm -> pm.product == pr.id && pm.type == 4 && !it.gift)
+                        .forEach(pm -> o.giftCoupons.add(pm.coupon));
             }
             store.carts.remove(g);
         }
@@ -164,16 +133,13 @@ final class OrderApi extends Api {
         store.orders.add(o);
         o.paid = o.payable() < 0.01;
         o.status = payMethod == 0 || o.paid ? 1 : 0;
-        store.track(o, o.time, store.trackText(o, o.status));
+        store.track(o, o.time, Store.trackText(o, o.status));
         store.message(u.id, "订单提交成功", "您的订单" + o.number + "已提交，应付金额" + fmt(o.payable()) + "元", 2, 0);
-        StringBuilder body = new StringBuilder();
-        for (Store.OrderItem it : o.items) {
-            body.append(body.length() > 0 ? "," : "").append(it.name);
-        }
+        String body = o.items.stream().map(it -> it.name).collect(Collectors.joining(","));
         String name = o.items.get(0).name + (o.items.size() > 1 ? "等" + o.items.size() + "件商品" : "");
         JSONArray out = new JSONArray();
         out.add(o("OrderId", o.id, "OrderNumber", o.number, "OrderPrice", o.goods, "PayPrice", o.payable(),
-                "PaymentMethodId", o.payMethod, "ProductName", name, "body", body.toString(),
+                "PaymentMethodId", o.payMethod, "ProductName", name, "body", body,
                 "CallBackURL", url("pay/notify")));
         return Reply.ok(out).message("订单提交成功");
     }
@@ -193,12 +159,8 @@ final class OrderApi extends Api {
     /** recent: the last 30 days or before; status: -1 for all. */
     private Reply orders(Map<String, String> p, boolean recent, int status) {
         long since = store.now() - Store.hours(24 * 30);
-        List<Store.Order> list = new ArrayList<Store.Order>();
-        for (Store.Order o : store.orders(i(p, "userId"))) {
-            if ((o.time >= since) == recent && (status < 0 || o.status == status)) {
-                list.add(o);
-            }
-        }
+        List<Store.Order> list = Store.all(store.orders(i(p, "userId")),
+                o -> (o.time >= since) == recent && (status < 0 || o.status == status));
         JSONArray out = new JSONArray();
         for (Store.Order o : page(list, p, 8)) {
             out.add(orderBean(o));
@@ -274,48 +236,35 @@ final class OrderApi extends Api {
     }
 
     // ---------------------------------------------------------------- status changes
-    private Store.Order own(Map<String, String> p) {
+    /** The user's order if the password pair is right: an Order, or a String failure message. */
+    private Object own(Map<String, String> p) {
         Store.Order o = store.order(l(p, "orderId"));
-        return o != null && o.user == i(p, "userId") ? o : null;
+        return o == null || o.user != i(p, "userId") ? "订单不存在"
+                : !passwordOk(store.users.get(o.user), p) ? BAD_PASSWORD : o;
     }
 
     public Reply OrderConfirm(Map<String, String> p) {
-        Store.Order o = own(p);
-        if (o == null) {
-            return Reply.fail("订单不存在");
+        Object o = own(p);
+        if (o instanceof String || ((Store.Order) o).status != 4) {
+            return Reply.fail(o instanceof String ? (String) o : "当前订单状态不能确认收货");
         }
-        if (!passwordOk(store.users.get(o.user), p)) {
-            return Reply.fail(BAD_PASSWORD);
-        }
-        if (o.status != 4) {
-            return Reply.fail("当前订单状态不能确认收货");
-        }
-        store.confirm(o);
+        store.confirm((Store.Order) o);
         return Reply.ok().message("确认收货成功");
     }
 
     public Reply OrdersUserVoid(Map<String, String> p) {
-        Store.Order o = own(p);
-        if (o == null) {
-            return Reply.fail("订单不存在");
+        Object o = own(p);
+        if (o instanceof String || ((Store.Order) o).status > 3) {
+            return Reply.fail(o instanceof String ? (String) o : "当前订单状态不能取消");
         }
-        if (!passwordOk(store.users.get(o.user), p)) {
-            return Reply.fail(BAD_PASSWORD);
-        }
-        if (o.status > 3) {
-            return Reply.fail("当前订单状态不能取消");
-        }
-        store.cancel(o);
+        store.cancel((Store.Order) o);
         return Reply.ok().message("订单已取消");
     }
 
     public Reply DeleteOrders(Map<String, String> p) {
         Store.Order o = store.order(l(p, "orderId"));
-        if (o == null || o.deleted) {
-            return Reply.fail("订单不存在");
-        }
-        if (o.status < 5 || o.status == 10 || o.status == 11) {
-            return Reply.fail("当前订单状态不能删除");
+        if (o == null || o.deleted || o.status < 5 || o.status == 10 || o.status == 11) {
+            return Reply.fail(o == null || o.deleted ? "订单不存在" : "当前订单状态不能删除");
         }
         o.deleted = true;
         return Reply.ok().message("订单已删除");
@@ -324,14 +273,10 @@ final class OrderApi extends Api {
     public Reply ChangePayMethod(Map<String, String> p) {
         Store.Order o = store.orderByNumber(s(p, "orderNumber"));
         int method = i(p, "paymentMethodId");
-        if (o == null) {
-            return Reply.fail("订单不存在");
-        }
-        if (o.status != 0) {
-            return Reply.fail("订单已支付或已取消，不能修改支付方式");
-        }
-        if (method < 0 || method > 2) {
-            return Reply.fail("请选择支付方式");
+        String error = o == null ? "订单不存在" : o.status != 0 ? "订单已支付或已取消，不能修改支付方式"
+                : method < 0 || method > 2 ? "请选择支付方式" : null;
+        if (error != null) {
+            return Reply.fail(error);
         }
         o.payMethod = method;
         if (method == 0) {
@@ -341,18 +286,15 @@ final class OrderApi extends Api {
     }
 
     // ---------------------------------------------------------------- returns
-    private JSONObject couponBean(long userCoupon) {
-        for (Store.UserCoupon uc : store.userCoupons) {
-            if (uc.id == userCoupon) {
-                Store.Coupon c = store.coupons.get(uc.coupon);
-                return o("Id", uc.id, "Name", c.name, "Description", c.desc, "Discount", (int) c.discount,
-                        "Limit", fmt(c.limit), "BeginTime", time(uc.begin), "EndTime", time(uc.end), "MaxCount", 1,
-                        "UsedCount", uc.used ? 1 : 0);
-            }
-        }
-        long now = store.now();
-        return o("Id", 0, "Name", "", "Description", "", "Discount", 0, "Limit", "0", "BeginTime", time(now),
-                "EndTime", time(now));
+    /** A ReFundmentCouponBean; Id 0 (none) if the user coupon is not found. */
+    private JSONObject couponBean(long userCoupon, long begin) {
+        Store.UserCoupon uc = Store.first(store.userCoupons, x -> x.id == userCoupon);
+        Store.Coupon c = store.coupons.get(uc == null ? -1 : uc.coupon);
+        return c == null ? o("Id", 0, "Name", "", "Description", "", "Discount", 0, "Limit", "0",
+                "BeginTime", time(begin), "EndTime", time(begin))
+                : o("Id", uc.id, "Name", c.name, "Description", c.desc, "Discount", (int) c.discount,
+                "Limit", fmt(c.limit), "BeginTime", time(uc.begin), "EndTime", time(uc.end), "MaxCount", 1,
+                "UsedCount", uc.used ? 1 : 0);
     }
 
     /** The refund for returning the given products: a Refund, or a String failure message. */
@@ -361,39 +303,25 @@ final class OrderApi extends Api {
             return "当前订单状态不能退货";
         }
         Store.Refund r = new Store.Refund();
-        double returned = 0;
         for (Object x : arr(p, "products")) {
             JSONObject j = (JSONObject) x;
             long id = toLong(j.get("id"));
             int n = (int) toLong(j.get("shoppingcount"));
-            Store.OrderItem item = null;
-            for (Store.OrderItem it : o.items) {
-                item = !it.gift && it.product == id ? it : item;
-            }
+            Store.OrderItem item = Store.first(o.items, it -> !it.gift && it.product == id);
             if (item == null || n < 1 || n > item.count - item.returned) {
                 return "退货数量不正确";
             }
             r.products.put(id, n);
-            returned += item.price * n;
+            r.goods += item.price * n;
         }
         if (r.products.isEmpty()) {
             return "请选择退货商品";
         }
-        double ratio = returned / o.goods;
+        double ratio = r.goods / o.goods;
         r.cash = money(ratio * (o.goods - o.couponDiscount - o.scoreDiscount));
         r.scoreBack = (int) Math.round(ratio * o.score);
         r.scoreTaken = (int) Math.round(ratio * o.giftScore);
         return r;
-    }
-
-    private boolean whole(Store.Order o, Store.Refund r) {
-        for (Store.OrderItem it : o.items) {
-            Integer n = r.products.get(it.product);
-            if (!it.gift && it.count - it.returned != (n == null ? 0 : n)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     public Reply RefundmentCalculate(Map<String, String> p) {
@@ -406,53 +334,39 @@ final class OrderApi extends Api {
             return Reply.fail((String) r);
         }
         Store.Refund refund = (Store.Refund) r;
-        double cash = 0;
-        for (Store.OrderItem it : o.items) {
-            Integer n = refund.products.get(it.product);
-            cash += it.gift || n == null ? 0 : it.price * n;
-        }
-        boolean whole = whole(o, refund);
+        // returning everything left also gives back the used coupon and takes back the coupons the order gave
+        boolean whole = o.items.stream().allMatch(it -> it.gift
+                || it.count - it.returned == refund.products.getOrDefault(it.product, 0));
         JSONArray gifts = new JSONArray();
-        Map<Long, Integer> counts = new LinkedHashMap<Long, Integer>();
-        for (Long c : whole ? o.giftCoupons : new ArrayList<Long>()) {
-            counts.put(c, counts.containsKey(c) ? counts.get(c) + 1 : 1);
-        }
-        for (Map.Entry<Long, Integer> e : counts.entrySet()) {
-            Store.Coupon c = store.coupons.get(e.getKey());
-            gifts.add(o("Count", e.getValue(), "UsedCount", 0, "Coupon", o("Id", c.id, "Name", c.name,
-                    "Description", c.desc, "Discount", (int) c.discount, "Limit", fmt(c.limit),
-                    "BeginTime", time(o.time), "EndTime", time(o.time + Store.hours(24 * c.days)))));
-        }
-        return Reply.ok(o("Cash", money(cash), "RefundCash", refund.cash, "GiftScore", refund.scoreTaken,
+        Map<Long, Long> counts = (whole ? o.giftCoupons : new ArrayList<Long>()).stream()
+                .collect(Collectors.groupingBy(c -> c, LinkedHashMap::new, Collectors.counting()));
+        counts.forEach((id, n) -> {
+            Store.Coupon c = store.coupons.get(id);
+            gifts.add(o("Count", n, "UsedCount", 0, "Coupon", o("Id", c.id, "Name", c.name, "Description", c.desc,
+                    "Discount", (int) c.discount, "Limit", fmt(c.limit), "BeginTime", time(o.time),
+                    "EndTime", time(o.time + Store.hours(24 * c.days)))));
+        });
+        return Reply.ok(o("Cash", money(refund.goods), "RefundCash", refund.cash, "GiftScore", refund.scoreTaken,
                 "UsedScore", refund.scoreBack, "GiftCoupons", gifts,
-                "androidUsedCoupon", couponBean(whole ? o.userCoupon : 0)));
+                "androidUsedCoupon", couponBean(whole ? o.userCoupon : 0, o.time)));
     }
 
     public Reply Refundment(Map<String, String> p) {
-        Store.Order o = own(p);
-        if (o == null) {
-            return Reply.fail("订单不存在");
-        }
-        if (!passwordOk(store.users.get(o.user), p)) {
-            return Reply.fail(BAD_PASSWORD);
-        }
-        Object r = refund(o, p);
-        if (r instanceof String) {
-            return Reply.fail((String) r);
-        }
+        Object own = own(p);
+        Object r = own instanceof String ? own : refund((Store.Order) own, p);
         JSONObject address = obj(p, "address");
-        if (s(p, "reason").isEmpty()) {
-            return Reply.fail("请填写退货原因");
+        String error = r instanceof String ? (String) r : s(p, "reason").isEmpty() ? "请填写退货原因"
+                : address.getString("recivername") == null || address.getString("address") == null ? "请选择退货地址" : null;
+        if (error != null) {
+            return Reply.fail(error);
         }
-        if (address.getString("recivername") == null || address.getString("address") == null) {
-            return Reply.fail("请选择退货地址");
-        }
+        Store.Order o = (Store.Order) own;
         Store.Refund refund = (Store.Refund) r;
         refund.reason = s(p, "reason");
         refund.address = address.toJSONString();
         refund.time = store.now();
         o.refund = refund;
-        store.status(o, 10, store.trackText(o, 10));
+        store.status(o, 10, Store.trackText(o, 10));
         return Reply.ok().message("退货申请已提交，请等待审核");
     }
 
@@ -511,16 +425,12 @@ final class OrderApi extends Api {
 
     public Reply GetOrderNumberRechargeConfig(Map<String, String> p) {
         Store.User u = user(p);
-        if (u == null) {
-            return Reply.fail(NO_USER);
-        }
         double money = money(d(p, "money"));
-        if (money < 0.01 || money > 10000) {
-            return Reply.fail("充值金额不正确");
-        }
         int method = i(p, "paymentMethod");
-        if (method != 1 && method != 2) {
-            return Reply.fail("请选择支付方式");
+        String error = u == null ? NO_USER : money < 0.01 || money > 10000 ? "充值金额不正确"
+                : method != 1 && method != 2 ? "请选择支付方式" : null;
+        if (error != null) {
+            return Reply.fail(error);
         }
         Store.Recharge r = new Store.Recharge();
         r.number = "R" + store.newOrderNumber();

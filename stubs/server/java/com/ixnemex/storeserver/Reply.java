@@ -46,18 +46,6 @@ public final class Reply {
         return this;
     }
 
-    public boolean isSuccessed() {
-        return successed;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
     String toJson() {
         JSONObject o = new JSONObject(true);
         o.put("Successed", successed);

@@ -160,10 +160,11 @@ public final class Store {
         public boolean gift, evaluated;
     }
 
+    /** A return: products id -> count, goods = their value, cash = what is refunded to the balance. */
     public static final class Refund {
         public String reason, address;
         public Map<Long, Integer> products = new LinkedHashMap<Long, Integer>();
-        public double cash;
+        public double goods, cash;
         public int scoreBack, scoreTaken;
         public long time;
     }
@@ -448,7 +449,8 @@ public final class Store {
 
     /** All SKUs sharing p's group (p alone if it has none), by id. */
     List<Product> skus(Product p) {
-        return p.group.isEmpty() ? new ArrayList<Product>(List.of(p)) : all(products.values(), q -> p.group.equals(q.group));
+        return p.group.isEmpty() ? new ArrayList<Product>(List.of(p))
+                : all(products.values(), q -> p.group.equals(q.group));
     }
 
     /** One product per group (the first SKU) is shown in lists. */
@@ -463,7 +465,8 @@ public final class Store {
     /** The running, not sold-out seckill of the product, or null. */
     Seckill seckill(long productId) {
         long now = now();
-        return first(seckills, s -> s.product == productId && s.begin <= now && now < s.end && s.currentOrder < s.maxOrder);
+        return first(seckills,
+                s -> s.product == productId && s.begin <= now && now < s.end && s.currentOrder < s.maxOrder);
     }
 
     /** The running, not full groupon selling the product at that price, or null. */

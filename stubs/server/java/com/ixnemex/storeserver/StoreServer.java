@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
@@ -17,7 +16,6 @@ import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -200,15 +198,9 @@ public final class StoreServer {
     }
 
     // ---------------------------------------------------------------- request and reply encoding
-    /** The body's params: form-urlencoded, or the elements of a SOAP/XML body; plus the "json" object's top-level keys. */
+    /** The body's params (form-urlencoded, or a SOAP/XML body's elements) plus the "json" object's top-level keys. */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        Charset charset = StandardCharsets.UTF_8;
-        Matcher cm = Pattern.compile("charset=([\\w-]+)", Pattern.CASE_INSENSITIVE).matcher(type == null ? "" : type);
-        if (cm.find()) {
-            charset = Charset.forName(cm.group(1));
-        }
-        String body = new String(readAll(ex.getRequestBody()), charset).trim();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         Map<String, String> p;
         if (body.startsWith("<")) {
             p = new LinkedHashMap<String, String>();
@@ -242,22 +234,10 @@ public final class StoreServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            try {
-                p.put(URLDecoder.decode(k, "UTF-8").toLowerCase(Locale.ROOT), URLDecoder.decode(v, "UTF-8"));
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
+            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8).toLowerCase(Locale.ROOT),
+                    URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return p;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -279,15 +259,11 @@ public final class StoreServer {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(bytes);
-            String[][] entries = {{"AndroidManifest.xml", "<manifest package=\"com.ixnemex.storeapp\" "
-                    + "android:versionCode=\"2\" android:versionName=\"1.1\"/>"}, {"classes.dex", "dex\n035"}};
-            for (String[] e : entries) {
-                ZipEntry entry = new ZipEntry(e[0]);
-                entry.setTime(1500000000000L);
-                zip.putNextEntry(entry);
-                zip.write(e[1].getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
+            ZipEntry entry = new ZipEntry("AndroidManifest.xml");
+            entry.setTime(1500000000000L);
+            zip.putNextEntry(entry);
+            String manifest = "<manifest package=\"com.ixnemex.storeapp\" android:versionCode=\"2\"/>";
+            zip.write(manifest.getBytes(StandardCharsets.UTF_8));
             zip.close();
             return bytes.toByteArray();
         } catch (IOException e) {

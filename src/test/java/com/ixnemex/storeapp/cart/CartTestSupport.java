@@ -1,0 +1,72 @@
+package com.ixnemex.storeapp.cart;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnemex.storeapp.App;
+import com.ixnemex.storeapp.AppTestSupport;
+import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
+import com.ixnemex.storeapp.db.entity.UserBean;
+import com.ixnemex.storeapp.utils.Md5Util;
+import com.ixnemex.storeapp.utils.soap.SoapLauncher;
+import com.ixnemex.storeserver.StoreServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Arranging steps of the cart tests: the server, the app pointed at it, a signed-in user and a district. */
+final class CartTestSupport {
+
+    /** Seeded user 1 (password 123456), whose district 1003 is served by the 北京朝阳店. */
+    static final int USER = 1;
+    static final int DISTRICT = 1003;
+
+    private CartTestSupport() {
+    }
+
+    /** Starts the server and points the app's service addresses at it (as the splash's path lookup does). */
+    static StoreServer startServer() {
+        StoreServer server = AppTestSupport.startServer();
+        SoapLauncher.httpServiceUrl = server.appServiceUrl();
+        SoapLauncher.httpsServiceUrl = server.appServiceUrl();
+        return server;
+    }
+
+    /** The state a sign-in leaves: the user held by the app, and the chosen district. */
+    static void signIn() {
+        UserBean user = new UserBean();
+        user.setId(USER);
+        user.setLoginId("13800138000");
+        user.setMobile("13800138000");
+        user.setMd5PwdStr(Md5Util.md5String("123456").toUpperCase());
+        App.getInstance().setUser(user);
+        setDistrict(DISTRICT);
+    }
+
+    static void setDistrict(int districtId) {
+        AddressCompanyEntity district = new AddressCompanyEntity();
+        district.setDistrictId(districtId);
+        district.setName("朝阳区");
+        App.getInstance().setCompanyAddress(district);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown under the view, for looking a message up. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
