@@ -75,4 +75,9 @@ final class CartScreens {
         }
         return null;
     }
+
+    /** The message of a shown dialog. */
+    static String message(android.app.AlertDialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
 }
