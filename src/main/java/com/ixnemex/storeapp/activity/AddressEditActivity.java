@@ -152,7 +152,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
      * 删除地址
      * @param view
      */
-    private void deleteAddress(View view) {
+    void deleteAddress(View view) {
         // Without a logged-in user the login screen opens and no request is sent.
         UserBean userBean = getCurrentUser();
         if (userBean == null) {
@@ -257,14 +257,14 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
         defaultSwitch.setChecked(true);
 
         regionText = (TextView) findViewById(R.id.area_address_select);
-        regionText.setOnClickListener(new FeedBackClickListener(this));
+        regionText.setOnClickListener(new AddressEditConfirmListener(this));
         nameEdit = (EditText) findViewById(R.id.name_edit);
 
         addressEdit = (EditText) findViewById(R.id.detail_edit);
         mobileEdit = (EditText) findViewById(R.id.phone_edit);
 
         saveButton = (Button) findViewById(R.id.save);
-        saveButton.setOnClickListener(new SaveAddressClickListener(this));
+        saveButton.setOnClickListener(new AddressLocateListener(this));
     }
 
     /**

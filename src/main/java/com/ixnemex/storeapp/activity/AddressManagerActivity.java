@@ -62,7 +62,7 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
      *
      * @param address 需要返回地址的值
      */
-    private void returnAddress(AddressBean address) {
+    void returnAddress(AddressBean address) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("GET_RESULT_ADDRESSBEAN", JsonUtil.toJson(address));
         // 1013 is the result code the caller uses to read GET_RESULT_ADDRESSBEAN as JSON.
@@ -110,7 +110,7 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
         Map<String, Object> requestParams = new HashMap();
         requestParams.put("json", JsonUtil.toJson(params));
         // 执行网络请求
-        SoapRequestTask requestTask = new SoapRequestTask(new ReturnGoodsCheckCallback(this, addressBean));
+        SoapRequestTask requestTask = new SoapRequestTask(new AddressSaveCallback(this, addressBean));
         SoapLauncher.launch("IsReturnGoods", requestTask, requestParams);
     }
 
@@ -197,7 +197,7 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
         addButton.setTextColor(-1);
         // 填充到头部
         getTitleRightLayout().addView(addButton);
-        addButton.setOnClickListener(new AddAddressClickListener(this));
+        addButton.setOnClickListener(new AddressAddListener(this));
         // 地址列表
         addressList = (ListView) findViewById(R.id.addressList);
     }
@@ -208,9 +208,9 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
     private void showEmptyView() {
         // A new empty view is inflated and added on every empty load, so repeated reloads can
         // stack several in the parent.
-        View addressEmpty = View.inflate(getContext(), R.layout.address_empty, null);
+        View addressEmpty = View.inflate(getActivity(), R.layout.address_empty, null);
         Button button = (Button) addressEmpty.findViewById(R.id.add);
-        button.setOnClickListener(new EmptyViewAddClickListener(this));
+        button.setOnClickListener(new AddressAddFabListener(this));
         // 将空视图添加到ListView的父容器中
         ((ViewGroup) addressList.getParent()).addView(addressEmpty, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         addressList.setEmptyView(addressEmpty);

@@ -375,4 +375,13 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
         }
     }
 
+    /**
+     * Shows or hides the floating cart button; form screens (login, register, profile) hide it.
+     */
+    public void setupTitleBar(boolean showCart) {
+        if (cartButton != null) {
+            cartButton.setVisibility(showCart ? View.VISIBLE : View.GONE);
+        }
+    }
+
 }

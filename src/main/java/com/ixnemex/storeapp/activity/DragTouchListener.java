@@ -107,7 +107,7 @@ class DragTouchListener implements View.OnTouchListener {
 				v.setPressed(false);
 				int[] loc = new int[2];
 				dragView.getLocationInWindow(loc);
-				activity.getDragHandler().onDragEnd(new Point(loc[0], loc[1]));
+				activity.getApp().setScreenSize(new Point(loc[0], loc[1]));
 				return true;
 			}
 			break;

@@ -3,8 +3,8 @@ package com.ixnemex.storeapp.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the host's clickHandler, so the handler can be swapped on the host
- * without re-registering this listener.
+ * Forwards every click to the host's cart popup, which is looked up on each click rather than
+ * kept by this listener.
  */
 class HostClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class HostClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.clickHandler.handleClick();
+		host.cartDragHelper.showFromAnchor();
 	}
 }

@@ -21,7 +21,7 @@ import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.BaseActivity;
 import com.ixnemex.storeapp.ac.login.qq.BaseQqUiListener;
-import com.ixnemex.storeapp.ac.login.qq.TencentHelper;
+import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
 import com.ixnemex.storeapp.ac.login.weibo.JSDWeiBo;
 import com.ixnemex.storeapp.ac.login.weibo.UsersAPI;
 import com.ixnemex.storeapp.ac.main.MainActivity;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
     void loadQqUser(Tencent tencent) {
         // With no valid QQ session nothing is requested and no progress dialog is shown.
         if (tencent != null && tencent.isSessionValid()) {
-            UserInfo userInfo = new UserInfo(getContext(), tencent.getQQToken());
+            UserInfo userInfo = new UserInfo(getActivity(), tencent.getQQToken());
             userInfo.getUserInfo(qqLoginListener);
             showProgressDialog("正在加载中...");
         }
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
     }
 
     //保存
-    private void saveUser(UserBean userBean) {
+    private void saveUserToDb(UserBean userBean) {
         UserDaoImpl userDaoImpl = new UserDaoImpl(this);
         userDaoImpl.saveUser(userBean);
     }
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
             resBean.setEnable(reqBean.isEnable());
             resBean.setType(reqBean.getType());
             showToast("登录成功");
-            saveUser(resBean);
+            saveUserToDb(resBean);
             saveUser(resBean);
             //同步购物车数量到本地
             ShoppingCarNew.newInstance().syncItemsCount(resBean.getId(),null);

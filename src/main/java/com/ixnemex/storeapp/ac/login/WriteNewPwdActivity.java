@@ -16,6 +16,8 @@ import com.ab.util.AbStrUtil;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.BaseActivity;
 import com.ixnemex.storeapp.ac.main.MainActivity;
+import com.ixnemex.storeapp.ac.reg.CaptchaImageClickListener;
+import com.ixnemex.storeapp.ac.reg.ResendCountdownTimer;
 import com.ixnemex.storeapp.bean.WsdlBean;
 import com.ixnemex.storeapp.bean.request.CodeRequst;
 import com.ixnemex.storeapp.bean.userinfo.ReqUserExistBean;
@@ -83,7 +85,7 @@ public class WriteNewPwdActivity extends BaseActivity implements
                 .findViewById(R.id.captcha_input);
         final ImageView captchaImage = (ImageView) captchaView
                 .findViewById(R.id.imageview_jcaptcha1_r);
-        Bitmap bitmap = CaptchaImageLoader.toBitmap(base64Img);
+        Bitmap bitmap = CaptchaImageLoader.decodeBitmap(base64Img);
         captchaImage.setImageBitmap(bitmap);
         showDialog("提示", captchaView, new CaptchaConfirmListener(this, captchaInput));
 
@@ -225,7 +227,7 @@ public class WriteNewPwdActivity extends BaseActivity implements
                 timeSpan = Integer.parseInt(sleepTime);
             }
             // 计时
-            new CodeCountDownTimer(this, sendCodeButton, timeSpan * 1000, 1000).start();
+            new ResendCountdownTimer(this, sendCodeButton, timeSpan * 1000, 1000).start();
 
             if (userCodeVO.isSuccessed()) {
                 showToast("验证码已发送，请注意查收");

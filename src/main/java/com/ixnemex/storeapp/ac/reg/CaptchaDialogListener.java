@@ -21,12 +21,12 @@ class CaptchaDialogListener implements DialogInterface.OnClickListener {
         String code = codeInput.getText().toString().trim();
         // The dialog stays open while the input is empty, so the user can type the code without
         // reopening it.
-        owner.setDialogCloseable(dialog, !TextUtils.isEmpty(code));
+        owner.setDialogShowing(dialog, !TextUtils.isEmpty(code));
         if (TextUtils.isEmpty(code)) {
             owner.activity.showToast("请输入验证码");
             return;
         }
-        String ucid = new DownloadNetworkCheck(owner.activity.getContext()).getUniqueId();
+        String ucid = new DownloadNetworkCheck(owner.activity.getActivity()).getUniqueId();
         // Passing a null key makes the reply follow the first-request path in
         // ValidateCodeCallback.
         owner.requestVerifyCode(owner.mobile, ucid, code, null);

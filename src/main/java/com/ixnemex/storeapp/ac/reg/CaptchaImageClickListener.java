@@ -2,13 +2,15 @@ package com.ixnemex.storeapp.ac.reg;
 
 import android.view.View;
 
+import com.ixnemex.storeapp.activity.BaseActivity;
+
 /**
  * Click listener for the captcha image, bound to the activity.
  */
-class CaptchaImageClickListener implements View.OnClickListener {
-	final InvidatePhoneActivity activity;
+public class CaptchaImageClickListener implements View.OnClickListener {
+	final BaseActivity activity;
 
-	CaptchaImageClickListener(InvidatePhoneActivity activity) {
+	public CaptchaImageClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -95,7 +95,7 @@ public class RegActivity extends BaseActivity {
 
 		addLoginButton();
 		setupTabs();
-		setTitleBarFlag(false);
+		setupTitleBar(false);
 	}
 
 }

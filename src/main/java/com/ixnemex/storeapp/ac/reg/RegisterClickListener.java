@@ -28,7 +28,7 @@ class RegisterClickListener implements View.OnClickListener {
                 owner.checkPhoneRegistered();
                 break;
             case 1:
-                owner.verifyCode(owner.mobile, owner.inviteEdit.getText().toString().trim());
+                owner.verifyCode(owner.mobile, owner.codeEdit.getText().toString().trim());
                 break;
             case 2:
                 // Step 2 re-enables the button at once, because a local validation error must

@@ -40,7 +40,7 @@ import java.util.Map;
  * sets the password. It is also the callback for "UserIsRegisted".
  */
 public class RegisterFragment extends Fragment implements SoapCallback {
-	private EditText codeEdit, repeatPasswordEdit, passwordEdit;
+	EditText codeEdit, repeatPasswordEdit, passwordEdit;
 	EditText phoneEdit, inviteEdit;
 	private CheckBox showPasswordCheck, showRepeatCheck;
 	private TextView agreementLink;
@@ -152,7 +152,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 		nextButton = (Button) view.findViewById(R.id.next_button);
 		phoneEdit
 				.addTextChangedListener(new PhoneTextWatcher(this));
-		nextButton.setOnClickListener(new NextStepClickListener(this));
+		nextButton.setOnClickListener(new RegisterClickListener(this));
 
 		// Starts disabled. The button's enabled state is later changed by PhoneTextWatcher and by
 		// the request callbacks.
@@ -185,7 +185,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 		showRepeatCheck = (CheckBox) view
 				.findViewById(R.id.show_password_repeat);
 		showRepeatCheck
-				.setOnCheckedChangeListener(new RepeatPasswordVisibilityListener(this));
+				.setOnCheckedChangeListener(new ConfirmPasswordVisibilityListener(this));
 
 		// Every view used by setStep must be found before this call.
 		setStep(0);
@@ -199,8 +199,8 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 		if (image != null) {
 			imageView.setImageBitmap(CaptchaImageLoader.decodeBitmap(image));
 		}
-		activity.showDialog("提示", view, new FragmentCaptchaDialogListener(this, editText));
-		imageView.setOnClickListener(new FragmentCaptchaClickListener(this));
+		activity.showDialog("提示", view, new CaptchaDialogListener(this, editText));
+		imageView.setOnClickListener(new NoOpClickListener(this));
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 			params.put("json", JsonUtil.toJson(p));
 
 			SoapLauncher.launch("CheckVerifyCode",
-					new SoapRequestTask(new CheckCodeCallback(this,
+					new SoapRequestTask(new VerifyCallback(this,
 							code)), params);
 		}
 	}
@@ -245,7 +245,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 		params.put("json", JsonUtil.toJson(codeRequst));
 
 		SoapLauncher.launch("RegistgerVerifyCode",
-				new SoapRequestTask(new FragmentCodeCallback(this,
+				new SoapRequestTask(new ValidateCodeCallback(this,
 						code, imageView)), params);
 	}
 
@@ -267,7 +267,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 
 		activity.showProgressDialog("正在注册。。。");
 		String password = repeatPasswordEdit.getText().toString().trim();
-		String referees = codeEdit.getText().toString().trim();
+		String referees = inviteEdit.getText().toString().trim();
 
 		nextButton.setEnabled(false);
 

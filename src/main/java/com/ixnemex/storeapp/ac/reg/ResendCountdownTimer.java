@@ -3,14 +3,16 @@ package com.ixnemex.storeapp.ac.reg;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
+import com.ixnemex.storeapp.activity.BaseActivity;
+
 /**
  * Disables the button and counts down in whole seconds. It re-enables the button when finished.
  */
-class ResendCountdownTimer extends CountDownTimer {
-	final InvidatePhoneActivity activity;
+public class ResendCountdownTimer extends CountDownTimer {
+	final BaseActivity activity;
 	private Button button;
 
-	public ResendCountdownTimer(InvidatePhoneActivity activity, Button button,
+	public ResendCountdownTimer(BaseActivity activity, Button button,
 			long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;

@@ -58,7 +58,7 @@ class ValidateCodeCallback implements SoapCallback {
             // The image view may be null, and the bitmap is only updated when the reply carries a
             // captcha.
             if (tagBean.isIsCode() && imageView != null) {
-                imageView.setImageBitmap(CaptchaImageLoader.toBitmap(tagBean.getValidateCode()));
+                imageView.setImageBitmap(CaptchaImageLoader.decodeBitmap(tagBean.getValidateCode()));
             }
         }
     }

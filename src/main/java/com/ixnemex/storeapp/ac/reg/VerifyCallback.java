@@ -27,7 +27,7 @@ class VerifyCallback implements SoapCallback {
         // Only a successful check stores the value and moves on to step 2. Otherwise the server
         // message is shown and the step stays the same.
         if (bean.isSuccessed()) {
-            owner.verifiedCode = account;
+            owner.verifyCode = account;
             owner.setStep(2);
         } else {
             owner.activity.showToast(bean.getMessage());

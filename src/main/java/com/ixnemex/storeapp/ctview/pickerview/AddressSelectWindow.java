@@ -24,6 +24,7 @@ import com.ixnemex.storeapp.db.entity.region.ProvinceEntity;
 import com.ixnemex.storeapp.utils.JsonUtil;
 import com.ixnemex.storeapp.utils.KeyboardUtil;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
+import com.ixnemex.storeapp.utils.storage.LoadingDialogHelper;
 import com.ixnemex.storeapp.utils.soap.SoapRequestTask;
 
 import java.util.ArrayList;
@@ -203,7 +204,7 @@ public class AddressSelectWindow extends PopupWindow {
 		showAtLocation(activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
 		// The flag is set as soon as the request starts, so a failed check is not retried on a
 		// later show; data is loaded from local storage instead.
-		if (activity.getAppConfig().isAddressSynced()) {
+		if (new LoadingDialogHelper(activity).isAddressSynced()) {
 			loadLocalAddresses();
 		} else {
 			UserBean user = activity.getCurrentUser();
@@ -211,7 +212,7 @@ public class AddressSelectWindow extends PopupWindow {
 				loadLocalAddresses();
 			} else {
 				syncAddresses(user);
-				activity.getAppConfig().setAddressSynced(true);
+				new LoadingDialogHelper(activity).setAddressSynced(true);
 			}
 		}
 	}

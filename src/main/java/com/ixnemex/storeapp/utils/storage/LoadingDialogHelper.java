@@ -42,4 +42,13 @@ public class LoadingDialogHelper {
 	public void setNextCheckTime(long time) {
 		preferences.edit().putLong("nextCheck", time).commit();
 	}
+
+	/** Whether the region data has been checked with the server for syncing (address picker). */
+	public boolean isAddressSynced() {
+		return preferences.getBoolean("addressSynced", false);
+	}
+
+	public void setAddressSynced(boolean synced) {
+		preferences.edit().putBoolean("addressSynced", synced).commit();
+	}
 }

@@ -21,7 +21,7 @@ class DefaultRegionCallback implements SoapCallback {
 
     @Override
     public void onFailure(ZLException toster, String str) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         this.activity.showToast("获取默认地区失败:" + toster.getMessage());
     }
 
@@ -36,6 +36,6 @@ class DefaultRegionCallback implements SoapCallback {
             // The str argument is placed in front of the failure text as a label.
             this.activity.showToast(str + "失败:" + bean.getMessage());
         }
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
     }
 }

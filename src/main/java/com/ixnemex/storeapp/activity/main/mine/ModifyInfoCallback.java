@@ -25,13 +25,13 @@ class ModifyInfoCallback implements SoapCallback {
    public void onFailure(ZLException toster, String str) {
       this.activity.submitButton.setEnabled(true);
       this.activity.saveButton.setEnabled(true);
-      this.activity.hideLoading();
+      this.activity.dismissProgressDialog();
       this.activity.showToast("提交修改失败,请重试");
    }
 
    @Override
    public void onSuccess(SoapResult sr, String str) {
-      this.activity.hideLoading();
+      this.activity.dismissProgressDialog();
       this.activity.submitButton.setEnabled(true);
       this.activity.saveButton.setEnabled(true);
       WsdlBean bean = (WsdlBean)JsonUtil.fromJson(sr.getValue().toString(), WsdlBean.class);
@@ -39,7 +39,7 @@ class ModifyInfoCallback implements SoapCallback {
          // On success, the local copy is updated from the request JSON that was sent (str), not
          // from the server reply.
          UserInfoUpdateBean jsonstr = (UserInfoUpdateBean)JsonUtil.fromJson(str, UserInfoUpdateBean.class);
-         this.activity.updateUserInfo(jsonstr);
+         this.activity.saveNickNameToDb(jsonstr);
          Intent intent = new Intent(this.activity, MainActivity.class);
          // The action and the UPDATE_USERBEAN extra tell MainActivity to refresh the user. The
          // extra's value is the same as its key.

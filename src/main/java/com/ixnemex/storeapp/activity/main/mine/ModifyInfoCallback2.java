@@ -22,7 +22,7 @@ class ModifyInfoCallback2 implements SoapCallback {
 	public void onFailure(ZLException e, String url) {
 		activity.submitButton.setEnabled(true);
 		activity.saveButton.setEnabled(true);
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		activity.showToast("提交修改失败,请重试");
 	}
 
@@ -34,7 +34,7 @@ class ModifyInfoCallback2 implements SoapCallback {
 			// the profile update is sent.
 			UserUpdateAvatarBean bean = wsdlBean.getBean(UserUpdateAvatarBean.class);// 修改头像后返回的地址
 			/** ** 更新本地用户信息 **** */
-			activity.updateLocalUser(bean);
+			activity.saveAvatarToDb(bean);
 			// 头像修改后个人信息修改
 			final UserInfoUpdateBean userInfo = JsonUtil.fromJson(url, UserInfoUpdateBean.class);
 			activity.updateUserInfo(userInfo);
@@ -43,7 +43,7 @@ class ModifyInfoCallback2 implements SoapCallback {
 			// is hidden.
 			activity.submitButton.setEnabled(true);
 			activity.saveButton.setEnabled(true);
-			activity.hideProgress();
+			activity.dismissProgressDialog();
 			activity.showToast("提交修改失败,请重试");
 		}
 	}

@@ -74,7 +74,7 @@ public class UserAddressCompayActivity extends BaseActivity implements OnClickLi
 	 * 向主页返回地址库信息
 	 * @param addressCompanyEntity 地址库信息实体类
 	 */
-	private void returnAddress(
+	void returnAddress(
 			AddressCompanyEntity addressCompanyEntity) {
 		Intent intent = new Intent(this, MainActivity.class);
 		intent.putExtra("AddressCompanyEntity", JsonUtil.toJson(addressCompanyEntity));
@@ -172,7 +172,7 @@ public class UserAddressCompayActivity extends BaseActivity implements OnClickLi
         
         // Back from the title bar is turned off, so leaving this screen normally goes through
         // picking an area.
-        setTitleBackEnabled(false);
+        setBackEnabled(false);
     }
 
     /* (non-Javadoc)

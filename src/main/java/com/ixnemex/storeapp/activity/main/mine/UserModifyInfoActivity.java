@@ -125,7 +125,7 @@ SoapCallback{
 	 * Writes the new nickname into the locally stored login user so other screens see it without
 	 * reloading.
 	 */
-	private void saveNickNameToDb(UserInfoUpdateBean userInfo){
+	void saveNickNameToDb(UserInfoUpdateBean userInfo){
 		UserDao userDao = new UserDaoImpl(this);
 		UserBean currentUserBean = getCurrentUser();
 		currentUserBean.setNickName(userInfo.getNickName());
@@ -135,7 +135,7 @@ SoapCallback{
 	/**
 	 * Stores the avatar URL returned by the server on the local login user.
 	 */
-	private void saveAvatarToDb(UserUpdateAvatarBean bean){
+	void saveAvatarToDb(UserUpdateAvatarBean bean){
 		UserDao userDao = new UserDaoImpl(this);
 		UserBean currentUserBean = getCurrentUser();
 		currentUserBean.setAvatar(bean.getAvatarUrl());
@@ -168,7 +168,7 @@ SoapCallback{
 		SoapLauncher.launch("UserAvatarSave",task,map);
 	}
 	
-	private void updateUserInfo(UserInfoUpdateBean userInfo){
+	void updateUserInfo(UserInfoUpdateBean userInfo){
 		Map<String, Object> map=new HashMap<>();
 		map.put("userId", userInfo.getUserId());
 		map.put("nickName", userInfo.getNickName());
@@ -335,7 +335,7 @@ SoapCallback{
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.store_activity_modifyuserinfo);
-		initTitleBar(false);
+		setupTitleBar(false);
 		getTitleText().setText("修改用户资料");
 		initViews();
 		//数据恢复
