@@ -3,14 +3,13 @@ package com.ixnemex.storeapp.bean;
 import java.io.Serializable;
 
 /**
- * A receiver address as entered on the edit screen, with the coordinates found for it; sent to
- * AddressInsert / AddressUpdate and passed to the position picker as JSON.
+ * A delivery address being added or changed: who receives it, where, and the map point marked for
+ * it.
  */
 public class AddressInsertBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private int UserId;
 	private String ReciverName;
 	private String Mobile;
 	private String Province;
@@ -18,16 +17,9 @@ public class AddressInsertBean implements Serializable {
 	private String District;
 	private String Address;
 	private boolean Default;
+	private int UserId;
 	private double Lat;
 	private double Lng;
-
-	public int getUserId() {
-		return UserId;
-	}
-
-	public void setUserId(int userId) {
-		UserId = userId;
-	}
 
 	public String getReciverName() {
 		return ReciverName;
@@ -83,6 +75,14 @@ public class AddressInsertBean implements Serializable {
 
 	public void setDefault(boolean isDefault) {
 		Default = isDefault;
+	}
+
+	public int getUserId() {
+		return UserId;
+	}
+
+	public void setUserId(int userId) {
+		UserId = userId;
 	}
 
 	public double getLat() {

@@ -2,12 +2,12 @@ package com.ixnemex.storeapp.ctview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.CheckBox;
+import android.widget.Switch;
 
 /**
- * An on/off switch (e.g. "设为默认地址"); read with isChecked, set with setChecked.
+ * 滑动开关按钮,用isChecked/setChecked读写开关状态.
  */
-public class DefSlidingButton extends CheckBox {
+public class DefSlidingButton extends Switch {
 
 	public DefSlidingButton(Context context) {
 		super(context);
@@ -15,5 +15,9 @@ public class DefSlidingButton extends CheckBox {
 
 	public DefSlidingButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	public DefSlidingButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 }

@@ -9,11 +9,10 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
-import java.util.Enumeration;
+import java.util.Collections;
 
 /**
- * Facts about the device's network: whether a download may run now (only on Wi-Fi), the device's
- * IPv4 address and its unique id, both sent with the SMS code requests.
+ * Network facts of the device: whether a download may start now, the device's id and its address.
  */
 public class DownloadNetworkCheck {
 
@@ -24,41 +23,35 @@ public class DownloadNetworkCheck {
 	}
 
 	/**
-	 * True when the active network is a connected Wi-Fi network.
+	 * True when the device has a connected network to download over.
 	 */
 	public boolean check() {
-		ConnectivityManager manager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+		return info != null && info.isConnected();
 	}
 
 	/**
-	 * The first non-loopback IPv4 address of the device, or "" when there is none.
+	 * The device's Android id.
+	 */
+	public String getUniqueId() {
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
+
+	/**
+	 * The device's first IPv4 address that is not loopback, or "" when it has none.
 	 */
 	public String getIpAddress() {
 		try {
-			Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-			while (interfaces != null && interfaces.hasMoreElements()) {
-				Enumeration<InetAddress> addresses = interfaces.nextElement().getInetAddresses();
-				while (addresses.hasMoreElements()) {
-					InetAddress address = addresses.nextElement();
+			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+				for (InetAddress address : Collections.list(ni.getInetAddresses())) {
 					if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
 						return address.getHostAddress();
 					}
 				}
 			}
 		} catch (SocketException e) {
-			LogUtil2.logException("DownloadNetworkCheck", e);
 		}
 		return "";
-	}
-
-	/**
-	 * The device's Android id, or "" when the system has none.
-	 */
-	public String getUniqueId() {
-		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return id == null ? "" : id;
 	}
 }
