@@ -25,7 +25,7 @@ class AddressResponseCallback implements SoapCallback {
 
 	@Override
 	public void onSuccess(SoapResult result, String resultValue) {
-		WsdlBean<?> bean = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
+		WsdlBean bean = JsonUtil.fromJson(result.getValue().toString(), WsdlBean.class);
 		if (bean.isSuccessed()) {
 			// The reply may arrive after the activity has gone, so nothing touches dialogs once
 			// the reference is cleared or finishing.

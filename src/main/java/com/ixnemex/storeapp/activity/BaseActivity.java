@@ -375,4 +375,10 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
         }
     }
 
+    final CartButtonHandler clickHandler = new CartButtonHandler(this);
+
+    CartButtonHandler getDragHandler() {
+        return clickHandler;
+    }
+
 }

@@ -168,7 +168,7 @@ public class FloorView extends LinearLayout {
 		}
 
 		// 显示图片
-		ImageUtil.display(bean.getImagePath(), image);
+		ImageUtil.displayImage(bean.getImagePath(), image);
 
 		// Both rows are cleared before refilling, so binding the same view again does not stack up
 		// buttons.

@@ -30,7 +30,7 @@ public class FeedBackActivity extends BaseActivity implements SoapCallback {
 	EditText contentEdit;
 	TextView countText;
 
-	private void submitFeedback(int userId, String content) {
+	void submitFeedback(int userId, String content) {
 		showProgressDialog("正在提交");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", userId);
@@ -50,7 +50,7 @@ public class FeedBackActivity extends BaseActivity implements SoapCallback {
 		contentEdit = (EditText) findViewById(R.id.et_ac_feedback_content);
 		countText = (TextView) findViewById(R.id.tv_ac_feedback_count);
 		contentEdit.addTextChangedListener(new FeedBackTextWatcher(this));
-		submitButton.setOnClickListener(new FeedBackClickListener(this));
+		submitButton.setOnClickListener(new FeedBackSubmitListener(this));
 	}
 
 	@Override

@@ -216,7 +216,7 @@ public class UserEvalutionProductListActivity extends BaseActivity implements
 
 	@Override
 	public void finish(){
-		super.finish();
 		this.setResult(RESULT_OK);
+		super.finish();
 	}
 }

@@ -48,9 +48,9 @@ class BuyAgainCallback implements SoapCallback {
                 flyView.setImageDrawable(imageView.getDrawable());
                 // only the last animation opens the shopping car when it ends
                 if (i != childCount - 1) {
-                    ViewFlyAnimator.startFlyAnimation(listener.adapter.activity, imageView, listener.adapter.activity.getShoppingCarView(), flyView, null, 800);
+                    ViewFlyAnimator.startFlyAnimation(listener.adapter.activity, imageView, listener.adapter.activity.getCartButton(), flyView, null, 800);
                 } else {
-                    ViewFlyAnimator.startFlyAnimation(listener.adapter.activity, imageView, listener.adapter.activity.getShoppingCarView(), flyView, new BuyAgainSuccessListener(this, wsdlBean), 800);
+                    ViewFlyAnimator.startFlyAnimation(listener.adapter.activity, imageView, listener.adapter.activity.getCartButton(), flyView, new BuyAgainSuccessListener(this, wsdlBean), 800);
                 }
             }
         } else {

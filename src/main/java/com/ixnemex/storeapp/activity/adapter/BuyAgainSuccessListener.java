@@ -27,9 +27,9 @@ class BuyAgainSuccessListener implements AnimationEndCallback {
             // logged and nothing else happens.
             int itemsCount = Integer.valueOf(result.getResult());
             ShoppingCarNew.newInstance().setItemsCount(itemsCount);
-            callback.listener.adapter.activity.refreshShoppingCarCount();
+            callback.listener.adapter.activity.refreshCartCount();
             // The cart page opens only when the activity has a cart entry.
-            if (callback.listener.adapter.activity.getShoppingCarEntry() != null) {
+            if (callback.listener.adapter.activity.getCartButton() != null) {
                 Intent intent = new Intent(callback.listener.adapter.activity, ShoppingCarNewActivity.class);
                 callback.listener.adapter.activity.startActivity(intent);
             }

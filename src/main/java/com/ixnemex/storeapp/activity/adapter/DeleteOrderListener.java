@@ -46,7 +46,7 @@ class DeleteOrderListener implements View.OnClickListener {
 		DialogCallback listener = new DeleteOrderDialogListener(this);
 		// The confirm callback is set before the message dialog is shown, so the buttons are wired
 		// when it appears.
-		adapter.dialogHelper.showConfirmDialog(listener);
-		adapter.dialogHelper.showMessageDialog("提示", "您确定要删除该订单么?");
+		adapter.dialogHelper.setCallback(listener);
+		adapter.dialogHelper.showMessages("提示", "您确定要删除该订单么?");
 	}
 }

@@ -26,7 +26,7 @@ class DeleteCallback extends WsdlCallback {
 				for(String id : ids) {
 					cart.remove(id);
 					// Also drops the saved selection, so it cannot return for a reused group id.
-					cart.itemSelectDao.delete(id);
+					cart.itemSelectDao.deleteByKey(id);
 				}
 			}
 			// The reply holds the item count left after the delete.

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.ixnemex.storeapp.R;
-import com.ixnemex.storeapp.ac.BaseActivity;
-import com.ixnemex.storeapp.ac.shopping.ProductListActivity;
+import com.ixnemex.storeapp.activity.BaseActivity;
+import com.ixnemex.storeapp.activity.shopping.ProductListActivity;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailBean;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailProductBean;
 import com.ixnemex.storeapp.utils.ProductListUtils;
@@ -46,6 +46,12 @@ public class BackOrderActivity extends BaseActivity {
 		setContentView(R.layout.activity_back_order);
 		getTitleText().setText("退款服务");
 		loadOrder();
+		findViewById(R.id.bo_see_order_info).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onClickProductList(v);
+			}
+		});
 	}
 
 }

@@ -46,7 +46,7 @@ public class BrandView {
             title.setText("品牌汇");
             // Adds a 10dp top margin to separate the block from what comes before it.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootView.getLayoutParams();
-            params.setMargins(0, DensityUtils.dp2px(activity, 10.0F), 0, 0);
+            params.setMargins(0, DensityUtils.dip2px(activity, 10.0F), 0, 0);
             rootView.setLayoutParams(params);
             container.addView(rootView);
 
@@ -56,9 +56,9 @@ public class BrandView {
                 // six-slot layout.
                 holderList.get(i).label.setText(" ");
                 LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) holderList.get(i).label.getLayoutParams();
-                labelParams.height = DensityUtils.dp2px(activity, 10.0F);
+                labelParams.height = DensityUtils.dip2px(activity, 10.0F);
                 if (beanList.size() == 6)
-                    labelParams.height = DensityUtils.dp2px(activity, 5.0F);
+                    labelParams.height = DensityUtils.dip2px(activity, 5.0F);
                 holderList.get(i).label.setLayoutParams(labelParams);
                 holderList.get(i).image.setClickable(true);
                 holderList.get(i).image.setOnClickListener(new BrandItemClickListener(this, activity, beanList.get(i)));

@@ -30,7 +30,7 @@ class BalanceQueryCallback implements SoapCallback {
 			if (userAccount != null) {
 				// The balance is shown only when the response holds an account. An empty bean
 				// leaves the text unchanged.
-				activity.balanceText.setText("￥" + NumberFormatUtil.formatDecimal(userAccount.getBalance()));
+				activity.titleText.setText("￥" + NumberFormatUtil.formatDecimal(userAccount.getBalance()));
 			}
 		}
 	}

@@ -18,7 +18,7 @@ class ClearCacheListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         // The success toast is shown before clearing runs, so it appears even if clearing throws.
-        fragment.hostActivity.showToast("清除成功");
+        fragment.baseActivity.showToast("清除成功");
         ImageCacheUtil.clearCache();
         // Recomputes the image cache directory size after clearing; any error leaves the label
         // unchanged.
@@ -26,7 +26,7 @@ class ClearCacheListener implements View.OnClickListener {
             textView
                     .setText(FileUtil.formatSize(
                             FileUtil.getDirSize(com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-                                    .c().a())
+                                    .getDiskCache().getDirectory())
                             ,  3)
                             + "Mb");
         } catch (Exception e) {

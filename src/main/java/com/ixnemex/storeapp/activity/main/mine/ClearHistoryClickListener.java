@@ -15,7 +15,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      if(this.activity.historyDao.clearAll()) {
+      if(this.activity.historyDao.clear()) {
          this.activity.goods.clear();
          this.activity.gridAdapter.notifyDataSetChanged();
          this.activity.showToast("已清空");

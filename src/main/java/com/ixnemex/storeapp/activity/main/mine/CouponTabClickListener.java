@@ -28,7 +28,7 @@ class CouponTabClickListener implements android.view.View.OnClickListener {
                this.activity.defaultTab.setSelected(false);
                
                // 显示过期优惠券
-               this.activity.couponAdapter.setCouponType(3);
+               this.activity.couponAdapter.setStyle(3);
                this.activity.coupons.addAll(this.activity.couponBeans.getExpired());
                this.activity.couponAdapter.notifyDataSetChanged();
                // 滚动到最顶部
@@ -36,7 +36,7 @@ class CouponTabClickListener implements android.view.View.OnClickListener {
                break;
             case 2131296652:
                 // 显示已使用的优惠券
-               this.activity.couponAdapter.setCouponType(2);
+               this.activity.couponAdapter.setStyle(2);
                this.activity.tabExpired.setSelected(false);
                this.activity.defaultTab.setSelected(false);
                
@@ -47,7 +47,7 @@ class CouponTabClickListener implements android.view.View.OnClickListener {
                break;
             case 2131296651:
                // 显示未使用的优惠券
-               this.activity.couponAdapter.setCouponType(1);
+               this.activity.couponAdapter.setStyle(1);
                this.activity.tabUsed.setSelected(false);
                this.activity.tabExpired.setSelected(false);
                

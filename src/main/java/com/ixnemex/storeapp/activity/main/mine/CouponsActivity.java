@@ -70,7 +70,7 @@ public class CouponsActivity extends BaseActivity implements SoapCallback {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Anchors the tab bar to the right of the back button and keeps a 56dp right margin clear.
-		params.addRule(RelativeLayout.RIGHT_OF, getLeftView().getId());
+		params.addRule(RelativeLayout.RIGHT_OF, getBackButton().getId());
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		params.rightMargin = AbViewUtil.dip2px(this, 56);
 

@@ -19,7 +19,7 @@ class FavoritesLoadCallback implements SyncFavoritesListener {
     @Override
     public void onFavoritesSynced(boolean b) {
         // The loading indicator is hidden whether the sync succeeds or fails.
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         if (b) {
             Collection<FavoriteBean> instance = Favorites.newInstance().values();
             // A null cache leaves the existing list as it is, but the adapter is still notified.

@@ -18,7 +18,7 @@ class FavoritesRefreshCallback implements SyncFavoritesDeleteListener {
 
     @Override
     public void onSyncDeleted(String s, boolean b) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         // Any swiped-open rows are closed first, so they do not stay open over shifted items.
         this.activity.listView.closeOpenedItems();
         Collection<FavoriteBean> instance = Favorites.newInstance().values();

@@ -23,7 +23,7 @@ class FetchServicePhoneListener implements View.OnClickListener {
 
         // The progress dialog shown here is dismissed by ServicePhoneCallback on both success and
         // failure.
-        fragment.hostActivity.showProgressDialog("请稍等...");
+        fragment.baseActivity.showProgressDialog("请稍等...");
         params.put("districtId", distrctId);
 
         SoapLauncher.launch("GetCompanyInfoByDistrictId", new SoapRequestTask(

@@ -38,17 +38,17 @@ class LoadUserInfoCallback implements SoapCallback {
         if (wsdlBean.isSuccessed()) {
             final UserInfoBean infoBean = wsdlBean.getBean(UserInfoBean.class);
             // The main activity badge holds the total unread count, set through a static field.
-            MainActivity.messageBadge.setCount(infoBean.getUserNoReadTotalCount());
+            MainActivity.shoppingCarTipView.setCount(infoBean.getUserNoReadTotalCount());
             // 更新各个提醒数据
-            fragment.unpaidCountView.setText(infoBean.getUserNoReadMessageCount() + "");
+            fragment.unpaidCountView.setText(infoBean.getUnpay() + "");
             // Labels are always set, but each stays hidden unless its count is above zero, as the
             // checks below enforce.
             fragment.pendingCountView.setText(infoBean.getUserNoEvaluationCount() + "");
-            fragment.shippedCountView.setText(infoBean.getUnpay() + "");
+            fragment.shippedCountView.setText(infoBean.getUserNoReadMessageCount() + "");
             fragment.receivedCountView.setText(infoBean.getUnDelivery() + "");
 
             // A count of 0 or less hides the view with GONE, so it takes no layout space.
-            if (infoBean.getUserNoReadMessageCount() > 0) {
+            if (infoBean.getUnpay() > 0) {
                 fragment.unpaidCountView.setVisibility(View.VISIBLE);
             } else {
                 fragment.unpaidCountView.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ class LoadUserInfoCallback implements SoapCallback {
                 fragment.pendingCountView.setVisibility(View.GONE);
             }
 
-            if (infoBean.getUnpay() > 0) {
+            if (infoBean.getUserNoReadMessageCount() > 0) {
                 fragment.shippedCountView.setVisibility(View.VISIBLE);
             } else {
                 fragment.shippedCountView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.BaseActivity;
-import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
+import com.ixnemex.storeapp.ac.login.qq.TencentHelper;
 import com.ixnemex.storeapp.ac.login.weibo.AccessTokenKeeper;
 import com.ixnemex.storeapp.ac.login.weibo.LogoutAPI;
 import com.ixnemex.storeapp.ac.main.MainActivity;
@@ -65,9 +65,9 @@ public class MineFragment extends Fragment implements SoapCallback {
 	private ImageView levelIconView;// 等级图片
 	private TextView nicknameView;// 用户昵称textview
 	private View messageEntry;// 我的消息
-	TextView pendingCountView;// 配货中个数
-	TextView shippedCountView;// 配送中个数
-	TextView receivedCountView;// 签收个数
+	TextView pendingCountView;// 待评价个数
+	TextView shippedCountView;// 未读消息个数
+	TextView receivedCountView;// 待收货个数
 	UpdatePopup dialog;
 	TextView scoreView;// 积分
 	private View scoreEntry;
@@ -133,7 +133,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 		baseActivity.getTitleText().setText("用户中心");
 		View v = inflater.inflate(R.layout.fra_user_main2, container, false);
 		// Shows this page's guide overlay only if one is stored under this name.
-		GuideLayerEntity gd = baseActivity.getGuideLayerDao().findByName("MainActivity_MAMinePageFra");
+		GuideLayerEntity gd = baseActivity.getGuideDao().getByKey("MainActivity_MAMinePageFra");
 		if (gd != null)
 			baseActivity.showGuideLayer(gd);
 		initViews(v);
@@ -191,8 +191,8 @@ public class MineFragment extends Fragment implements SoapCallback {
 		try {
 			// Cache size is the size of the image loader's disk cache directory. Errors are only
 			// logged, so the text keeps its layout default.
-			long totalBytes = FileUtil.getDirSize(com.nostra13.universalimageloader.core.g.a().c()
-					.a());
+			long totalBytes = FileUtil.getDirSize(com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+					.getDiskCache().getDirectory());
 			tv_cache.setText(FileUtil.formatSize(totalBytes, 3) + "Mb");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -206,8 +206,8 @@ public class MineFragment extends Fragment implements SoapCallback {
 		scoreEntry = v.findViewById(2131296742);
 		balanceEntry = v.findViewById(2131296740);
 
-		shippedCountView = (TextView) v.findViewById(R.id.tv_shipped_order_num);// 配送中的订单数量
-		pendingCountView = (TextView) v.findViewById(R.id.tv_pending_order_num);// 配货中的订单数量
+		shippedCountView = (TextView) v.findViewById(R.id.tv_shipped_order_num);// 未读消息数量
+		pendingCountView = (TextView) v.findViewById(R.id.tv_pending_order_num);// 待评价的商品数量
 		unpaidCountView = (TextView) v.findViewById(R.id.tv_obligation_order_num);// 未支付的订单数量
 		receivedCountView = (TextView) v.findViewById(R.id.tv_receiving_goods);
 
@@ -219,7 +219,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 	/**
 	 * After signing in, the score shows the new total and further taps only show a toast.
 	 */
-	private void showSignedResult(SignedBean bean) {
+	void showSignedResult(SignedBean bean) {
 		scoreView.setText("" + bean.getTotalScores());
 		signInImage.setImageResource(R.drawable.user_sign_yet);
 		signInImage.setOnClickListener(new SignInAlreadyToastListener(this));
@@ -335,11 +335,11 @@ public class MineFragment extends Fragment implements SoapCallback {
 		MainActivity activity = (MainActivity) getActivity();
 		// The avatar flag is cleared only after a non-empty URL was shown, so an empty avatar
 		// leaves the flag set for the next resume.
-		if (activity.isAvatarChanged()) {
+		if (activity.isUserInfoUpdated()) {
 			String imageUrl = activity.getCurrentUser().getAvatar();// 用户头像地址
 			if (!AbStrUtil.isEmpty(imageUrl)) {
 				ImageUtil.displayRoundedImage(imageUrl, avatarView);// 加载头像
-				activity.setAvatarChanged(false);// 头像更新标志为不需要--加载
+				activity.setUserInfoUpdated(false);// 头像更新标志为不需要--加载
 			}
 			UserBean user = ((BaseActivity) getActivity()).getCurrentUser();
 			if (user == null) {

@@ -35,13 +35,13 @@ class RechargeInfoCallback implements SoapCallback {
 			// 1.0 below.
 			activity.discountRate = res.getRechargeMulriple();
 			if (res.isHasActivity()) {
-				activity.promoText.setText("活动介绍：" + res.getRechargeName() + "(" +
+				activity.hintText.setText("活动介绍：" + res.getRechargeName() + "(" +
 
 				res.getBeginTime() + "~" + res.getEndTime() + ")");
-				activity.promoText.setVisibility(View.VISIBLE);
+				activity.hintText.setVisibility(View.VISIBLE);
 			} else {
 				activity.discountRate = 1.0;
-				activity.promoText.setVisibility(View.GONE);
+				activity.hintText.setVisibility(View.GONE);
 			}
 		} else {
 			// The message is concatenated with "" so that a null message shows as "null" instead

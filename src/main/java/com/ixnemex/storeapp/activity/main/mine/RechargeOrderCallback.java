@@ -1,7 +1,7 @@
 package com.ixnemex.storeapp.activity.main.mine;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ixnemex.storeapp.alipay.AliPayUtil;
+import com.ixnemex.storeapp.pay.AliPayUtil;
 import com.ixnemex.storeapp.bean.AliPayRequestBean;
 import com.ixnemex.storeapp.bean.WsdlBean;
 import com.ixnemex.storeapp.utils.JsonUtil;
@@ -51,7 +51,7 @@ class RechargeOrderCallback implements SoapCallback {
 				ali.setCallBackURL(json.getString("CallBackURL"));
 				ali.setSubject("即时到-在线充值");
 				ali.setTotal_fee(NumberFormatUtil.formatDecimal(amount));
-				AliPayUtil.pay(activity.payContext, activity.buildPayParams(), ali);
+				AliPayUtil.pay(activity.payHelper, activity, ali);
 			}
 				break;
 			// Any other payment method creates the order but starts no payment.

@@ -26,7 +26,7 @@ class RechargeSubmitListener implements View.OnClickListener {
 		if (activity.rechargeAmount <= 0) {
 			activity.showToast("金额必须大于0，且必须为50的位数");
 		} else {
-			activity.commitRecharge(activity.rechargeAmount);
+			activity.submitRecharge(activity.rechargeAmount);
 		}
 	}
 }

@@ -10,6 +10,6 @@ class ScrollToTopTaskThree implements Runnable {
 	@Override
 	public void run() {
 		// Scrolls the list back to its first item.
-		this.holder.activity.listView.setSelection(0);
+		this.holder.activity.couponList.setSelection(0);
 	}
 }

@@ -10,6 +10,6 @@ class ScrollToTopTaskTwo implements Runnable {
 	@Override
 	public void run() {
 		// 到顶部
-		this.holder.activity.listView.setSelection(0);
+		this.holder.activity.couponList.setSelection(0);
 	}
 }

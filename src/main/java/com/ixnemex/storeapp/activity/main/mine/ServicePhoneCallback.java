@@ -22,15 +22,15 @@ class ServicePhoneCallback implements SoapCallback {
 
     @Override
     public void onFailure(ZLException paramZLException, String paramString) {
-        clickListener.fragment.hostActivity.dismissProgressDialog();
+        clickListener.fragment.baseActivity.dismissProgressDialog();
         // Failures show the same "no contact" toast as an empty or unsuccessful reply, so the user
         // cannot tell them apart.
-        clickListener.fragment.hostActivity.showToast("该区域暂无联系方式");
+        clickListener.fragment.baseActivity.showToast("该区域暂无联系方式");
     }
 
     @Override
     public void onSuccess(SoapResult result, String paramString) {
-        clickListener.fragment.hostActivity.dismissProgressDialog();
+        clickListener.fragment.baseActivity.dismissProgressDialog();
         final WsdlBean wsdlBean = JsonUtil.fromJson(result.getValue()
                 .toString(), WsdlBean.class);
 
@@ -40,13 +40,13 @@ class ServicePhoneCallback implements SoapCallback {
             final ServicePhone servicePhone = wsdlBean
                     .getBean(ServicePhone.class);
             if (TextUtils.isEmpty(servicePhone.getServicePhone())) {
-                clickListener.fragment.hostActivity.showToast("该区域暂无联系方式");
+                clickListener.fragment.baseActivity.showToast("该区域暂无联系方式");
             } else {
-                clickListener.fragment.hostActivity.showDialog("联系客服", servicePhone.getServicePhone(),
+                clickListener.fragment.baseActivity.showDialog("联系客服", servicePhone.getServicePhone(),
                         new CallPhoneListener(this, servicePhone));
             }
         } else {
-            clickListener.fragment.hostActivity.showToast("该区域暂无联系方式");
+            clickListener.fragment.baseActivity.showToast("该区域暂无联系方式");
         }
     }
 }

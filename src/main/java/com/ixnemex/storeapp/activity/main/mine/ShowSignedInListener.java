@@ -11,6 +11,6 @@ class ShowSignedInListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         // Only shows a notice; no sign-in request is made here.
-        fragment.hostActivity.showToast("您今日已经签到啦!!!");
+        fragment.baseActivity.showToast("您今日已经签到啦!!!");
     }
 }

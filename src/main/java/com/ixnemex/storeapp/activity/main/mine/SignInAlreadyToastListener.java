@@ -15,6 +15,6 @@ class SignInAlreadyToastListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.hostActivity.showToast("您今日已经签到啦!!!");
+        this.fragment.baseActivity.showToast("您今日已经签到啦!!!");
     }
 }

@@ -25,7 +25,7 @@ class SignInResultCallback implements SoapCallback {
 
     @Override
     public void onFailure(ZLException toster, String str) {
-        this.fragment.hostActivity.showToast("签到失败:" + toster.getMessage());
+        this.fragment.baseActivity.showToast("签到失败:" + toster.getMessage());
         this.fragment.signInImage.setEnabled(true);
     }
 
@@ -37,13 +37,13 @@ class SignInResultCallback implements SoapCallback {
         WsdlBean bean = JsonUtil.fromJson(sr.getValue().toString(), WsdlBean.class);
         if (bean.isSuccessed()) {
             SignedBean signedBean = (SignedBean) bean.getBean(SignedBean.class);
-            TextView textView = new TextView(this.fragment.hostActivity);
+            TextView textView = new TextView(this.fragment.baseActivity);
             textView.setText("+" + signedBean.getScores());
             // -65536 is 0xFFFF0000 as a signed int, which is opaque red.
             textView.setTextColor(-65536);
             // The size is converted from dip to px first. setTextSize(float) takes sp units, so
             // the text ends up scaled twice.
-            textView.setTextSize((float) AbViewUtil.dip2px(this.fragment.hostActivity, 14.0f));
+            textView.setTextSize((float) AbViewUtil.dip2px(this.fragment.baseActivity, 14.0f));
             // The view is measured before it is attached, so its width and height can size its
             // layout params for the fly animation.
             AbViewUtil.measureView(textView);
@@ -52,9 +52,9 @@ class SignInResultCallback implements SoapCallback {
             textView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
             // The score label flies from the sign-in image to the score view over 500 ms. The
             // signed result is shown only when the animation ends.
-            ViewFlyAnimator.startFlyAnimation(this.fragment.hostActivity, this.fragment.signInImage, this.fragment.scoreView, textView, new SignInAnimationCallback(this,signedBean), 500L);
+            ViewFlyAnimator.startFlyAnimation(this.fragment.baseActivity, this.fragment.signInImage, this.fragment.scoreView, textView, new SignInAnimationCallback(this,signedBean), 500L);
             return;
         }
-        this.fragment.hostActivity.showToast("签到失败:" + bean.getMessage());
+        this.fragment.baseActivity.showToast("签到失败:" + bean.getMessage());
     }
 }

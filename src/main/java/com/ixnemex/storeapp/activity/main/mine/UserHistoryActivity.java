@@ -54,7 +54,7 @@ public class UserHistoryActivity extends BaseActivity implements SoapCallback
      * 从数据库获取用戶浏览产品的历史记录
      * @param loadMethod 下载方式，用来确定offset是继续增加还是0，同时确定下载结果的处理方式
      */
-    private void loadHistory(ListLoadMethod loadMethod)
+    void loadHistory(ListLoadMethod loadMethod)
     {
         switch(loadMethod)
         {
@@ -222,7 +222,7 @@ public class UserHistoryActivity extends BaseActivity implements SoapCallback
         
         //设置当goods为空时要显示的View
         //为GridView设置返回主页按钮的监听器
-        View noHistoryView = View.inflate(getContext(), R.layout.view_history_empty, null);
+        View noHistoryView = View.inflate(getActivity(), R.layout.view_history_empty, null);
         Button homeButton = (Button)noHistoryView.findViewById(R.id.home);
         homeButton.setOnClickListener(new HistoryHomeClickListener(this));
         ((ViewGroup)gridView.getParent()).addView(noHistoryView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -144,7 +144,7 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 	/**
 	 * 提交充值信息
 	 */
-	private void submitRecharge(double rechargeMonney){
+	void submitRecharge(double rechargeMonney){
 		// Any label other than these two leaves payMethod as it was before.
 		String payType=(String) paySpinner.getSelectedItem();
 		if("支付宝".equals(payType)){

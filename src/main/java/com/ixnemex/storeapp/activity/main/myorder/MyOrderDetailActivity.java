@@ -192,11 +192,11 @@ public class MyOrderDetailActivity extends BaseUnionPayActivity implements SoapC
 		Map<String, Object> params = new HashMap<String, Object>();
 		
 		params.put("orderId", "" + orderId);
-		params.put("userId", "" + getUserInfo().getId());
+		params.put("userId", "" + getCurrentUser().getId());
 		
 		Timestamp now = new Timestamp(System.currentTimeMillis());
 
-		PasswordEncryptor encryptor = new PasswordEncryptor(getUserInfo().getMd5PwdStr(), now, true);
+		PasswordEncryptor encryptor = new PasswordEncryptor(getCurrentUser().getMd5PwdStr(), now, true);
 		
 		params.put("password", encryptor.getEncryptedPassword());
 		params.put("validateCode", "" + encryptor.getValidateCode());
@@ -211,11 +211,11 @@ public class MyOrderDetailActivity extends BaseUnionPayActivity implements SoapC
 		
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orderId", "" + orderId);
-		params.put("userId", "" + getUserInfo().getId());
+		params.put("userId", "" + getCurrentUser().getId());
 		
 		Timestamp now = new Timestamp(System.currentTimeMillis());
 		
-		PasswordEncryptor encryptor = new PasswordEncryptor(getUserInfo().getMd5PwdStr(), now, true);
+		PasswordEncryptor encryptor = new PasswordEncryptor(getCurrentUser().getMd5PwdStr(), now, true);
 		
 		params.put("password", encryptor.getEncryptedPassword());
 		params.put("validateCode", "" + encryptor.getValidateCode());
@@ -251,9 +251,9 @@ public class MyOrderDetailActivity extends BaseUnionPayActivity implements SoapC
 				orderDetail.setOrderId(orderId);
 				fillOrderDetail();
 			} else if (methodName.equals("OrdersUserVoid") || methodName.equals("OrderConfirm")) {
-				Intent intent = new Intent(getContext(), MainActivity.class);
+				Intent intent = new Intent(getActivity(), MainActivity.class);
 				intent.putExtra("TO_FRAGMENT", MainFragment.我的.toString());
-				getContext().startActivity(intent);
+				getActivity().startActivity(intent);
 				finish();
 			}
 		} else {

@@ -45,7 +45,7 @@ public class MyOrderTrackActivity extends BaseActivity implements OnClickListene
 	private TextView deliveryManNameView, deliveryManPhoneView;
 	String deliveryManMobile;
 	
-	private void requestTracking(ListLoadMethod method, String orderNumber) {
+	void requestTracking(ListLoadMethod method, String orderNumber) {
 		if (method == ListLoadMethod.init) {
 			showProgressDialog("正在加载...");
 		}

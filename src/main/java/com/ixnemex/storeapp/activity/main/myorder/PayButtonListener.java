@@ -6,7 +6,7 @@ import com.ixnemex.storeapp.bean.AliPayRequestBean;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailOrderBean;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailProductBean;
 import com.ixnemex.storeapp.common.PayMethod;
-import com.ixnemex.storeapp.alipay.AliPayUtil;
+import com.ixnemex.storeapp.pay.AliPayUtil;
 import com.ixnemex.storeapp.utils.NumberFormatUtil;
 
 import java.util.List;
@@ -44,8 +44,7 @@ class PayButtonListener implements View.OnClickListener{
 			// order bean.
 			bean.setTotal_fee(NumberFormatUtil
 					.formatDecimal(activity.payableAmount));
-			AliPayUtil.pay(activity.helper, activity.getPayHandler(),
-					bean);
+			AliPayUtil.pay(activity.helper, activity, bean);
 			break;
 		// UnionPay first requests a trade number from the activity with the order number, amount
 		// and first product name.

@@ -208,7 +208,7 @@ public class RecentOrderFragment extends Fragment
 		activity = (MyOrderActivity) getActivity();
 		
 		// userId must be read before the first request below, since requestOrders sends it.
-		userId = activity.getUser().getId();
+		userId = activity.getCurrentUser().getId();
 		View layout = inflater.inflate(R.layout.fragment_shopping_cart,
 				container, false);
 		initViews(layout);

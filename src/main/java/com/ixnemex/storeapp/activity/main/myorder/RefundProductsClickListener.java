@@ -18,7 +18,7 @@ class RefundProductsClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		Intent intent = new Intent(activity.getContext(), RefundmentProductListActivity.class);
+		Intent intent = new Intent(activity.getActivity(), RefundmentProductListActivity.class);
 		intent.putExtra("TAG_REFUNDMENT_PRODUCTS_ITEMS", JsonUtil.toJson(activity.refundItems));
 		// Request code 3024 marks this result when RefundmentActivity handles it in
 		// onActivityResult.

@@ -107,9 +107,6 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
         orderDateView.setText("订单日期：" + DateUtil.formatDateTime(DateUtil.parseDateTime(date)));
 
         orderInfoLayout.setOnClickListener(new RefundProductsClickListener(this));
-        // The listener is attached but the row is made non-clickable, so the product picker cannot
-        // be opened from here while this flag stays false.
-        orderInfoLayout.setClickable(false);
 
         refreshProductList();
 
@@ -149,15 +146,6 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
 
         if (refundItems == null || refundItems.isEmpty()) {
             return;
-        }
-
-        // 先选择退货商品和数量
-        for (RefundmentItemBean bean : refundItems) {
-            // Every item is forced to checked, with its full purchased count, on each refresh.
-            // This includes the list returned by the picker, so any choices made there are
-            // overwritten before display.
-            bean.setChecked(true);
-            bean.setRefundMentCount(bean.getShoppingCount());
         }
 
         // 显示 商品列表
@@ -270,11 +258,14 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
         long orderId = orderDetail.getOrderId();
 
         List<RefundmentRequestProductIdAndCount> products = new ArrayList<>();
-        // Sends each item's full purchased count, not the refund count chosen in the list.
+        // Sends the checked items with the refund count chosen in the list.
         for (RefundmentItemBean item : refundItems) {
+            if (!item.isChecked()) {
+                continue;
+            }
             RefundmentRequestProductIdAndCount bean = new RefundmentRequestProductIdAndCount();
             bean.setId(item.getProductId());
-            bean.setShoppingCount(item.getShoppingCount());
+            bean.setShoppingCount(item.getRefundMentCount());
             products.add(bean);
         }
 
@@ -321,9 +312,12 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
             // screen submits the same ids and counts that were priced.
             List<RefundmentRequestProductIdAndCount> products = new ArrayList<>();
             for (RefundmentItemBean item : refundItems) {
+                if (!item.isChecked()) {
+                    continue;
+                }
                 RefundmentRequestProductIdAndCount product = new RefundmentRequestProductIdAndCount();
                 product.setId(item.getProductId());
-                product.setShoppingCount(item.getShoppingCount());
+                product.setShoppingCount(item.getRefundMentCount());
                 products.add(product);
             }
 
@@ -360,8 +354,8 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
             showAddress(this.address);
         }
 
-        // Product picker result. The list is replaced and then redrawn, and refreshProductList
-        // re-checks every item.
+        // Product picker result. The list, with the items and counts chosen there, is replaced and
+        // then redrawn.
         if (requestCode == 3024 && resultCode == 3028) {
             String json = data.getStringExtra("TAG_REFUNDMENT_PRODUCTS_ITEMS");
             refundItems = JsonUtil.fromJsonList(json, RefundmentItemBean.class);
@@ -406,6 +400,11 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
         refundItems = new ArrayList<>();
         for (MyOrderDetailProductBean bean : orderDetail.getOrderItem()) {
             refundItems.add(bean.convert2RefundmentItemBean());
+        }
+        // 先选择退货商品和数量: at first every item is chosen with its full purchased count.
+        for (RefundmentItemBean bean : refundItems) {
+            bean.setChecked(true);
+            bean.setRefundMentCount(bean.getShoppingCount());
         }
 
         // The views must be bound before loadOrderInfo writes into them.

@@ -177,7 +177,7 @@ public class RefundmentConfirmActivity extends BaseActivity implements SoapCallb
      */
     final void submitRefund() {
         confirmButton.setEnabled(false);
-        UserBean user = getLoginUser();
+        UserBean user = getCurrentUser();
 
         showProgressDialog("确认退货中");
 
