@@ -16,7 +16,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.BaseActivity;
-import com.ixnemex.storeapp.ac.login.qq.TencentHelper;
+import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
 import com.ixnemex.storeapp.ac.login.weibo.AccessTokenKeeper;
 import com.ixnemex.storeapp.ac.login.weibo.LogoutAPI;
 import com.ixnemex.storeapp.ac.main.MainActivity;

@@ -448,7 +448,7 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.store_activity_merchant_recharge);
-		initTitleBar(false);
+		setupTitleBar(false);
 		getTitleText().setText("会员充值");
 		// Views must be bound before the listeners are attached and before initAddressWindow
 		// writes to mobileText and addressText.
