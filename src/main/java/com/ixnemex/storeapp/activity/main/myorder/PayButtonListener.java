@@ -44,7 +44,8 @@ class PayButtonListener implements View.OnClickListener{
 			// order bean.
 			bean.setTotal_fee(NumberFormatUtil
 					.formatDecimal(activity.payableAmount));
-			AliPayUtil.pay(activity.helper, activity, bean);
+			AliPayUtil.pay(activity.helper, activity,
+					bean);
 			break;
 		// UnionPay first requests a trade number from the activity with the order number, amount
 		// and first product name.
