@@ -22,10 +22,16 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts a fresh server and points the app's version service at it. */
+    /**
+     * Starts a fresh server and points the app's version and fallback services at it. The app's crash handler,
+     * which ends the process, is replaced by one that prints the crash, so a test fails instead.
+     */
     public static StoreServer startServer() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         StoreServer server = StoreServer.start();
         System.setProperty("storeapp.versionService", server.versionServiceUrl());
+        System.setProperty("storeapp.fallbackService", server.appServiceUrl());
+        System.setProperty("storeapp.fallbackServiceSSL", server.appServiceUrl());
         return server;
     }
 

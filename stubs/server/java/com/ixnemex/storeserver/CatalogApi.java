@@ -112,6 +112,9 @@ final class CatalogApi extends Api {
                     "URL", pageUrl(f.getString("page"))));
         }
         for (Store.Brand b : store.brands.values()) {
+            if (brands.size() == 6) {
+                break; // the home page lays out brand blocks of 3, 4 or 6
+            }
             brands.add(o("Id", b.id, "Name", b.name, "Photo", url("img/brand" + b.id + ".png"),
                     "URL", pageUrl("brands") + "&brand=" + b.id));
         }

@@ -2,11 +2,13 @@ package com.ixnemex.storeapp.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
@@ -48,9 +50,7 @@ public class StartChainTest {
         Activity guide = AppTestSupport.launch(next);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager_guide);
         assertEquals(4, pager.getAdapter().getCount());
-        pager.setCurrentItem(3);
-        AppTestSupport.await("the last page", () -> true, 0);
-        guide.findViewById(R.id.guide_btn_begin_layout).performClick();
+        startButton(pager).performClick();
 
         Intent main = AppTestSupport.awaitStarted(1000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -61,15 +61,28 @@ public class StartChainTest {
     public void aSecondStartGoesFromTheSplashStraightToMain() throws Exception {
         Robolectric.buildActivity(GuideActivity.class).setup();
         Activity guide = AppTestSupport.launch(AppTestSupport.awaitStarted(10000));
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager_guide);
-        pager.setCurrentItem(3);
-        AppTestSupport.await("the last page", () -> true, 0);
-        guide.findViewById(R.id.guide_btn_begin_layout).performClick();
+        startButton((ViewPager) guide.findViewById(R.id.viewpager_guide)).performClick();
         AppTestSupport.awaitStarted(1000);
 
         Robolectric.buildActivity(GuideActivity.class).setup();
         Intent next = AppTestSupport.awaitStarted(10000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Turns to the guide's last page and returns the start button shown there. */
+    static View startButton(ViewPager pager) throws Exception {
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppTestSupport.await("the last page", () -> true, 0);
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.guide_btn_begin_layout);
+            if (button.getVisibility() == View.VISIBLE) {
+                assertNull("only the last page shows the button", shown);
+                shown = button;
+            }
+        }
+        assertNotNull(shown);
+        return shown;
     }
 
     @Test

@@ -14,8 +14,8 @@ class ServicePathCallback implements SoapCallback {
 
 	@Override
 	public void onFailure(ZLException e, String tag) {
-		SoapLauncher.httpServiceUrl = "http://203.0.113.10:9005/appservice.asmx";
-		SoapLauncher.httpsServiceUrl = "https://203.0.113.10:9006/appservice.asmx";
+		SoapLauncher.httpServiceUrl = SoapLauncher.fallbackUrl("storeapp.fallbackService", "http://203.0.113.10:9005/appservice.asmx");
+		SoapLauncher.httpsServiceUrl = SoapLauncher.fallbackUrl("storeapp.fallbackServiceSSL", "https://203.0.113.10:9006/appservice.asmx");
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class ServicePathCallback implements SoapCallback {
 			SoapLauncher.httpServiceUrl = servicePath.getAppServiceSSL();
 			SoapLauncher.httpsServiceUrl = servicePath.getAppService();
 		} else {
-			SoapLauncher.httpServiceUrl = "http://203.0.113.10:9005/appservice.asmx";
-			SoapLauncher.httpsServiceUrl = "https://203.0.113.10:9006/appservice.asmx";
+			SoapLauncher.httpServiceUrl = SoapLauncher.fallbackUrl("storeapp.fallbackService", "http://203.0.113.10:9005/appservice.asmx");
+			SoapLauncher.httpsServiceUrl = SoapLauncher.fallbackUrl("storeapp.fallbackServiceSSL", "https://203.0.113.10:9006/appservice.asmx");
 		}
 	}
 
