@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.ixnemex.storeapp.ac.main.MainActivity;
+import com.ixnemex.storeapp.activity.FirstGuideActivity;
 import com.ixnemex.storeapp.activity.GuideActivity;
 import com.ixnemex.storeserver.StoreServer;
 
@@ -43,35 +46,48 @@ public class Launch {
     public void run() throws Exception {
         StoreServer server = AppTestSupport.startServer();
         try {
-            Activity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
-            for (int i = 0; i < 4 && activity != null; i++) {
-                AppTestSupport.await("the screen to settle", () -> true, 0);
-                Thread.sleep(500);
-                shadowOf(Looper.getMainLooper()).idle();
-                print(activity);
-                Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
-                if (next == null) {
-                    View begin = activity.findViewById(R.id.guide_btn_begin_layout);
-                    ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_guide);
-                    if (pager != null) {
-                        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-                        shadowOf(Looper.getMainLooper()).idle();
-                        print(activity);
-                        System.out.println(">>> click the last guide page's button");
-                        activity.findViewById(R.id.guide_btn_begin_layout).performClick();
-                        next = shadowOf(activity.getApplication()).getNextStartedActivity();
-                    } else if (begin == null) {
-                        try {
-                            next = AppTestSupport.awaitStarted(8000);
-                        } catch (AssertionError e) {
-                            next = null;
-                        }
+            Activity splash = Robolectric.buildActivity(GuideActivity.class).setup().get();
+            print(splash);
+            Activity next = AppTestSupport.launch(AppTestSupport.awaitStarted(15000));
+            settle();
+            if (next instanceof FirstGuideActivity) {
+                print(next);
+                ViewPager pager = (ViewPager) next.findViewById(R.id.viewpager_guide);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                settle();
+                print(next);
+                System.out.println(">>> click the last guide page's button");
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    View button = pager.getChildAt(i).findViewById(R.id.guide_btn_begin_layout);
+                    if (button.getVisibility() == View.VISIBLE) {
+                        button.performClick();
                     }
                 }
-                activity = next == null ? null : AppTestSupport.launch(next);
+                next = AppTestSupport.launch(AppTestSupport.awaitStarted(5000));
+                settle();
+            }
+            print(next);
+            if (next instanceof MainActivity) {
+                TabHost tabs = (TabHost) next.findViewById(android.R.id.tabhost);
+                for (int tab = 1; tab < 5; tab++) {
+                    tabs.setCurrentTab(tab);
+                    System.out.println(">>> tab " + tabs.getCurrentTabTag());
+                    settle();
+                    Intent started = shadowOf(next.getApplication()).getNextStartedActivity();
+                    print(started == null ? next : AppTestSupport.launch(started));
+                }
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** Lets the screen's requests to the server finish and their replies show. */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
     }
 
