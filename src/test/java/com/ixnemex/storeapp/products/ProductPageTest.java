@@ -1,0 +1,262 @@
+package com.ixnemex.storeapp.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnemex.storeapp.App;
+import com.ixnemex.storeapp.R;
+import com.ixnemex.storeapp.ac.productdetail.GoodsAttrSelActivity;
+import com.ixnemex.storeapp.ac.productpage.ProductEvaluationPageActivity;
+import com.ixnemex.storeapp.ac.productpage.ProductHtmlPageActivity;
+import com.ixnemex.storeapp.ac.productpage.ProductPageActivity;
+import com.ixnemex.storeapp.ctview.TagSelectLayout;
+import com.ixnemex.storeapp.ctview.TagView;
+import com.ixnemex.storeapp.ctview.pickerview.AddressSelectListener;
+import com.ixnemex.storeapp.db.dao.impl.BrowsingHistoryDaoImpl;
+import com.ixnemex.storeapp.db.entity.UserBrowsingHistoryEntity;
+import com.ixnemex.storeapp.db.entity.region.DistrictEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Constructor;
+import java.util.concurrent.Callable;
+
+/** Jobs 6-13 and 15: the product page, attributes, cart, reservation, favourites, evaluations. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageTest extends ProductsTestBase {
+
+    static ProductPageActivity openPage(long productId) throws Exception {
+        final ProductPageActivity page = start(ProductPageActivity.class, new Intent().putExtra("PRODUCT_ID", productId));
+        await("the product page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) page.findViewById(R.id.name)).getText().length() > 0;
+            }
+        });
+        return page;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the attribute screen from the page's add-to-cart button and waits for its rule search. */
+    static GoodsAttrSelActivity openAttributes(ProductPageActivity page) throws Exception {
+        page.findViewById(R.id.add_to_cart).performClick();
+        Intent intent = nextStarted(page);
+        assertEquals(GoodsAttrSelActivity.class.getName(), intent.getComponent().getClassName());
+        final GoodsAttrSelActivity attrs = start(GoodsAttrSelActivity.class, intent);
+        awaitNoProgress(attrs);
+        return attrs;
+    }
+
+    static void awaitNoProgress(final com.ixnemex.storeapp.activity.BaseActivity activity) throws Exception {
+        await("the request to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getProgressDialog() == null || !activity.getProgressDialog().isShowing();
+            }
+        });
+    }
+
+    @Test
+    public void job6_and_15_showsTheProductAndRecordsBrowsing() throws Exception {
+        ProductPageActivity page = openPage(1011);
+        assertEquals("山野坊 每日坚果 500g 原味", text(page, R.id.name));
+        assertEquals("￥59.90", text(page, R.id.price));
+        assertEquals("/袋", text(page, R.id.unit));
+        assertEquals("已售:860", text(page, R.id.sales));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.like_ll).getVisibility());
+        UserBrowsingHistoryEntity seen = new BrowsingHistoryDaoImpl(page).findById(1011);
+        assertNotNull(seen);
+
+        // a second visit moves the same row's date forward
+        Thread.sleep(5);
+        openPage(1011);
+        assertTrue(new BrowsingHistoryDaoImpl(page).findById(1011).getBrowsing_date() > seen.getBrowsing_date());
+        int rows = 0;
+        for (UserBrowsingHistoryEntity e : new BrowsingHistoryDaoImpl(page).getPage(0, 100)) {
+            rows += e.getProductId() == 1011 ? 1 : 0;
+        }
+        assertEquals(1, rows);
+    }
+
+    @Test
+    public void job7_choosesAttributesAndQuantity() throws Exception {
+        final GoodsAttrSelActivity attrs = openAttributes(openPage(1011));
+        TextView count = (TextView) attrs.findViewById(R.id.count_tv);
+        assertEquals("1", count.getText().toString());
+        attrs.findViewById(R.id.increase_iv).performClick();
+        assertEquals("2", count.getText().toString());
+
+        // 1kg instead of 500g: the row becomes product 1012
+        ListView list = (ListView) attrs.findViewById(R.id.attr_listview);
+        tag(list, 0, "1kg").performClick();
+        awaitNoProgress(attrs);
+        await("the 1kg product", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListAdapter a = ((ListView) attrs.findViewById(R.id.attr_listview)).getAdapter();
+                return ((com.ixnemex.storeapp.bean.productdetail.ProductBeanForAttBean) a.getItem(0)).getId() == 1012;
+            }
+        });
+        assertEquals("1", count.getText().toString());
+        assertTrue(attrs.findViewById(R.id.bottom_view_confirm).isEnabled());
+    }
+
+    /** The tag with the text in the first rule row that has it, in a freshly bound row view. */
+    static TagView tag(ListView list, int position, String text) {
+        View row = list.getAdapter().getView(position, null, list);
+        LinearLayout rules = (LinearLayout) row.findViewById(R.id.rule_layout);
+        for (int r = 0; r < rules.getChildCount(); r++) {
+            TagSelectLayout tags = (TagSelectLayout) ((LinearLayout) rules.getChildAt(r).findViewById(R.id.tag_select_layout)).getChildAt(0);
+            for (int t = 0; t < tags.getChildCount(); t++) {
+                TagView tag = (TagView) tags.getChildAt(t);
+                if (tag.getTagText().equals(text)) {
+                    return tag;
+                }
+            }
+        }
+        throw new AssertionError("no tag " + text);
+    }
+
+    @Test
+    public void job8_addsTheChosenProductToTheCartFromThePage() throws Exception {
+        signIn();
+        GoodsAttrSelActivity attrs = openAttributes(openPage(1011));
+        attrs.findViewById(R.id.increase_iv).performClick();
+        attrs.findViewById(R.id.top_view_rightbtn).performClick();
+        await("two of product 1011 in the cart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.store().carts.stream().anyMatch(g -> g.user == 1 && g.packageId == 0 && g.count == 2
+                        && g.items.size() == 1 && g.items.get(0).product == 1011);
+            }
+        });
+    }
+
+    @Test
+    public void job9_reservesAnOutOfStockProduct() throws Exception {
+        signIn();
+        final ProductPageActivity page = openPage(1051);
+        assertEquals("0", text(page, R.id.quantity));
+        assertEquals("预约购买", ((TextView) page.findViewById(R.id.add_to_cart)).getText().toString());
+        page.findViewById(R.id.add_to_cart).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.confirm_text)).setText("13800138000");
+        dialog.findViewById(R.id.confirm_button).performClick();
+        await("the reservation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "预定成功".equals(lastToast());
+            }
+        });
+        assertEquals(1, server.store().aogInforms.size());
+    }
+
+    @Test
+    public void job10_favouritesAndUnfavouritesAProduct() throws Exception {
+        signIn();
+        final ProductPageActivity page = openPage(1012);
+        assertEquals("收 藏", text(page, R.id.favorite_text));
+        page.findViewById(R.id.favorite_icon).performClick();
+        await("the favourite", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已收藏".equals(text(page, R.id.favorite_text));
+            }
+        });
+        assertTrue(server.store().favorites.stream().anyMatch(f -> f.user == 1 && f.product == 1012));
+
+        // the page opened again knows it is a favourite, and a tap removes it
+        final ProductPageActivity again = openPage(1012);
+        assertEquals("已收藏", text(again, R.id.favorite_text));
+        again.findViewById(R.id.favorite_icon).performClick();
+        await("the favourite removed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "收 藏".equals(text(again, R.id.favorite_text));
+            }
+        });
+        assertFalse(server.store().favorites.stream().anyMatch(f -> f.user == 1 && f.product == 1012));
+    }
+
+    @Test
+    public void job11_readsTheEvaluationsByScore() throws Exception {
+        ProductPageActivity page = openPage(1011);
+        page.findViewById(R.id.reviews_row).performClick();
+        Intent intent = nextStarted(page);
+        assertEquals(ProductEvaluationPageActivity.class.getName(), intent.getComponent().getClassName());
+        final ProductEvaluationPageActivity evaluations = start(ProductEvaluationPageActivity.class, intent);
+        await("the counts", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(evaluations, R.id.text_total).equals("全部评价(3)");
+            }
+        });
+        assertEquals("(2)", text(evaluations, R.id.text_good_count));
+        assertEquals("(1)", text(evaluations, R.id.text_mid_count));
+        final ListAdapter list = ((PullToRefreshListView) evaluations.findViewById(R.id.list_evaluation))
+                .getRefreshableView().getAdapter();
+        awaitRows("the good evaluations", list, 2);
+
+        evaluations.findViewById(R.id.layout_tab_good).performClick();
+        await("the middling evaluation", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == 1;
+            }
+        });
+    }
+
+    @Test
+    public void job12_showsTheHtmlDescription() throws Exception {
+        final ProductHtmlPageActivity html = start(ProductHtmlPageActivity.class, new Intent().putExtra("PRODUCT_ID", 1011L));
+        final WebView web = (WebView) html.findViewById(R.id.webView_product_detail);
+        await("the description", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(web).getLastLoadData() != null;
+            }
+        });
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("精选六种坚果果干"));
+    }
+
+    @Test
+    public void job13_changesTheDeliveryDistrict() throws Exception {
+        ProductPageActivity page = openPage(1011);
+        Class<?> cls = Class.forName("com.ixnemex.storeapp.ac.productpage.DistrictPickListener");
+        Constructor<?> make = cls.getDeclaredConstructor(ProductPageActivity.class);
+        make.setAccessible(true);
+        AddressSelectListener picked = (AddressSelectListener) make.newInstance(page);
+        DistrictEntity nanjing = new DistrictEntity();
+        nanjing.setDistrictId(2012);
+        nanjing.setDistrictName("鼓楼区");
+        picked.onAddressSelected("鼓楼区", null, nanjing, null);
+        await("the Nanjing store", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.getInstance().getCompanyAddress().getDistrictId() == 2012;
+            }
+        });
+        assertEquals("南京鼓楼店", App.getInstance().getCompanyAddress().getName());
+    }
+}
