@@ -104,4 +104,17 @@ public class ProductRulesTest extends ProductsTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted(list).getComponent().getClassName());
         assertTrue(server.store().favorites.stream().noneMatch(f -> f.product == 1011 && f.user == 0));
     }
+
+    @Test
+    public void anUnknownProductIsReportedAndThePageCloses() throws Exception {
+        final ProductPageActivity page = start(ProductPageActivity.class, new Intent().putExtra("PRODUCT_ID", 999999L));
+        await("the missing-product message", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "该商品不存在".equals(lastToast());
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertTrue(page.isFinishing());
+    }
 }

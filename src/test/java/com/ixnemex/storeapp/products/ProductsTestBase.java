@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
+import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
 import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
 import com.ixnemex.storeapp.db.entity.UserBean;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
@@ -37,6 +38,9 @@ public abstract class ProductsTestBase {
         server = AppTestSupport.startServer();
         // what the start chain's service-path lookup would have set
         SoapLauncher.httpsServiceUrl = server.appServiceUrl();
+        // signed out: the app's database outlives a test, so a user another test saved is dropped
+        new UserDaoImpl(App.getInstance()).clear();
+        App.getInstance().setUser(null);
         AddressCompanyEntity company = new AddressCompanyEntity();
         company.setDistrictId(1003);
         company.setName("北京朝阳店");

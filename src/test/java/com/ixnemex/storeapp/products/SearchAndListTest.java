@@ -155,4 +155,26 @@ public class SearchAndListTest extends ProductsTestBase {
         assertEquals("坚果炒货", ((com.ixnemex.storeapp.bean.CategoryBean) list.getExpandableListAdapter().getGroup(0)).getName());
         assertTrue(activity.getTitleText().getText().toString().contains("休闲零食"));
     }
+
+    @Test
+    public void job4_quickAddOfAProductWithSeveralRulesOpensTheAttributes() throws Exception {
+        signIn();
+        final GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 111));
+        ListAdapter adapter = listOf(activity);
+        awaitRows("category 111", adapter, 2);
+        int nuts = ((GoodsBean) adapter.getItem(0)).getId() == 1011 ? 0 : 1;
+        View row = row(adapter, nuts, ((PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView());
+        row.findViewById(R.id.btn_buy).performClick();
+        final Intent[] open = new Intent[1];
+        await("the attribute screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                open[0] = nextStarted(activity);
+                return open[0] != null;
+            }
+        });
+        assertEquals(com.ixnemex.storeapp.ac.productdetail.GoodsAttrSelActivity.class.getName(),
+                open[0].getComponent().getClassName());
+        assertTrue(open[0].getStringExtra("PRO_FOR_ATT_BEAN").contains("1011"));
+    }
 }
