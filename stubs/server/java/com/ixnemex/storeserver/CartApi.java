@@ -87,7 +87,7 @@ final class CartApi extends Api {
         return Reply.ok(out);
     }
 
-    /** json = {districtId, shoppingCartInsertPackage: [{packageId, products: [{id, price}], shoppingCount, userId}]}. */
+    /** json = {districtId, shoppingCartInsertPackage: [{packageId, products: [{id, price}], shoppingCount, userId}]} */
     public Reply ShoppingCartPackageInsert(Map<String, String> p) {
         int user = 0;
         for (Object x : arr(p, "shoppingCartInsertPackage")) {
@@ -194,11 +194,13 @@ final class CartApi extends Api {
         }
         JSONArray list = new JSONArray();
         for (int k = lacking ? 2 : 1; k < (lacking ? 5 : 4); k++) {
-            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(store.now() + Store.hours(24 * k)));
+            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+                    .format(new Date(store.now() + Store.hours(24 * k)));
             String[] slots = {"上午 09:00-12:00", "下午 14:00-18:00"};
             for (int s = 0; s < slots.length; s++) {
                 list.add(o("Id", Long.parseLong(date.replace("-", "")) * 10 + s, "Date", date + " " + slots[s],
-                        "FreightFee", 0.0, "Message", (lacking ? "部分商品需调货，" : "") + "预计" + date + " " + slots[s] + "送达"));
+                        "FreightFee", 0.0,
+                        "Message", (lacking ? "部分商品需调货，" : "") + "预计" + date + " " + slots[s] + "送达"));
             }
         }
         return Reply.ok(list);

@@ -84,7 +84,8 @@ final class CatalogApi extends Api {
             return Reply.fail("该地区不存在");
         }
         Store.Company c = store.companyFor(district);
-        return Reply.ok(c == null ? o("DistrictId", district, "Name", store.places.get(district)[2], "ExistsCompany", false)
+        return Reply.ok(c == null
+                ? o("DistrictId", district, "Name", store.places.get(district)[2], "ExistsCompany", false)
                 : o("DistrictId", c.districtId, "Name", c.name, "ExistsCompany", true));
     }
 
@@ -102,7 +103,8 @@ final class CatalogApi extends Api {
             Store.Product pr = store.product(s.product);
             if (s.begin <= now && now < s.end) {
                 seckill.add(o("ProductId", String.valueOf(s.product), "Name", pr.name, "Price", s.price,
-                        "MarketPrice", pr.marketPrice, "Photo", photo(pr), "EndTime", time(s.end), "ServerTime", time(now)));
+                        "MarketPrice", pr.marketPrice, "Photo", photo(pr), "EndTime", time(s.end),
+                        "ServerTime", time(now)));
             }
         }
         for (JSONObject f : h.getJSONArray("favourable").toJavaList(JSONObject.class)) {
@@ -110,6 +112,9 @@ final class CatalogApi extends Api {
                     "URL", pageUrl(f.getString("page"))));
         }
         for (Store.Brand b : store.brands.values()) {
+            if (brands.size() == 6) {
+                break; // the home page lays out brand blocks of 3, 4 or 6
+            }
             brands.add(o("Id", b.id, "Name", b.name, "Photo", url("img/brand" + b.id + ".png"),
                     "URL", pageUrl("brands") + "&brand=" + b.id));
         }
@@ -162,8 +167,8 @@ final class CatalogApi extends Api {
     private JSONArray categories(int parent, int levels) {
         JSONArray list = new JSONArray();
         for (Store.Category c : children(parent)) {
-            JSONObject node = o("Id", c.id, "Name", c.name, "Icon", url("img/cat" + c.id + ".png"), "ParentId", c.parent,
-                    "SortId", list.size() + 1);
+            JSONObject node = o("Id", c.id, "Name", c.name, "Icon", url("img/cat" + c.id + ".png"),
+                    "ParentId", c.parent, "SortId", list.size() + 1);
             if (levels > 1) {
                 node.put(levels == 3 ? "SubCategory" : "MinCategory", categories(c.id, levels - 1));
             }
@@ -180,7 +185,8 @@ final class CatalogApi extends Api {
     private List<Store.Product> sorted(List<Store.Product> list, int sortIndex) {
         Comparator<Store.Product> c = sortIndex == 0 || sortIndex == 1 ? Comparator.comparingDouble(store::price)
                 : sortIndex == 3 ? Comparator.comparingLong(pr -> pr.id)
-                : sortIndex == 4 ? Comparator.comparingDouble(store::goodRate) : Comparator.comparingInt(pr -> pr.saleCount);
+                : sortIndex == 4 ? Comparator.comparingDouble(store::goodRate)
+                : Comparator.comparingInt(pr -> pr.saleCount);
         list.sort(sortIndex == 0 ? c : c.reversed());
         return list;
     }
@@ -245,7 +251,8 @@ final class CatalogApi extends Api {
     public Reply SearchPormotion(Map<String, String> p) {
         String key = s(p, "keyWord");
         String lower = key.toLowerCase(Locale.ROOT);
-        Set<String> words = new LinkedHashSet<String>(Store.all(store.hotWords, w -> w.toLowerCase(Locale.ROOT).contains(lower)));
+        Set<String> words = new LinkedHashSet<String>(
+                Store.all(store.hotWords, w -> w.toLowerCase(Locale.ROOT).contains(lower)));
         for (Store.Product pr : listed()) {
             if (!key.isEmpty() && pr.name.toLowerCase(Locale.ROOT).contains(lower) && words.size() < 10) {
                 words.add(pr.name);
@@ -266,7 +273,8 @@ final class CatalogApi extends Api {
                     .add(o("Id", v.id, "RuleId", v.rule, "Value", v.value, "IsDefault", pr.rv.contains(id)));
         }
         JSONArray list = new JSONArray();
-        byRule.forEach((rule, values) -> list.add(o("RuleId", rule, "Name", store.ruleNames.get(rule), "RuleValue", values)));
+        byRule.forEach((rule, values) ->
+                list.add(o("RuleId", rule, "Name", store.ruleNames.get(rule), "RuleValue", values)));
         return list;
     }
 
@@ -281,7 +289,8 @@ final class CatalogApi extends Api {
             for (Long id : pk.products) {
                 Store.Product m = store.product(id);
                 members.add(o("ProductId", m.id, "PackageId", pk.id, "ProductsName", m.name, "Price", store.price(m),
-                        "MarketPrice", m.marketPrice, "Inventory", m.stock, "Pictures", pictures(m), "RuleName", rules(m)));
+                        "MarketPrice", m.marketPrice, "Inventory", m.stock, "Pictures", pictures(m),
+                        "RuleName", rules(m)));
             }
             packages.add(o("PackageId", pk.id, "Description", pk.desc, "Discount", pk.discount, "Products", members));
         }
@@ -333,9 +342,10 @@ final class CatalogApi extends Api {
         }
         Store.Brand brand = store.brands.get(pr.brand);
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"/></head><body><h3>").append(pr.name)
-                .append("</h3>").append(pr.desc).append("<table><tr><td>品牌</td><td>").append(brand == null ? "" : brand.name)
-                .append("</td></tr><tr><td>规格</td><td>").append(store.rulesText(pr)).append("</td></tr><tr><td>单位</td><td>")
-                .append(pr.units).append("</td></tr><tr><td>条码</td><td>").append(pr.barcode).append("</td></tr></table>");
+                .append("</h3>").append(pr.desc).append("<table><tr><td>品牌</td><td>")
+                .append(brand == null ? "" : brand.name).append("</td></tr><tr><td>规格</td><td>")
+                .append(store.rulesText(pr)).append("</td></tr><tr><td>单位</td><td>").append(pr.units)
+                .append("</td></tr><tr><td>条码</td><td>").append(pr.barcode).append("</td></tr></table>");
         pictures(pr).forEach(pic -> html.append("<img src=\"").append(pic).append("\"/>"));
         return Reply.ok(html.append("</body></html>").toString());
     }
@@ -397,7 +407,8 @@ final class CatalogApi extends Api {
         }
         int type = p.containsKey("scoretype") ? i(p, "scoreType") : 3;
         JSONArray out = new JSONArray();
-        for (Store.Evaluation e : page(Store.all(store.evaluationsOf(pr), e -> Store.scoreType(e.score) == type), p, 15)) {
+        List<Store.Evaluation> list = Store.all(store.evaluationsOf(pr), e -> Store.scoreType(e.score) == type);
+        for (Store.Evaluation e : page(list, p, 15)) {
             int level = Store.level(store.users.get(e.user));
             out.add(o("Id", e.id, "Message", e.msg, "Score", e.score, "ScoreType", type, "Tag", e.tag,
                     "CreateTime", time(e.time), "UserID", e.user, "User", o("UserName", e.userName,
@@ -421,8 +432,8 @@ final class CatalogApi extends Api {
         for (Store.Seckill s : list) {
             Store.Product pr = store.product(s.product);
             out.add(o("Id", s.id, "ProductId", s.product, "ProductsName", pr.name, "Price", s.price,
-                    "MarketPrice", pr.marketPrice, "Photo", photo(pr), "BeginTime", time(s.begin), "EndTime", time(s.end),
-                    "MaxOrder", s.maxOrder, "CurrentOrder", s.currentOrder,
+                    "MarketPrice", pr.marketPrice, "Photo", photo(pr), "BeginTime", time(s.begin),
+                    "EndTime", time(s.end), "MaxOrder", s.maxOrder, "CurrentOrder", s.currentOrder,
                     "TotalInventory", Math.min(pr.stock, s.maxOrder - s.currentOrder)));
         }
         return out;
@@ -437,7 +448,8 @@ final class CatalogApi extends Api {
         int cat = i(p, "categoryId");
         int sort = p.containsKey("sortindex") ? i(p, "sortIndex") : 2;
         long now = store.now();
-        List<Store.Groupon> list = Store.all(store.groupons, g -> (cat == 0 || g.cat == cat) && g.begin <= now && now < g.end);
+        List<Store.Groupon> list = Store.all(store.groupons,
+                g -> (cat == 0 || g.cat == cat) && g.begin <= now && now < g.end);
         Comparator<Store.Groupon> c = sort <= 1 ? Comparator.comparingDouble(g -> g.price)
                 : sort == 3 ? Comparator.comparingLong(g -> g.end) : Comparator.comparingInt(g -> -g.currentOrder);
         list.sort(sort == 1 ? c.reversed() : c);
@@ -459,8 +471,8 @@ final class CatalogApi extends Api {
         Store.Product pr = store.product(g.product);
         long now = store.now();
         return Reply.ok(o("Id", g.id, "Name", pr.name, "Photo", photo(pr), "Price", g.price,
-                "MarketPrice", pr.marketPrice, "Descriptions", g.desc, "BeginTime", time(g.begin), "EndTime", time(g.end),
-                "MinOrder", g.minOrder, "MaxOrder", g.maxOrder, "CurrentOrder", g.currentOrder,
+                "MarketPrice", pr.marketPrice, "Descriptions", g.desc, "BeginTime", time(g.begin),
+                "EndTime", time(g.end), "MinOrder", g.minOrder, "MaxOrder", g.maxOrder, "CurrentOrder", g.currentOrder,
                 "Evaluations", store.averageScore(pr), "ProductId", pr.id, "GrouponCategoryId", g.cat,
                 "State", now < g.begin ? "未开始" : now < g.end ? "进行中" : "已结束"));
     }

@@ -239,7 +239,8 @@ final class OrderApi extends Api {
     /** The user's order if the password pair is right: an Order, or a String failure message. */
     private Object own(Map<String, String> p) {
         Store.Order o = store.order(l(p, "orderId"));
-        return o == null || o.user != i(p, "userId") ? "订单不存在" : !passwordOk(store.users.get(o.user), p) ? BAD_PASSWORD : o;
+        return o == null || o.user != i(p, "userId") ? "订单不存在"
+                : !passwordOk(store.users.get(o.user), p) ? BAD_PASSWORD : o;
     }
 
     public Reply OrderConfirm(Map<String, String> p) {
@@ -289,8 +290,9 @@ final class OrderApi extends Api {
     private JSONObject couponBean(long userCoupon, long begin) {
         Store.UserCoupon uc = Store.first(store.userCoupons, x -> x.id == userCoupon);
         Store.Coupon c = store.coupons.get(uc == null ? -1 : uc.coupon);
-        return c == null ? o("Id", 0, "Name", "", "Description", "", "Discount", 0, "Limit", "0", "BeginTime", time(begin),
-                "EndTime", time(begin)) : o("Id", uc.id, "Name", c.name, "Description", c.desc, "Discount", (int) c.discount,
+        return c == null ? o("Id", 0, "Name", "", "Description", "", "Discount", 0, "Limit", "0",
+                "BeginTime", time(begin), "EndTime", time(begin))
+                : o("Id", uc.id, "Name", c.name, "Description", c.desc, "Discount", (int) c.discount,
                 "Limit", fmt(c.limit), "BeginTime", time(uc.begin), "EndTime", time(uc.end), "MaxCount", 1,
                 "UsedCount", uc.used ? 1 : 0);
     }

@@ -198,7 +198,7 @@ public final class StoreServer {
     }
 
     // ---------------------------------------------------------------- request and reply encoding
-    /** The body's params: form-urlencoded, or the elements of a SOAP/XML body; plus the "json" object's top-level keys. */
+    /** The body's params (form-urlencoded, or a SOAP/XML body's elements) plus the "json" object's top-level keys. */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         Map<String, String> p;
@@ -234,7 +234,8 @@ public final class StoreServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8).toLowerCase(Locale.ROOT), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8).toLowerCase(Locale.ROOT),
+                    URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return p;
     }
@@ -261,7 +262,8 @@ public final class StoreServer {
             ZipEntry entry = new ZipEntry("AndroidManifest.xml");
             entry.setTime(1500000000000L);
             zip.putNextEntry(entry);
-            zip.write("<manifest package=\"com.ixnemex.storeapp\" android:versionCode=\"2\"/>".getBytes(StandardCharsets.UTF_8));
+            String manifest = "<manifest package=\"com.ixnemex.storeapp\" android:versionCode=\"2\"/>";
+            zip.write(manifest.getBytes(StandardCharsets.UTF_8));
             zip.close();
             return bytes.toByteArray();
         } catch (IOException e) {

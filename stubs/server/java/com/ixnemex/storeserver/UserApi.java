@@ -293,7 +293,8 @@ final class UserApi extends Api {
     public Reply UserScoresGetRecentlyByUserId(Map<String, String> p) {
         JSONArray out = new JSONArray();
         for (Store.Entry e : entries(store.scoreLog, p)) {
-            out.add(o("Id", e.id, "Score", (int) e.amount, "Description", e.desc, "CreateTime", time(e.time), "UserId", e.user));
+            out.add(o("Id", e.id, "Score", (int) e.amount, "Description", e.desc, "CreateTime", time(e.time),
+                    "UserId", e.user));
         }
         return Reply.ok(out);
     }
@@ -375,9 +376,11 @@ final class UserApi extends Api {
 
     public Reply UserEvaluationInsert(Map<String, String> p) {
         Store.User u = user(p);
-        Object[] x = u == null ? null : Store.first(evaluable(u.id), y -> ((Store.OrderItem) y[1]).id == l(p, "orderItemId")
-                && ((Store.OrderItem) y[1]).product == l(p, "productId"));
-        Store.OrderItem item = x == null ? null : (Store.OrderItem) x[1];
+        Store.OrderItem item = null;
+        for (Object[] x : u == null ? new ArrayList<Object[]>() : evaluable(u.id)) {
+            Store.OrderItem it = (Store.OrderItem) x[1];
+            item = it.id == l(p, "orderItemId") && it.product == l(p, "productId") ? it : item;
+        }
         String error = u == null ? NO_USER : item == null ? "订单商品不存在或尚未收货" : item.evaluated ? "该商品已评价"
                 : i(p, "score") < 1 || i(p, "score") > 5 ? "请选择评分" : s(p, "message").isEmpty() ? "请填写评价内容" : null;
         if (error != null) {
@@ -459,7 +462,8 @@ final class UserApi extends Api {
 
     public Reply AddressDelete(Map<String, String> p) {
         Store.User u = user(p);
-        Store.Address a = u == null ? null : Store.first(store.addresses, x -> x.id == i(p, "addressId") && x.user == u.id);
+        Store.Address a = u == null ? null
+                : Store.first(store.addresses, x -> x.id == i(p, "addressId") && x.user == u.id);
         String error = u == null ? NO_USER : !passwordOk(u, p) ? BAD_PASSWORD : a == null ? "地址不存在" : null;
         if (error != null) {
             return Reply.fail(error);
