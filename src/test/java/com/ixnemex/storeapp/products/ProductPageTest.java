@@ -119,6 +119,49 @@ public class ProductPageTest extends ProductsTestBase {
         });
         assertEquals("1", count.getText().toString());
         assertTrue(attrs.findViewById(R.id.bottom_view_confirm).isEnabled());
+
+        // the count picker, limited to the stock (40), sets the quantity
+        attrs.findViewById(R.id.bottom_view_confirm).performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        android.widget.NumberPicker wheel = find(popup.getContentView(), android.widget.NumberPicker.class);
+        assertEquals(40, wheel.getMaxValue());
+        wheel.setValue(5);
+        for (View b : buttons(popup.getContentView())) {
+            if ("确定".equals(((TextView) b).getText().toString())) {
+                b.performClick();
+            }
+        }
+        assertEquals("5", count.getText().toString());
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static java.util.List<View> buttons(View root) {
+        java.util.List<View> out = new java.util.ArrayList<View>();
+        if (root instanceof android.widget.Button) {
+            out.add(root);
+        } else if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(buttons(g.getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** The tag with the text in the first rule row that has it, in a freshly bound row view. */

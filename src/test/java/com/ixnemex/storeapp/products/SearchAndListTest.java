@@ -177,4 +177,26 @@ public class SearchAndListTest extends ProductsTestBase {
                 open[0].getComponent().getClassName());
         assertTrue(open[0].getStringExtra("PRO_FOR_ATT_BEAN").contains("1011"));
     }
+
+    @Test
+    public void job2_pagesWithPullUpAndReloadsWithPullDown() throws Exception {
+        // an empty keyword finds every listed product: 18 in the seed, 16 to a page
+        GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CONDITION", ""));
+        final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
+        final ListAdapter adapter = list.getRefreshableView().getAdapter();
+        awaitRows("the first page", adapter, 16);
+        assertEquals(16, adapter.getCount());
+
+        list.pull(false);
+        awaitRows("the second page", adapter, 18);
+        assertEquals(18, adapter.getCount());
+
+        list.pull(true);
+        await("the list reloaded from page 1", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getCount() == 16 && !list.isRefreshing();
+            }
+        });
+    }
 }
