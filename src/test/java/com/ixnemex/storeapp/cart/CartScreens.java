@@ -80,4 +80,25 @@ final class CartScreens {
     static String message(android.app.AlertDialog dialog) {
         return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
+
+    /**
+     * Opens the cart, presses 去结算 with every line selected, and opens the checkout it starts;
+     * returns once its receiver address, delivery dates, account figures and freight are in.
+     */
+    static com.ixnemex.storeapp.activity.shopping.CheckActivity openCheckout() throws Exception {
+        com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity cart = org.robolectric.Robolectric
+                .buildActivity(com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity.class).setup().get();
+        View root = cart.getWindow().getDecorView();
+        ListView list = list(root);
+        com.ixnemex.storeapp.AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 1, 10000);
+        root.findViewById(R.id.ll_include_check_all).performClick();
+        android.content.Intent intent = com.ixnemex.storeapp.AppTestSupport.awaitStarted(1000);
+        com.ixnemex.storeapp.activity.shopping.CheckActivity check = com.ixnemex.storeapp.AppTestSupport.launch(intent);
+        View page = check.getWindow().getDecorView();
+        com.ixnemex.storeapp.AppTestSupport.await("the checkout figures", () -> page.findViewById(R.id.shopping_coupon_row).isShown()
+                && ((android.widget.Spinner) page.findViewById(R.id.shopping_check_delivery_date_spinner)).isEnabled()
+                && CartTestSupport.text(page, R.id.shopping_check_freight).contains("(")
+                && !"0".equals(CartTestSupport.text(page, R.id.shopping_balance_hint)), 10000);
+        return check;
+    }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.ixnemex.storeapp.R;
-import com.ixnemex.storeapp.ac.BaseActivity;
-import com.ixnemex.storeapp.ac.shopping.ProductListActivity;
+import com.ixnemex.storeapp.activity.BaseActivity;
+import com.ixnemex.storeapp.activity.shopping.ProductListActivity;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailBean;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailProductBean;
-import com.ixnemex.storeapp.utils.ProductListUtils;
+import com.ixnemex.storeapp.utils.JsonUtil;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class BackOrderActivity extends BaseActivity {
 		// With no order items, nothing is opened and the click does nothing.
 		if (productBeans != null) {
 			intent.putExtra("PRODUCTS",
-					ProductListUtils.toIntentExtra(productBeans));
+					JsonUtil.toJson(productBeans));
 			startActivity(intent);
 		}
 	}
