@@ -86,6 +86,11 @@ final class CartScreens {
      * returns once its receiver address, delivery dates, account figures and freight are in.
      */
     static com.ixnemex.storeapp.activity.shopping.CheckActivity openCheckout() throws Exception {
+        return openCheckout(true);
+    }
+
+    /** As openCheckout(); without a receiver address there are no delivery dates to wait for. */
+    static com.ixnemex.storeapp.activity.shopping.CheckActivity openCheckout(boolean withAddress) throws Exception {
         com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity cart = org.robolectric.Robolectric
                 .buildActivity(com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity.class).setup().get();
         View root = cart.getWindow().getDecorView();
@@ -96,9 +101,20 @@ final class CartScreens {
         com.ixnemex.storeapp.activity.shopping.CheckActivity check = com.ixnemex.storeapp.AppTestSupport.launch(intent);
         View page = check.getWindow().getDecorView();
         com.ixnemex.storeapp.AppTestSupport.await("the checkout figures", () -> page.findViewById(R.id.shopping_coupon_row).isShown()
-                && ((android.widget.Spinner) page.findViewById(R.id.shopping_check_delivery_date_spinner)).isEnabled()
+                && ((android.widget.Spinner) page.findViewById(R.id.shopping_check_delivery_date_spinner)).isEnabled() == withAddress
                 && CartTestSupport.text(page, R.id.shopping_check_freight).contains("(")
                 && !"0".equals(CartTestSupport.text(page, R.id.shopping_balance_hint)), 10000);
         return check;
+    }
+
+    /** Picks the pay method on the checkout, submits, and opens the result screen it starts. */
+    static com.ixnemex.storeapp.activity.shopping.OrderCreateResultActivity submit(
+            com.ixnemex.storeapp.activity.shopping.CheckActivity check, int payMethodPosition) throws Exception {
+        android.widget.Spinner methods = (android.widget.Spinner) check.findViewById(R.id.shopping_check_pay_method_spinner);
+        methods.setSelection(payMethodPosition);
+        com.ixnemex.storeapp.AppTestSupport.await("the pay method", () -> true, 0);
+        check.findViewById(R.id.shopping_check_submit).performClick();
+        android.content.Intent intent = com.ixnemex.storeapp.AppTestSupport.awaitStarted(10000);
+        return com.ixnemex.storeapp.AppTestSupport.launch(intent);
     }
 }
