@@ -83,4 +83,37 @@ public class CartViewTest {
         Intent next = AppTestSupport.awaitStarted(1000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aPullFromTheTopReloadsTheCartFromTheServer() throws Exception {
+        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        PullToRefreshListView pull = (PullToRefreshListView) root.findViewById(R.id.pullListView);
+        ListView list = pull.getRefreshableView();
+        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+
+        // meanwhile the 奇异果 line was removed elsewhere (say on another device)
+        server.store().carts.remove(CartScreens.group(server, 2012));
+        pull.pull(true);
+        AppTestSupport.await("the reload", () -> list.getAdapter().getCount() == 1, 10000);
+        assertEquals("￥39.80", CartTestSupport.text(root, R.id.tv_subTitle));
+        assertEquals(false, pull.isRefreshing());
+    }
+
+    @Test
+    public void aLineWithoutProductsIsLeftOutWithoutHidingTheLinesAfterIt() throws Exception {
+        com.ixnemex.storeserver.Store.CartGroup empty = new com.ixnemex.storeserver.Store.CartGroup();
+        empty.id = "90002";
+        empty.user = CartTestSupport.USER;
+        empty.count = 1;
+        server.store().carts.add(0, empty);
+
+        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ListView list = CartScreens.list(root);
+        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("￥89.70", CartTestSupport.text(root, R.id.tv_subTitle));
+        assertEquals(3, com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew.newInstance().getItemsCount());
+    }
 }
