@@ -46,6 +46,12 @@ public class BackOrderActivity extends BaseActivity {
 		setContentView(R.layout.activity_back_order);
 		getTitleText().setText("退款服务");
 		loadOrder();
+		findViewById(R.id.bo_see_order_info).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onClickProductList(v);
+			}
+		});
 	}
 
 }
