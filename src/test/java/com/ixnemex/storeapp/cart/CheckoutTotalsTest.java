@@ -105,4 +105,26 @@ public class CheckoutTotalsTest {
         // 97.70 - 5 - 10 - 1
         AppTestSupport.await("the totals", () -> "￥81.70".equals(payable()), 5000);
     }
+
+    @Test
+    public void aZeroTotalIsOnlySubmittedForCashOnArrival() throws Exception {
+        int ordersBefore = server.store().orders(CartTestSupport.USER).size();
+        page.findViewById(R.id.shopping_balance_checkbox).performClick();
+        ((EditText) page.findViewById(R.id.shopping_balance_edit)).setText("97.70");
+        assertEquals("￥0.00", payable());
+        ((Spinner) page.findViewById(R.id.shopping_check_pay_method_spinner)).setSelection(1);
+        AppTestSupport.await("the pay method", () -> true, 0);
+
+        page.findViewById(R.id.shopping_check_submit).performClick();
+        assertEquals("订单金额小于0.01元，请选择货到付款", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppTestSupport.await("a while", () -> true, 0);
+        assertEquals(ordersBefore, server.store().orders(CartTestSupport.USER).size());
+
+        // paid in full from the balance, on arrival
+        ((Spinner) page.findViewById(R.id.shopping_check_pay_method_spinner)).setSelection(0);
+        AppTestSupport.await("the pay method", () -> true, 0);
+        page.findViewById(R.id.shopping_check_submit).performClick();
+        AppTestSupport.await("the order", () -> server.store().orders(CartTestSupport.USER).size() == ordersBefore + 1, 10000);
+        assertEquals(0.0, server.store().orders(CartTestSupport.USER).get(0).payable(), 0.001);
+    }
 }
