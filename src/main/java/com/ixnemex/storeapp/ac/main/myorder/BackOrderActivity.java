@@ -10,7 +10,7 @@ import com.ixnemex.storeapp.activity.BaseActivity;
 import com.ixnemex.storeapp.activity.shopping.ProductListActivity;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailBean;
 import com.ixnemex.storeapp.bean.myorder.MyOrderDetailProductBean;
-import com.ixnemex.storeapp.utils.JsonUtil;
+import com.ixnemex.storeapp.utils.ProductListUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class BackOrderActivity extends BaseActivity {
 		// With no order items, nothing is opened and the click does nothing.
 		if (productBeans != null) {
 			intent.putExtra("PRODUCTS",
-					JsonUtil.toJson(productBeans));
+					ProductListUtils.toIntentExtra(productBeans));
 			startActivity(intent);
 		}
 	}
