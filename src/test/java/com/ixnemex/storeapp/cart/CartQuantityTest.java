@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
@@ -68,5 +67,24 @@ public class CartQuantityTest {
         assertEquals("￥189.50", CartTestSupport.text(root, R.id.tv_subTitle));
         // the badge count is the server's answer: 2 + 3 items
         assertEquals(5, ShoppingCarNew.newInstance().getItemsCount());
+    }
+
+    @Test
+    public void aCountTheServerRefusesIsReportedAndNotShown() throws Exception {
+        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ListView list = CartScreens.list(root);
+        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        // meanwhile the line was removed elsewhere
+        server.store().carts.remove(CartScreens.group(server, 2012));
+
+        CartScreens.row(list, 2012).findViewById(R.id.layout_count).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        CartScreens.find(popup.getContentView(), NumberPicker.class).setValue(4);
+        CartScreens.button(popup.getContentView(), "确定").performClick();
+        AppTestSupport.await("the refusal", () -> "购物车商品不存在".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 10000);
+
+        assertEquals("1", CartTestSupport.text(CartScreens.row(list, 2012), R.id.text_count));
+        assertEquals("￥89.70", CartTestSupport.text(root, R.id.tv_subTitle));
     }
 }

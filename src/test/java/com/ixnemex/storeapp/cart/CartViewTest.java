@@ -116,4 +116,43 @@ public class CartViewTest {
         assertEquals("￥89.70", CartTestSupport.text(root, R.id.tv_subTitle));
         assertEquals(3, com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew.newInstance().getItemsCount());
     }
+
+    @Test
+    public void aPackageLineShowsItsDiscountAndTheSavingsBar() throws Exception {
+        // without a discount the savings bar is hidden
+        ShoppingCarNewActivity plain = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        View plainRoot = plain.getWindow().getDecorView();
+        ListView plainList = CartScreens.list(plainRoot);
+        AppTestSupport.await("the cart", () -> plainList.getAdapter().getCount() >= 2, 10000);
+        assertEquals(View.GONE, plainRoot.findViewById(R.id.ll_fra_cart_bottom).getVisibility());
+
+        // package 1 (坚果 59.9 + 曲奇 45.8, 10 off) bought twice
+        com.ixnemex.storeserver.Store.CartGroup pack = new com.ixnemex.storeserver.Store.CartGroup();
+        pack.id = "90003";
+        pack.user = CartTestSupport.USER;
+        pack.packageId = 1;
+        pack.count = 2;
+        for (long product : new long[] {1011, 1031}) {
+            com.ixnemex.storeserver.Store.CartItem item = new com.ixnemex.storeserver.Store.CartItem();
+            item.product = product;
+            item.price = server.store().products.get(product).price;
+            pack.items.add(item);
+        }
+        server.store().carts.add(pack);
+
+        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ListView list = CartScreens.list(root);
+        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 3, 10000);
+        View row = CartScreens.row(list, 1011);
+        assertEquals("套餐", CartTestSupport.text(row, R.id.item_shopping_type_text));
+        assertEquals("￥20.00", CartTestSupport.text(row, R.id.item_shopping_discount_text));
+        // 2 x (105.7 - 10)
+        assertEquals("￥191.40", CartTestSupport.text(row, R.id.item_shopping_price_text));
+        assertEquals("单品", CartTestSupport.text(CartScreens.row(list, 2012), R.id.item_shopping_type_text));
+        // 89.70 + 191.40, of which 20 saved
+        assertEquals("￥281.10", CartTestSupport.text(root, R.id.tv_subTitle));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_fra_cart_bottom).getVisibility());
+        assertEquals("￥20.00", CartTestSupport.text(root, R.id.tv_fra_cart_price));
+    }
 }
