@@ -67,4 +67,16 @@ final class AccountTestSupport {
     static void type(android.view.View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
+
+    /** The first view under root showing exactly this text. */
+    static android.view.View viewWithText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<android.view.View>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
 }
