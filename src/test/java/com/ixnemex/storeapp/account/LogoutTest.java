@@ -1,0 +1,89 @@
+package com.ixnemex.storeapp.account;
+
+import static com.ixnemex.storeapp.account.AccountTestSupport.currentUser;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixnemex.storeapp.AppTestSupport;
+import com.ixnemex.storeapp.R;
+import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
+import com.ixnemex.storeapp.ac.main.MainActivity;
+import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
+import com.ixnemex.storeapp.db.entity.UserBean;
+import com.ixnemex.storeserver.StoreServer;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Log out (MineFragment.logout2 from the "我的" tab). */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    private StoreServer server;
+
+    @Before
+    public void startServer() {
+        server = AccountTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void logOutFromMine() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("TO_FRAGMENT", MainActivity.MainFragment.我的.toString());
+        final Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppTestSupport.await("the mine tab", () -> main.findViewById(R.id.btn_user_action) != null, 10000);
+        main.findViewById(R.id.btn_user_action).performClick();
+        AppTestSupport.await("the logout", () -> currentUser() == null, 10000);
+    }
+
+    private static UserBean stored(String loginId) {
+        for (UserBean u : new UserDaoImpl(RuntimeEnvironment.getApplication()).getAll()) {
+            if (loginId.equals(u.getLoginId())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logoutKeepsTheLocalUserWithoutAutoLogin() throws Exception {
+        AccountTestSupport.signInSeedUser();
+        logOutFromMine();
+        UserBean user = stored(AccountTestSupport.SEED_NAME);
+        assertFalse(user.isAutoLogin());
+        assertTrue(user.isEnable());
+        assertNull(new UserDaoImpl(RuntimeEnvironment.getApplication()).getCurrentUser());
+    }
+
+    @Test
+    public void aQqUserIsLoggedOutOfQqToo() throws Exception {
+        Tencent tencent = TencentHelper.getInstance(RuntimeEnvironment.getApplication()).getTencent();
+        tencent.setOpenId("QQOPENID42");
+        tencent.setAccessToken("token", "3600");
+        assertTrue(tencent.isSessionValid());
+        UserBean qqUser = AccountTestSupport.signInSeedUser();
+        qqUser.setType(3);
+        qqUser.setLoginId("QQOPENID42");
+        new UserDaoImpl(RuntimeEnvironment.getApplication()).saveUser(qqUser);
+
+        logOutFromMine();
+        assertFalse(tencent.isSessionValid());
+        // a third-party user is disabled locally: no longer listed, no auto-login
+        assertNull(stored("QQOPENID42"));
+        assertNull(new UserDaoImpl(RuntimeEnvironment.getApplication()).getCurrentUser());
+    }
+}
