@@ -122,8 +122,12 @@ public class ProfileTest {
         cropped.putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, cropped);
 
+        // the picker and cropper intents were started too; the next one must be the main screen
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         activity.findViewById(R.id.submit_btn).performClick();
-        AppTestSupport.awaitStarted(10000);
+        assertEquals("com.ixnemex.storeapp.ac.main.updateuserinfo", AppTestSupport.awaitStarted(10000).getAction());
         Store.User u = server.store().user(AccountTestSupport.SEED_ID);
         assertTrue(u.avatar.startsWith("avatar/"));
         assertTrue(server.store().avatars.get(u.avatar.substring("avatar/".length())).length > 0);

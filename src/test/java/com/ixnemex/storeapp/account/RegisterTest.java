@@ -16,6 +16,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
@@ -32,7 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -41,16 +50,184 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RegisterTest.PlainTabHost.class, RegisterTest.PlainTabSpec.class})
+// Its own graphics mode gives this class its own sandbox, so the TabHost shadows below stay here.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
 
-    /** Robolectric's own TabHost shadow keeps tabs out of the TabWidget; this one runs the real TabHost. */
-    @Implements(android.widget.TabHost.class)
-    public static class PlainTabHost extends org.robolectric.shadows.ShadowViewGroup {
+    /**
+     * Robolectric's own TabHost shadow keeps tabs out of the TabWidget, where RegActivity looks for
+     * them; this one (a ShadowTabHost, so other tests in the same JVM are unaffected) runs the real
+     * TabHost methods.
+     */
+    @Implements(TabHost.class)
+    public static class PlainTabHost extends ShadowTabHost {
+        @RealObject
+        TabHost host;
+
+        private TabHostReflector real() {
+            return Reflector.reflector(TabHostReflector.class, host);
+        }
+
+        @Implementation
+        @Override
+        protected TabHost.TabSpec newTabSpec(String tag) {
+            return real().newTabSpec(tag);
+        }
+
+        @Implementation
+        @Override
+        protected void addTab(TabHost.TabSpec spec) {
+            real().addTab(spec);
+        }
+
+        @Implementation
+        @Override
+        protected void setCurrentTab(int index) {
+            real().setCurrentTab(index);
+        }
+
+        @Implementation
+        @Override
+        protected void setCurrentTabByTag(String tag) {
+            real().setCurrentTabByTag(tag);
+        }
+
+        @Implementation
+        @Override
+        protected int getCurrentTab() {
+            return real().getCurrentTab();
+        }
+
+        @Implementation
+        @Override
+        protected String getCurrentTabTag() {
+            return real().getCurrentTabTag();
+        }
+
+        @Implementation
+        @Override
+        protected void setOnTabChangedListener(TabHost.OnTabChangeListener listener) {
+            real().setOnTabChangedListener(listener);
+        }
+
+        @Implementation
+        @Override
+        protected View getCurrentView() {
+            return real().getCurrentView();
+        }
+
+        @Implementation
+        @Override
+        protected TabWidget getTabWidget() {
+            return real().getTabWidget();
+        }
     }
 
-    /** Likewise for the tab specs, so their indicator views are built. */
-    @Implements(android.widget.TabHost.TabSpec.class)
-    public static class PlainTabSpec {
+    @ForType(TabHost.class)
+    interface TabHostReflector {
+        @Direct
+        TabHost.TabSpec newTabSpec(String tag);
+
+        @Direct
+        void addTab(TabHost.TabSpec spec);
+
+        @Direct
+        void setCurrentTab(int index);
+
+        @Direct
+        void setCurrentTabByTag(String tag);
+
+        @Direct
+        int getCurrentTab();
+
+        @Direct
+        String getCurrentTabTag();
+
+        @Direct
+        void setOnTabChangedListener(TabHost.OnTabChangeListener listener);
+
+        @Direct
+        View getCurrentView();
+
+        @Direct
+        TabWidget getTabWidget();
+    }
+
+    /** Likewise for the tab specs, so their indicator views are really built. */
+    @Implements(TabHost.TabSpec.class)
+    public static class PlainTabSpec extends ShadowTabHost.ShadowTabSpec {
+        @RealObject
+        TabHost.TabSpec spec;
+
+        private TabSpecReflector real() {
+            return Reflector.reflector(TabSpecReflector.class, spec);
+        }
+
+        @Implementation
+        @Override
+        protected String getTag() {
+            return real().getTag();
+        }
+
+        @Implementation
+        @Override
+        protected TabHost.TabSpec setIndicator(View view) {
+            return real().setIndicator(view);
+        }
+
+        @Implementation
+        @Override
+        protected TabHost.TabSpec setIndicator(CharSequence label) {
+            return real().setIndicator(label);
+        }
+
+        @Implementation
+        @Override
+        protected TabHost.TabSpec setIndicator(CharSequence label, android.graphics.drawable.Drawable icon) {
+            return real().setIndicator(label, icon);
+        }
+
+        @Implementation
+        @Override
+        protected TabHost.TabSpec setContent(Intent intent) {
+            return real().setContent(intent);
+        }
+
+        @Implementation
+        @Override
+        protected TabHost.TabSpec setContent(TabHost.TabContentFactory factory) {
+            return real().setContent(factory);
+        }
+
+        @Implementation
+        @Override
+        protected TabHost.TabSpec setContent(int viewId) {
+            return real().setContent(viewId);
+        }
+    }
+
+    @ForType(TabHost.TabSpec.class)
+    interface TabSpecReflector {
+        @Direct
+        String getTag();
+
+        @Direct
+        TabHost.TabSpec setIndicator(View view);
+
+        @Direct
+        TabHost.TabSpec setIndicator(CharSequence label);
+
+        @Direct
+        TabHost.TabSpec setIndicator(CharSequence label, android.graphics.drawable.Drawable icon);
+
+        @Direct
+        TabHost.TabSpec setContent(Intent intent);
+
+        @Direct
+        TabHost.TabSpec setContent(TabHost.TabContentFactory factory);
+
+        @Direct
+        TabHost.TabSpec setContent(int viewId);
     }
 
     private static final String PHONE = "13912345678";
