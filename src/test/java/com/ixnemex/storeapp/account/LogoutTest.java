@@ -11,10 +11,12 @@ import android.content.Intent;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
+import com.ixnemex.storeapp.ac.login.weibo.AccessTokenKeeper;
 import com.ixnemex.storeapp.ac.main.MainActivity;
 import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
 import com.ixnemex.storeapp.db.entity.UserBean;
 import com.ixnemex.storeserver.StoreServer;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.tauth.Tencent;
 
 import org.junit.After;
@@ -85,5 +87,23 @@ public class LogoutTest {
         // a third-party user is disabled locally: no longer listed, no auto-login
         assertNull(stored("QQOPENID42"));
         assertNull(new UserDaoImpl(RuntimeEnvironment.getApplication()).getCurrentUser());
+    }
+
+    @Test
+    public void aWeiboUserIsLoggedOutOfWeiboToo() throws Exception {
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setUid("5566778899");
+        token.setToken("token");
+        token.setExpiresTime(System.currentTimeMillis() + 3600000L);
+        AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
+        UserBean weiboUser = AccountTestSupport.signInSeedUser();
+        weiboUser.setType(1);
+        weiboUser.setLoginId("5566778899");
+        new UserDaoImpl(RuntimeEnvironment.getApplication()).saveUser(weiboUser);
+
+        logOutFromMine();
+        AppTestSupport.await("the Weibo logout", () -> !AccessTokenKeeper
+                .readAccessToken(RuntimeEnvironment.getApplication()).isSessionValid(), 5000);
+        assertNull(stored("5566778899"));
     }
 }
