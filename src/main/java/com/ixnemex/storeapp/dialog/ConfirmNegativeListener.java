@@ -14,7 +14,7 @@ class ConfirmNegativeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no callback the click does nothing, and the dialog stays open.
 		if (dialog.callback != null) {
-			dialog.callback.onConfirm();
+			dialog.callback.onCancel();
 		}
 	}
 
