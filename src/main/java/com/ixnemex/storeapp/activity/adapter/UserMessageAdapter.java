@@ -92,11 +92,11 @@ public class UserMessageAdapter extends BaseAdapter implements AdapterView.OnIte
         if (message.isExpand()) {
             viewHolder.contentView.setMaxLines(Integer.MAX_VALUE);
             viewHolder.expandIcon.setImageResource(R.drawable.icon_shouqi);
-            viewHolder.expandText.setText("查看详情");
+            viewHolder.expandText.setText("收起");
         } else {
             viewHolder.contentView.setMaxLines(2);
             viewHolder.expandIcon.setImageResource(R.drawable.icon_zhankai);
-            viewHolder.expandText.setText("收起");
+            viewHolder.expandText.setText("查看详情");
         }
 
         if (message.isIsRead()) {
@@ -164,13 +164,13 @@ public class UserMessageAdapter extends BaseAdapter implements AdapterView.OnIte
             messageContent.setMaxLines(2);
             message.setExpand(false);
             expandIndicator.setImageResource(R.drawable.icon_zhankai);
-            expandText.setText("收起");
+            expandText.setText("查看详情");
             detailLayout.setVisibility(View.VISIBLE);
         } else {
             messageContent.setMaxLines(Integer.MAX_VALUE);
             message.setExpand(true);
             expandIndicator.setImageResource(R.drawable.icon_shouqi);
-            expandText.setText("查看详情");
+            expandText.setText("收起");
             detailLayout.setVisibility(View.GONE);
         }
     }
