@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 2: the order list shows the user's recent and older orders, in both list styles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTabHost.class)
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class OrdersListTest {
 
     private StoreServer server;

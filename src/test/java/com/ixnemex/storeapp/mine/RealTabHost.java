@@ -18,6 +18,13 @@ import org.robolectric.shadows.ShadowTabHost;
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowTabHost {
 
+    /**
+     * Tests using this shadow also name this (empty) package to instrument, which gives them a
+     * Robolectric sandbox of their own: a sandbox shared with tests using the default TabHost
+     * shadow keeps whichever shadow class it met first for FragmentTabHost.
+     */
+    public static final String OWN_SANDBOX = "com.ixnemex.storeapp.mine.ordertabs";
+
     @RealObject
     TabHost tabHost;
 
