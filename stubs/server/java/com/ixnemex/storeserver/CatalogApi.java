@@ -287,6 +287,9 @@ final class CatalogApi extends Api {
         for (Store.Pack pk : Store.all(store.packs, pk -> pk.products.contains(pr.id))) {
             JSONArray members = new JSONArray();
             for (Long id : pk.products) {
+                if (id == pr.id) {
+                    continue; // the page adds its own product to the package's others
+                }
                 Store.Product m = store.product(id);
                 members.add(o("ProductId", m.id, "PackageId", pk.id, "ProductsName", m.name, "Price", store.price(m),
                         "MarketPrice", m.marketPrice, "Inventory", m.stock, "Pictures", pictures(m),
