@@ -302,4 +302,21 @@ public class ProductPageTest extends ProductsTestBase {
         });
         assertEquals("南京鼓楼店", App.getInstance().getCompanyAddress().getName());
     }
+
+    @Test
+    public void job6_showsEachKindOfPromotion() throws Exception {
+        // a running groupon: its description as text
+        ProductPageActivity apples = openPage(2021);
+        View groupon = ((android.view.ViewGroup) apples.findViewById(R.id.promotion_show_layout)).getChildAt(0);
+        assertEquals("烟台苹果团购价，满10份成团", ((TextView) groupon.findViewById(R.id.giftName)).getText().toString());
+        // a coupon return: its dates and use count
+        ProductPageActivity earphones = openPage(4021);
+        View coupon = ((android.view.ViewGroup) earphones.findViewById(R.id.promotion_show_layout)).getChildAt(0);
+        assertEquals("1", ((TextView) coupon.findViewById(R.id.tv5)).getText().toString());
+        assertTrue(((TextView) coupon.findViewById(R.id.startDate_bottom)).getText().length() > 0);
+        // a gift: the gift product listed
+        ProductPageActivity cookies = openPage(1031);
+        View gift = ((android.view.ViewGroup) cookies.findViewById(R.id.promotion_show_layout)).getChildAt(0);
+        assertEquals(1, ((ListView) gift.findViewById(R.id.giftProduct_list)).getAdapter().getCount());
+    }
 }

@@ -169,8 +169,9 @@ public class ProductPageActivity extends BaseActivity implements
 			tv4.setText(DateUtil.formatDateTime(DateUtil
 					.parseDateTime(skBean.getEndDateTime())));
 			break;
-		// Group-buy rows also show the use count, turned to text by string concatenation.
-		case 团购:
+		// Coupon-return rows (the promotion SaleCouponProductBean describes) also show the use
+		// count, turned to text by string concatenation.
+		case 返券:
 			promotionView = App.getInstance().getLayoutInflater()
 					.inflate(R.layout.promotion_groupbuy, promotionContentLayout,
 							false);
