@@ -194,6 +194,17 @@ public class ProductPageTest extends ProductsTestBase {
                         && g.items.size() == 1 && g.items.get(0).product == 1011);
             }
         });
+        // after the picture's flight to the cart the badge shows the cart's item count
+        final int items = server.store().carts.stream().filter(g -> g.user == 1)
+                .mapToInt(g -> g.count * (int) g.items.stream().filter(i -> !i.gift).count()).sum();
+        final GoodsAttrSelActivity screen = attrs;
+        await("the cart badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return String.valueOf(items).equals(screen.getCartButton().getTipStr());
+            }
+        });
     }
 
     @Test

@@ -139,6 +139,17 @@ public class SearchAndListTest extends ProductsTestBase {
                         && g.items.stream().anyMatch(i -> i.product == id));
             }
         });
+        // the photo flies to the cart button, whose badge then counts the cart's items
+        final int items = server.store().carts.stream().filter(g -> g.user == 1)
+                .mapToInt(g -> g.count * (int) g.items.stream().filter(i -> !i.gift).count()).sum();
+        final GoodsListActivity screen = activity;
+        await("the cart badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return String.valueOf(items).equals(screen.getCartButton().getTipStr());
+            }
+        });
     }
 
     @Test
