@@ -210,4 +210,29 @@ public class SearchAndListTest extends ProductsTestBase {
             }
         });
     }
+
+    @Test
+    public void job1_aSearchFromTheListReturnsItsKeywordAndTheListReloads() throws Exception {
+        final GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 111));
+        awaitRows("category 111", listOf(list), 2);
+        list.findViewById(R.id.tvSearchText).performClick();
+        Intent open = nextStarted(list);
+        assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
+
+        SearchActivity search = start(SearchActivity.class, open);
+        ((EditText) search.findViewById(R.id.search_keywordinput)).setText("牛奶");
+        search.findViewById(R.id.search_action_button).performClick();
+        assertEquals(3016, shadowOf(search).getResultCode());
+        assertEquals("牛奶", shadowOf(search).getResultIntent().getStringExtra("RESULT_STR"));
+
+        shadowOf(list).receiveResult(open, 3016, shadowOf(search).getResultIntent());
+        await("the milk", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListAdapter a = listOf(list);
+                return a.getCount() == 2 && ((GoodsBean) a.getItem(0)).getProductsName().contains("牛奶");
+            }
+        });
+        assertEquals(View.GONE, list.findViewById(R.id.ivFilterButton).getVisibility());
+    }
 }
