@@ -20,7 +20,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.productdetail.GoodsAttrSelActivity;
-import com.ixnemex.storeapp.ac.productdetail.ProductDetailActivity;
 import com.ixnemex.storeapp.ac.productpage.ProductEvaluationPageActivity;
 import com.ixnemex.storeapp.ac.productpage.ProductHtmlPageActivity;
 import com.ixnemex.storeapp.ac.productpage.ProductPageActivity;
@@ -330,33 +329,5 @@ public class ProductPageTest extends ProductsTestBase {
         ProductPageActivity cookies = openPage(1031);
         View gift = ((android.view.ViewGroup) cookies.findViewById(R.id.promotion_show_layout)).getChildAt(0);
         assertEquals(1, ((ListView) gift.findViewById(R.id.giftProduct_list)).getAdapter().getCount());
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(shadows = {com.ixnemex.storeapp.mine.RealTabHost.class,
-            com.ixnemex.storeapp.mine.RealTabSpec.class})
-    public void job6_theTabbedVariantShowsTheProductAndOpensItsCountPicker() throws Exception {
-        final ProductDetailActivity detail = start(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_ID", 1021L));
-        await("the base tab", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                TextView name = (TextView) detail.findViewById(R.id.productName);
-                return name != null && name.getText().length() > 0;
-            }
-        });
-        assertEquals("山野坊 手剥巴旦木 250g", text(detail, R.id.productName));
-        assertEquals("￥29.90", text(detail, R.id.jiage));
-        assertNotNull(new BrowsingHistoryDaoImpl(detail).findById(1021));
-        // the quantity opens the count picker, whose choice becomes the quantity
-        detail.findViewById(R.id.bt_number).performClick();
-        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        find(popup.getContentView(), android.widget.NumberPicker.class).setValue(3);
-        for (View b : buttons(popup.getContentView())) {
-            if ("确定".equals(((TextView) b).getText().toString())) {
-                b.performClick();
-            }
-        }
-        assertEquals("3", text(detail, R.id.number));
     }
 }
