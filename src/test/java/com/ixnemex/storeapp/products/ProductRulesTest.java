@@ -117,4 +117,24 @@ public class ProductRulesTest extends ProductsTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void aDistrictNoStoreServesKeepsTheOldDistrict() throws Exception {
+        ProductPageActivity page = ProductPageTest.openPage(1011);
+        Class<?> cls = Class.forName("com.ixnemex.storeapp.ac.productpage.DistrictPickListener");
+        java.lang.reflect.Constructor<?> make = cls.getDeclaredConstructor(ProductPageActivity.class);
+        make.setAccessible(true);
+        com.ixnemex.storeapp.ctview.pickerview.AddressSelectListener picked =
+                (com.ixnemex.storeapp.ctview.pickerview.AddressSelectListener) make.newInstance(page);
+        com.ixnemex.storeapp.db.entity.region.DistrictEntity suzhou = new com.ixnemex.storeapp.db.entity.region.DistrictEntity();
+        suzhou.setDistrictId(2021);
+        picked.onAddressSelected("姑苏区", null, suzhou, null);
+        await("the refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "姑苏区不存在该商品".equals(lastToast());
+            }
+        });
+        assertEquals(1003, com.ixnemex.storeapp.App.getInstance().getCompanyAddress().getDistrictId());
+    }
 }
