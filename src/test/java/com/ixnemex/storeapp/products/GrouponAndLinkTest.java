@@ -153,4 +153,39 @@ public class GrouponAndLinkTest extends ProductsTestBase {
             }
         });
     }
+
+    @Test
+    public void job14_and_16_productsWithSeveralRulesGoToTheAttributeScreen() throws Exception {
+        signIn();
+        // the milk groupon: its product comes in two sizes
+        final GrouponDetailActivity detail = start(GrouponDetailActivity.class,
+                new Intent().putExtra("GROUPON_ID_TAG", 2L).putExtra("GROUPON_NAME_TAG", "纯牛奶"));
+        await("the groupon", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) detail.findViewById(R.id.tvGroponName)).getText().length() > 0;
+            }
+        });
+        detail.findViewById(R.id.btnGrouponBuyNow).performClick();
+        assertAttributeScreen(detail, "1041");
+
+        // a page link putting the nuts (two weights, two flavours) into the cart
+        GoodsListActivity host = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 112));
+        new UrlActionHandler(host).handleUrl(Uri.parse("ixnemex://js.shoppingCar?productId=1011&price=59.9"));
+        assertAttributeScreen(host, "1011");
+    }
+
+    static void assertAttributeScreen(final android.app.Activity from, String productId) throws Exception {
+        final Intent[] open = new Intent[1];
+        await("the attribute screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                open[0] = nextStarted(from);
+                return open[0] != null;
+            }
+        });
+        assertEquals(com.ixnemex.storeapp.ac.productdetail.GoodsAttrSelActivity.class.getName(),
+                open[0].getComponent().getClassName());
+        assertTrue(open[0].getStringExtra("PRO_FOR_ATT_BEAN").contains(productId));
+    }
 }
