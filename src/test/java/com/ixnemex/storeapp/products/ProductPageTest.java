@@ -84,6 +84,15 @@ public class ProductPageTest extends ProductsTestBase {
         assertEquals("/袋", text(page, R.id.unit));
         assertEquals("已售:860", text(page, R.id.sales));
         assertEquals(View.VISIBLE, page.findViewById(R.id.like_ll).getVisibility());
+        // a guess-you-like cell opens that product's page
+        com.ixnemex.storeapp.activity.adapter.GuessPagerAdapter like = (com.ixnemex.storeapp.activity.adapter.GuessPagerAdapter)
+                ((android.support.v4.view.ViewPager) page.findViewById(R.id.like_vp)).getAdapter();
+        android.widget.GridView cells = (android.widget.GridView) like.getPageView(0);
+        long liked = ((com.ixnemex.storeapp.bean.productdetail.GuessYouLikeBean) cells.getAdapter().getItem(0)).getId();
+        cells.performItemClick(null, 0, 0);
+        Intent next = nextStarted(page);
+        assertEquals(ProductPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(liked, next.getLongExtra("PRODUCT_ID", 0));
         UserBrowsingHistoryEntity seen = new BrowsingHistoryDaoImpl(page).findById(1011);
         assertNotNull(seen);
 
