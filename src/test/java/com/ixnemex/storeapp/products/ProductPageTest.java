@@ -84,6 +84,15 @@ public class ProductPageTest extends ProductsTestBase {
         assertEquals("/袋", text(page, R.id.unit));
         assertEquals("已售:860", text(page, R.id.sales));
         assertEquals(View.VISIBLE, page.findViewById(R.id.like_ll).getVisibility());
+        // a guess-you-like cell opens that product's page
+        com.ixnemex.storeapp.activity.adapter.GuessPagerAdapter like = (com.ixnemex.storeapp.activity.adapter.GuessPagerAdapter)
+                ((android.support.v4.view.ViewPager) page.findViewById(R.id.like_vp)).getAdapter();
+        android.widget.GridView cells = (android.widget.GridView) like.getPageView(0);
+        long liked = ((com.ixnemex.storeapp.bean.productdetail.GuessYouLikeBean) cells.getAdapter().getItem(0)).getId();
+        cells.performItemClick(null, 0, 0);
+        Intent next = nextStarted(page);
+        assertEquals(ProductPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(liked, next.getLongExtra("PRODUCT_ID", 0));
         UserBrowsingHistoryEntity seen = new BrowsingHistoryDaoImpl(page).findById(1011);
         assertNotNull(seen);
 
@@ -191,6 +200,17 @@ public class ProductPageTest extends ProductsTestBase {
             public Boolean call() {
                 return server.store().carts.stream().anyMatch(g -> g.user == 1 && g.packageId == 0 && g.count == 2
                         && g.items.size() == 1 && g.items.get(0).product == 1011);
+            }
+        });
+        // after the picture's flight to the cart the badge shows the cart's item count
+        final int items = server.store().carts.stream().filter(g -> g.user == 1)
+                .mapToInt(g -> g.count * (int) g.items.stream().filter(i -> !i.gift).count()).sum();
+        final GoodsAttrSelActivity screen = attrs;
+        await("the cart badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return String.valueOf(items).equals(screen.getCartButton().getTipStr());
             }
         });
     }
@@ -301,5 +321,22 @@ public class ProductPageTest extends ProductsTestBase {
             }
         });
         assertEquals("南京鼓楼店", App.getInstance().getCompanyAddress().getName());
+    }
+
+    @Test
+    public void job6_showsEachKindOfPromotion() throws Exception {
+        // a running groupon: its description as text
+        ProductPageActivity apples = openPage(2021);
+        View groupon = ((android.view.ViewGroup) apples.findViewById(R.id.promotion_show_layout)).getChildAt(0);
+        assertEquals("烟台苹果团购价，满10份成团", ((TextView) groupon.findViewById(R.id.giftName)).getText().toString());
+        // a coupon return: its dates and use count
+        ProductPageActivity earphones = openPage(4021);
+        View coupon = ((android.view.ViewGroup) earphones.findViewById(R.id.promotion_show_layout)).getChildAt(0);
+        assertEquals("1", ((TextView) coupon.findViewById(R.id.tv5)).getText().toString());
+        assertTrue(((TextView) coupon.findViewById(R.id.startDate_bottom)).getText().length() > 0);
+        // a gift: the gift product listed
+        ProductPageActivity cookies = openPage(1031);
+        View gift = ((android.view.ViewGroup) cookies.findViewById(R.id.promotion_show_layout)).getChildAt(0);
+        assertEquals(1, ((ListView) gift.findViewById(R.id.giftProduct_list)).getAdapter().getCount());
     }
 }
