@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -49,9 +48,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * CheckVerifyCode, Register_new), then the login screen logs in with the new account.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RegisterTest.PlainTabHost.class, RegisterTest.PlainTabSpec.class})
-// Its own graphics mode gives this class its own sandbox, so the TabHost shadows below stay here.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The extra instrumented package (nothing lives there) gives this class a sandbox of its own, so
+// the TabHost shadows below stay out of the other tests' sandbox.
+@Config(shadows = {RegisterTest.PlainTabHost.class, RegisterTest.PlainTabSpec.class},
+        instrumentedPackages = "com.ixnemex.storeapp.account.regtabs")
 public class RegisterTest {
 
     /**
