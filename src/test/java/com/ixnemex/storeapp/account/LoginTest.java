@@ -7,9 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.login.LoginActivity;
+import com.ixnemex.storeapp.ac.main.MainActivity;
+import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
 import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
 import com.ixnemex.storeapp.db.entity.UserBean;
 import com.ixnemex.storeserver.Passwords;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Log in with a user name and password (LoginActivity: Login). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +46,15 @@ public class LoginTest {
     @Test
     public void loginStoresTheUserAndGoesBack() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShoppingCarNew.newInstance().setItemsCount(-1);
         type(login, R.id.login_username, "zhangsan");
         type(login, R.id.login_password, "123456");
         login.findViewById(R.id.login_button).performClick();
 
         AppTestSupport.await("the login", () -> currentUser() != null, 10000);
+        // the cart count is synced from the server
+        final int serverCount = server.store().cartCount(1);
+        AppTestSupport.await("the cart count", () -> ShoppingCarNew.newInstance().getItemsCount() == serverCount, 10000);
         UserBean user = currentUser();
         assertEquals(1, user.getId());
         assertEquals("张三", user.getNickName());
@@ -71,5 +80,20 @@ public class LoginTest {
         assertNull(currentUser());
         assertTrue(login.findViewById(R.id.login_button).isEnabled());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void loginAskedForByTheMainScreenGoesBackToItsMineTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        intent.putExtra("FROM_AC", "MainActivity");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(login, R.id.login_username, AccountTestSupport.SEED_MOBILE);
+        type(login, R.id.login_password, "123456");
+        login.findViewById(R.id.login_button).performClick();
+
+        Intent main = AppTestSupport.awaitStarted(10000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(MainActivity.MainFragment.我的.toString(), main.getStringExtra("TO_FRAGMENT"));
+        assertEquals(1, currentUser().getId());
     }
 }

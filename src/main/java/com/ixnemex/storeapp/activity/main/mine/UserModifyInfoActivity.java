@@ -350,6 +350,9 @@ SoapCallback{
 			LogUtil2.logDebug("UserModifyInfoActivity", "获取保存的信息"+userBeanJson);
 			userInfo=JsonUtil.fromJson(userBeanJson, UserInfoBean.class);
 			fillUserInfo(userInfo);
+			if(arg0.getString("cropImageFile")!=null){
+				cropImageFile=new File(arg0.getString("cropImageFile"));
+			}
 			// 如果存在裁剪图片就重新加载图片
 			if(cropImageFile != null){
 				ImageLoader.display("file://"+cropImageFile.getAbsolutePath(),
@@ -371,6 +374,10 @@ SoapCallback{
 			String userBeanJson=JsonUtil.toJson(userInfo);
 			LogUtil2.logDebug("UserModifyInfoActivity", "保存信息"+userBeanJson);
 			outState.putString("userInfoBean", userBeanJson);
+		}
+		// The cropped avatar not yet uploaded is kept too, so commit still uploads it.
+		if(cropImageFile!=null){
+			outState.putString("cropImageFile", cropImageFile.getAbsolutePath());
 		}
 	}
 }
