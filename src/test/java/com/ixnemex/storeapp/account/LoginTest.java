@@ -96,4 +96,12 @@ public class LoginTest {
         assertEquals(MainActivity.MainFragment.我的.toString(), main.getStringExtra("TO_FRAGMENT"));
         assertEquals(1, currentUser().getId());
     }
+
+    @Test
+    public void theOneRememberedUserIsFilledIn() throws Exception {
+        AccountTestSupport.signInSeedUser();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(AccountTestSupport.SEED_NAME,
+                ((android.widget.EditText) login.findViewById(R.id.login_username)).getText().toString());
+    }
 }

@@ -23,6 +23,7 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.login.LoginActivity;
 import com.ixnemex.storeapp.ac.reg.RegActivity;
+import com.ixnemex.storeapp.activity.WebViewActivity;
 import com.ixnemex.storeserver.Passwords;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
@@ -371,5 +372,15 @@ public class RegisterTest {
         assertEquals("两次密码输入不一致", lastToast());
         assertFalse(reg.isFinishing());
         assertNull(server.store().userByName(PHONE));
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheAgreementPage() throws Exception {
+        RegActivity reg = openRegister();
+        reg.findViewById(R.id.agreement_link).performClick();
+        Intent page = shadowOf(reg).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("注册协议", page.getStringExtra("ACTIVE_NAME_TAG"));
+        assertNotNull(page.getStringExtra("ACTIVE_URL_TAG"));
     }
 }
