@@ -23,6 +23,7 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.login.LoginActivity;
 import com.ixnemex.storeapp.ac.reg.RegActivity;
+import com.ixnemex.storeapp.activity.WebViewActivity;
 import com.ixnemex.storeserver.Passwords;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -49,9 +49,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * CheckVerifyCode, Register_new), then the login screen logs in with the new account.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RegisterTest.PlainTabHost.class, RegisterTest.PlainTabSpec.class})
-// Its own graphics mode gives this class its own sandbox, so the TabHost shadows below stay here.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The extra instrumented package (nothing lives there) gives this class a sandbox of its own, so
+// the TabHost shadows below stay out of the other tests' sandbox.
+@Config(shadows = {RegisterTest.PlainTabHost.class, RegisterTest.PlainTabSpec.class},
+        instrumentedPackages = "com.ixnemex.storeapp.account.regtabs")
 public class RegisterTest {
 
     /**
@@ -371,5 +372,15 @@ public class RegisterTest {
         assertEquals("两次密码输入不一致", lastToast());
         assertFalse(reg.isFinishing());
         assertNull(server.store().userByName(PHONE));
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheAgreementPage() throws Exception {
+        RegActivity reg = openRegister();
+        reg.findViewById(R.id.agreement_link).performClick();
+        Intent page = shadowOf(reg).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("注册协议", page.getStringExtra("ACTIVE_NAME_TAG"));
+        assertNotNull(page.getStringExtra("ACTIVE_URL_TAG"));
     }
 }
