@@ -134,4 +134,12 @@ public class HomePageTest extends HomeTestBase {
         AppTestSupport.await("the reloaded page", () -> main.getAppIndexAllBean() != before, 10000);
         assertEquals(PullToRefreshBase.State.RESET, pull.getState());
     }
+
+    @Test
+    public void withoutSeckillItemsTheStripIsHidden() throws Exception {
+        server.store().seckills.clear();
+        MainActivity main = openLoadedHome();
+        assertEquals(0, main.getAppIndexAllBean().getSecKill().size());
+        assertEquals(View.GONE, main.findViewById(R.id.floor_secdkill_container).getVisibility());
+    }
 }

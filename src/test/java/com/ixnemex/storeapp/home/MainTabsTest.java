@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
@@ -26,13 +25,11 @@ import com.ixnemex.storeapp.ac.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: switching tabs, the mine tab's login check, TO_FRAGMENT, back and exit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class MainTabsTest extends HomeTestBase {
 
     private static TabHost tabs(MainActivity main) {
@@ -91,6 +88,11 @@ public class MainTabsTest extends HomeTestBase {
         AppTestSupport.await("nothing", () -> true, 0);
     }
 
+    /** The badge in the indicator of the tab at that index. */
+    private static ShoppincarTipView badge(MainActivity main, int tab) {
+        return (ShoppincarTipView) tabs(main).getTabWidget().getChildTabViewAt(tab).findViewById(R.id.stipview);
+    }
+
     @Test
     public void badgesShowTheCartCountAndTheUnreadMessages() throws Exception {
         UserBean user = new UserBean();
@@ -99,15 +101,14 @@ public class MainTabsTest extends HomeTestBase {
         ShoppingCarNew.newInstance().setItemsCount(3);
         ActivityController<MainActivity> controller = openMain();
         final MainActivity main = controller.get();
-        TabWidget widget = tabs(main).getTabWidget();
-        final ShoppincarTipView mineBadge = (ShoppincarTipView) widget.getChildTabViewAt(4).findViewById(R.id.stipview);
+        final ShoppincarTipView mineBadge = badge(main, 4);
         // user 1 of the seed has unread messages and an unpaid order
         AppTestSupport.await("the unread count", () -> mineBadge.getText().toString().matches("[1-9][0-9]*"), 10000);
 
-        ShoppincarTipView cartBadge = (ShoppincarTipView) widget.getChildTabViewAt(3).findViewById(R.id.stipview);
+        ShoppincarTipView cartBadge = badge(main, 3);
         cartBadge.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         assertEquals("3", cartBadge.getText().toString());
-        assertEquals(View.GONE, widget.getChildTabViewAt(0).findViewById(R.id.stipview).getVisibility());
+        assertEquals(View.GONE, badge(main, 0).getVisibility());
 
         // logged out, the mine badge is empty on the next resume
         App.getInstance().setUser(null);

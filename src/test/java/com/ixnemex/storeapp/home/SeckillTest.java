@@ -34,13 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: the seckill lists with their countdowns, and setting and cancelling a seckill alarm. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class SeckillTest extends HomeTestBase {
 
     @Before
@@ -142,16 +140,12 @@ public class SeckillTest extends HomeTestBase {
     }
 
     @Test
-    public void noSeckillItemsShowTheEmptyViewsAndHideTheHomeStrip() throws Exception {
+    public void noSeckillItemsShowTheEmptyView() throws Exception {
         server.store().seckills.clear();
         SecActivity sec = openSeckill();
         ListView ongoing = list(sec, R.id.search_result_list);
         assertEquals(0, ongoing.getAdapter().getCount());
         assertEquals(View.VISIBLE, ongoing.getEmptyView().getVisibility());
-
-        final MainActivity main = openMain().get();
-        AppTestSupport.await("the index data", () -> main.getAppIndexAllBean() != null, 10000);
-        assertEquals(View.GONE, main.findViewById(R.id.floor_secdkill_container).getVisibility());
     }
 
     @Test
