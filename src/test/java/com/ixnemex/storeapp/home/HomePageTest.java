@@ -17,6 +17,7 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.main.MainActivity;
 import com.ixnemex.storeapp.ac.productpage.ProductPageActivity;
+import com.ixnemex.storeapp.ac.sec.SecActivity;
 import com.ixnemex.storeapp.activity.GoodsListActivity;
 import com.ixnemex.storeapp.activity.GrouponListActivity;
 import com.ixnemex.storeapp.activity.WebViewActivity;
@@ -93,6 +94,21 @@ public class HomePageTest extends HomeTestBase {
         Intent sale = shadowOf(main).getNextStartedActivity();
         assertEquals("促销", sale.getStringExtra("ACTIVE_NAME_TAG"));
         assertEquals(index.getSalesPromotion().getUrl() + "&districtId=" + district, sale.getStringExtra("ACTIVE_URL_TAG"));
+
+        main.findViewById(R.id.floor_more).performClick();
+        assertEquals(SecActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the new-deal block and the brand block share one container, in that order
+        ViewGroup blocks = (ViewGroup) main.findViewById(R.id.floor_brand_container);
+        blocks.getChildAt(0).findViewById(R.id.s_1_image).performClick();
+        Intent deal = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals(index.getFavourable().get(0).getName(), deal.getStringExtra("ACTIVE_NAME_TAG"));
+        assertTrue(deal.getStringExtra("ACTIVE_URL_TAG").endsWith("&isForAD=false&districtId=" + district));
+        blocks.getChildAt(1).findViewById(R.id.s_1_image).performClick();
+        Intent brand = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals(String.valueOf(index.getBrandList().get(0).getId()), brand.getStringExtra("GROUP_ID"));
 
         main.findViewById(R.id.purchase_image).performClick();
         Intent groupons = AppTestSupport.awaitStarted(10000);
