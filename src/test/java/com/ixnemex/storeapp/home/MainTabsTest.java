@@ -88,9 +88,10 @@ public class MainTabsTest extends HomeTestBase {
         AppTestSupport.await("nothing", () -> true, 0);
     }
 
-    /** The badge in the indicator of the tab at that index. */
-    private static ShoppincarTipView badge(MainActivity main, int tab) {
-        return (ShoppincarTipView) tabs(main).getTabWidget().getChildTabViewAt(tab).findViewById(R.id.stipview);
+    /** The badge in a tab's indicator (Robolectric's TabHost shadow keeps indicators on the specs). */
+    private static ShoppincarTipView badge(MainActivity main, String tab) {
+        View indicator = shadowOf(shadowOf(tabs(main)).getSpecByTag(tab)).getIndicatorAsView();
+        return (ShoppincarTipView) indicator.findViewById(R.id.stipview);
     }
 
     @Test
@@ -101,14 +102,14 @@ public class MainTabsTest extends HomeTestBase {
         ShoppingCarNew.newInstance().setItemsCount(3);
         ActivityController<MainActivity> controller = openMain();
         final MainActivity main = controller.get();
-        final ShoppincarTipView mineBadge = badge(main, 4);
+        final ShoppincarTipView mineBadge = badge(main, "我的");
         // user 1 of the seed has unread messages and an unpaid order
         AppTestSupport.await("the unread count", () -> mineBadge.getText().toString().matches("[1-9][0-9]*"), 10000);
 
-        ShoppincarTipView cartBadge = badge(main, 3);
+        ShoppincarTipView cartBadge = badge(main, "购物车");
         cartBadge.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         assertEquals("3", cartBadge.getText().toString());
-        assertEquals(View.GONE, badge(main, 0).getVisibility());
+        assertEquals(View.GONE, badge(main, "首页").getVisibility());
 
         // logged out, the mine badge is empty on the next resume
         App.getInstance().setUser(null);

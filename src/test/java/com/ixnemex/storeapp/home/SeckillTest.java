@@ -24,6 +24,7 @@ import com.ixnemex.storeapp.ac.sec.SecActivity;
 import com.ixnemex.storeapp.bean.seckill.SecKillGoodsBean;
 import com.ixnemex.storeapp.broadcast.ZlNotificationBroadCastRecevier;
 import com.ixnemex.storeapp.db.dao.impl.RecordDaoImpl;
+import com.ixnemex.storeapp.mine.RealTabHost;
 import com.ixnemex.storeapp.utils.DateUtil;
 import com.ixnemex.storeapp.utils.notify.AlarmHelper;
 import com.ixnemex.storeapp.utils.storage.PrefsStore;
@@ -34,11 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the seckill lists with their countdowns, and setting and cancelling a seckill alarm. */
+/**
+ * Job 6: the seckill lists with their countdowns, and setting and cancelling a seckill alarm.
+ * SecActivity styles each tab's indicator through the TabWidget, so this class uses the TabHost
+ * test shadow that puts the indicators there, in that shadow's own sandbox.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class SeckillTest extends HomeTestBase {
 
     @Before
