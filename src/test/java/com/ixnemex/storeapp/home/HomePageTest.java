@@ -93,7 +93,7 @@ public class HomePageTest extends HomeTestBase {
         main.findViewById(R.id.image_sale).performClick();
         Intent sale = shadowOf(main).getNextStartedActivity();
         assertEquals("促销", sale.getStringExtra("ACTIVE_NAME_TAG"));
-        assertEquals(index.getSalesPromotion().getUrl() + "&districtId=" + district, sale.getStringExtra("ACTIVE_URL_TAG"));
+        assertEquals(index.getSalesPromotion().getUrl() + "?districtId=" + district, sale.getStringExtra("ACTIVE_URL_TAG"));
 
         main.findViewById(R.id.floor_more).performClick();
         assertEquals(SecActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -33,7 +33,7 @@ class SalesPromotionClickListener implements View.OnClickListener {
 			intent.putExtra("ACTIVE_NAME_TAG", "促销");
 			// 设置活动URL
 			intent.putExtra("ACTIVE_URL_TAG",
-					indexBean.getSalesPromotion().getUrl() + "&districtId="
+					indexBean.getSalesPromotion().getUrl() + "?districtId="
 							+ address.getDistrictId());
 			// 活动URL跳转
 			fragment.startActivity(intent);
