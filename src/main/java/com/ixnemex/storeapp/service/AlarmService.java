@@ -102,7 +102,7 @@ public class AlarmService extends Service
 
         long beginTime = DateUtil.parseDateTime(alarm.getBeginTime());
 
-        long delayTime = beginTime - System.currentTimeMillis() + alarm.getTimeSlightly();
+        long delayTime = beginTime - (System.currentTimeMillis() + alarm.getTimeSlightly());
 
         if (delayTime < 0)
         {
