@@ -109,7 +109,7 @@ final class CatalogApi extends Api {
         }
         for (JSONObject f : h.getJSONArray("favourable").toJavaList(JSONObject.class)) {
             favourable.add(o("Id", f.getIntValue("id"), "Name", f.getString("name"), "Photo", url(f.getString("photo")),
-                    "URL", pageUrl(f.getString("page"))));
+                    "URL", url("page/" + f.getString("page") + "?id=")));
         }
         for (Store.Brand b : store.brands.values()) {
             if (brands.size() == 6) {
@@ -124,20 +124,24 @@ final class CatalogApi extends Api {
                     cats.add(o("CategoryId", leaf.id, "Alias", leaf.name))));
             if (floors.size() < 9) {
                 floors.add(o("Id", top.id, "Name", top.name, "ImagePath", url("img/floor" + top.id + ".png"),
-                        "URL", pageUrl("floor") + "&cat=" + top.id, "Categories", cats));
+                        "URL", url("page/floor?cat="), "Categories", cats));
             }
         }
         return Reply.ok(o("AD", ads, "SecKill", seckill, "SalesPromotion", tile(h.getJSONObject("salesPromotion")),
                 "Purchase", tile(h.getJSONObject("purchase")), "Choiceness", tile(h.getJSONObject("choiceness")),
-                "Favourable", favourable, "BrandList", brands, "BrandUrl", pageUrl("brands"), "Floor", floors,
+                "Favourable", favourable, "BrandList", brands, "BrandUrl", url("page/brands"), "Floor", floors,
                 "GrouponPhoto", url("img/groupon.png"), "Module", new JSONArray()));
     }
 
     private JSONObject tile(JSONObject t) {
-        return o("Photo", url(t.getString("photo")), "Url", pageUrl(t.getString("page")));
+        return o("Photo", url(t.getString("photo")), "Url", url("page/" + t.getString("page")));
     }
 
-    /** A page URL that already has a query, so the app can append "&districtId=N". */
+    /**
+     * A page URL that already has a query, so the app can append "&districtId=N". Favourable and
+     * floor URLs end in "key=" (the app appends the item's id), tile and brand-list URLs have no
+     * query (the app appends "?districtId=N").
+     */
     private String pageUrl(String key) {
         return url("page/" + key + "?v=1");
     }
