@@ -17,6 +17,7 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.productpage.ProductPageActivity;
 import com.ixnemex.storeapp.activity.main.mine.BleanceActivity;
+import com.ixnemex.storeapp.bean.GoodsBean;
 import com.ixnemex.storeapp.activity.main.mine.CouponsActivity;
 import com.ixnemex.storeapp.activity.main.mine.MyFavoritesActivity;
 import com.ixnemex.storeapp.activity.main.mine.MyMessageActivity;
@@ -178,7 +179,9 @@ public class AccountListsTest {
         final AbsListView grid = ((PullToRefreshGridView) activity.findViewById(R.id.products)).getRefreshableView();
         AppTestSupport.await("the history", () -> rows(grid) == 3, 10000);
         // newest first
-        assertEquals(4021L, grid.getAdapter().getItemId(0) == 4021L ? 4021L : productId(grid.getAdapter().getItem(0)));
+        assertEquals(4021L, ((GoodsBean) grid.getAdapter().getItem(0)).getId());
+        assertEquals(2011L, ((GoodsBean) grid.getAdapter().getItem(1)).getId());
+        assertEquals(1011L, ((GoodsBean) grid.getAdapter().getItem(2)).getId());
 
         View clear = activity.getTitleRightLayout().getChildAt(activity.getTitleRightLayout().getChildCount() - 1);
         clear.performClick();
@@ -186,7 +189,4 @@ public class AccountListsTest {
         assertTrue(dao.getPage(0, 10) == null || dao.getPage(0, 10).isEmpty());
     }
 
-    static long productId(Object goods) throws Exception {
-        return ((Number) goods.getClass().getMethod("getId").invoke(goods)).longValue();
-    }
 }

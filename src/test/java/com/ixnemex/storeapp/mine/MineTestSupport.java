@@ -84,6 +84,25 @@ final class MineTestSupport {
         return null;
     }
 
+    /** Waits for the app to start an activity of the class, passing over the other started ones. */
+    static Intent awaitStarted(final Class<? extends Activity> cls) throws Exception {
+        final Intent[] next = new Intent[1];
+        AppTestSupport.await("an activity " + cls.getSimpleName(), new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent i;
+                while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                        next[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 10000);
+        return next[0];
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

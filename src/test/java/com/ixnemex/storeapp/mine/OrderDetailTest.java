@@ -78,7 +78,7 @@ public class OrderDetailTest {
         assertTrue(MineTestSupport.shows(activity, "订单状态:配送中"));
 
         action(activity).performClick();
-        Intent next = AppTestSupport.awaitStarted(10000);
+        Intent next = MineTestSupport.awaitStarted(MainActivity.class);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("我的", next.getStringExtra("TO_FRAGMENT"));
         // 已签收
@@ -118,7 +118,7 @@ public class OrderDetailTest {
         MyOrderDetailActivity detail = openDetail(received.id);
         assertEquals("退货", action(detail).getText().toString());
         action(detail).performClick();
-        final RefundmentActivity refund = AppTestSupport.launch(AppTestSupport.awaitStarted(5000));
+        final RefundmentActivity refund = AppTestSupport.launch(MineTestSupport.awaitStarted(RefundmentActivity.class));
 
         // the product row opens the picker with every item chosen at its full count
         refund.findViewById(R.id.layout_orderItem).performClick();
@@ -135,7 +135,7 @@ public class OrderDetailTest {
 
         refund.findViewById(R.id.reason_one_checkbox).performClick();
         refund.findViewById(R.id.button_submit).performClick();
-        Intent confirm = AppTestSupport.awaitStarted(10000);
+        Intent confirm = MineTestSupport.awaitStarted(RefundmentConfirmActivity.class);
         assertEquals(RefundmentConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         JSONArray sent = JSON.parseArray(confirm.getStringExtra("TAG_PRODUCTS"));
         assertEquals(1, sent.size());

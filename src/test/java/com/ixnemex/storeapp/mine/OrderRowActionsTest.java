@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderActivity;
+import com.ixnemex.storeapp.activity.main.myorder.MyOrderDetailActivity;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderTrackActivity;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
@@ -100,6 +101,14 @@ public class OrderRowActionsTest {
         MyOrderActivity activity = OrdersListTest.open(0);
         View row = row(activity, delivering.number);
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_confirm_receive).getVisibility());
+
+        // a tap on the row opens the order's detail
+        ListView list = OrdersListTest.list(activity);
+        int index = list.indexOfChild(row);
+        list.performItemClick(row, list.getFirstVisiblePosition() + index + 1, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(delivering.id, detail.getLongExtra("ORDER_ID", -1));
 
         row.findViewById(R.id.view_pay_row).performClick();
         Intent track = MineTestSupport.nextStarted(activity);

@@ -8,14 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderDetailActivity;
 import com.ixnemex.storeapp.activity.main.myorder.RefundmentActivity;
 import com.ixnemex.storeapp.activity.main.myorder.RefundmentConfirmActivity;
+import com.ixnemex.storeapp.activity.main.myorder.RefundmentProductListActivity;
+import com.ixnemex.storeapp.bean.myorder.RefundmentItemBean;
 import com.ixnemex.storeapp.utils.NumberFormatUtil;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
@@ -88,7 +96,7 @@ public class OrderRulesTest {
         Store.Order received = OrderDetailTest.order(server, 9);
         MyOrderDetailActivity detail = OrderDetailTest.openDetail(received.id);
         OrderDetailTest.action(detail).performClick();
-        RefundmentActivity refund = AppTestSupport.launch(AppTestSupport.awaitStarted(5000));
+        RefundmentActivity refund = AppTestSupport.launch(MineTestSupport.awaitStarted(RefundmentActivity.class));
 
         // no reason chosen: refused before any request
         refund.findViewById(R.id.button_submit).performClick();
@@ -96,7 +104,7 @@ public class OrderRulesTest {
 
         refund.findViewById(R.id.reason_two_checkbox).performClick();
         refund.findViewById(R.id.button_submit).performClick();
-        Intent confirm = AppTestSupport.awaitStarted(10000);
+        Intent confirm = MineTestSupport.awaitStarted(RefundmentConfirmActivity.class);
         assertEquals(received.items.size(), JSON.parseArray(confirm.getStringExtra("TAG_PRODUCTS")).size());
         JSONObject amounts = JSON.parseObject(confirm.getStringExtra("TAG_ReFundmentConfirmBean"));
         double goods = 0;
@@ -111,5 +119,66 @@ public class OrderRulesTest {
         screen.findViewById(R.id.button_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await("the refund request", () -> server.store().order(received.id).status == 10, 10000);
+    }
+
+    @Test
+    public void aRefundOfPartOfACountIsPricedForThatPart() throws Exception {
+        // the finished order holds a gift (1 x 1011) and 2 x 3021; it is marked received so it can be returned
+        Store.Order order = OrderDetailTest.order(server, 5);
+        server.store().order(order.id).status = 9;
+        Store.OrderItem two = null;
+        for (Store.OrderItem item : order.items) {
+            two = item.count == 2 ? item : two;
+        }
+        MyOrderDetailActivity detail = OrderDetailTest.openDetail(order.id);
+        OrderDetailTest.action(detail).performClick();
+        RefundmentActivity refund = AppTestSupport.launch(MineTestSupport.awaitStarted(RefundmentActivity.class));
+        refund.findViewById(R.id.layout_orderItem).performClick();
+        Intent pick = shadowOf(refund).getNextStartedActivityForResult().intent;
+        RefundmentProductListActivity picker = AppTestSupport.launch(pick);
+        ListView products = (ListView) picker.findViewById(R.id.listview_products);
+        for (int i = 0; i < products.getAdapter().getCount(); i++) {
+            RefundmentItemBean bean = (RefundmentItemBean) products.getAdapter().getItem(i);
+            View row = products.getAdapter().getView(i, null, products);
+            if (bean.getProductId() == two.product) {
+                // the count picker offers 1 to 2; one is chosen
+                row.findViewById(R.id.divider).performClick();
+                PopupWindow popup = shadowOf(picker.getApplication()).getLatestPopupWindow();
+                MineTestSupport.find(popup.getContentView(), NumberPicker.class).setValue(1);
+                findText(popup.getContentView(), "确定").performClick();
+                assertEquals(1, bean.getRefundMentCount());
+            } else {
+                row.findViewById(R.id.refund_checkbox).performClick();
+                assertFalse(bean.isChecked());
+            }
+        }
+        picker.getTitleRightLayout().getChildAt(picker.getTitleRightLayout().getChildCount() - 1).performClick();
+        shadowOf(refund).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(MineTestSupport.shows(refund, "数量：1"));
+
+        refund.findViewById(R.id.reason_one_checkbox).performClick();
+        refund.findViewById(R.id.button_submit).performClick();
+        Intent confirm = MineTestSupport.awaitStarted(RefundmentConfirmActivity.class);
+        JSONArray sent = JSON.parseArray(confirm.getStringExtra("TAG_PRODUCTS"));
+        assertEquals(1, sent.size());
+        assertEquals(two.product, sent.getJSONObject(0).getLongValue("id"));
+        assertEquals(1, sent.getJSONObject(0).getIntValue("shoppingCount"));
+        JSONObject amounts = JSON.parseObject(confirm.getStringExtra("TAG_ReFundmentConfirmBean"));
+        assertEquals(two.price, amounts.getDoubleValue("cash"), 0.001);
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
