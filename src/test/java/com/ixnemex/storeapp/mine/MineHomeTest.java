@@ -1,6 +1,7 @@
 package com.ixnemex.storeapp.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,8 @@ public class MineHomeTest {
         AppTestSupport.await("the account", () -> root.findViewById(R.id.tv_scores) != null
                 && MineTestSupport.text(root, R.id.tv_scores).equals("" + score), 10000);
         assertEquals("张三", MineTestSupport.text(root, R.id.tv_nickname));
+        // the image cache's size on disk
+        assertTrue(MineTestSupport.text(root, R.id.left_view6_2).matches("\\d+\\.\\d+Mb"));
         // one unpaid order: its badge shows under 待付款, the one order on its way under 待收货
         AppTestSupport.await("the order badges", () -> root.findViewById(R.id.tv_obligation_order_num).getVisibility() == View.VISIBLE, 10000);
         assertEquals("1", MineTestSupport.text(root, R.id.tv_obligation_order_num));
