@@ -13,7 +13,6 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderActivity;
 import com.ixnemex.storeapp.mine.RealTabHost;
-import com.ixnemex.storeapp.mine.RealTabSpec;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
 
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: an unpaid order's pay method changed from the order list (ChangePayMethod). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabSpec.class})
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class ChangePayMethodTest {
 
     private StoreServer server;
