@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.main.MainActivity;
+import com.ixnemex.storeapp.activity.shopping.ProductListActivity;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderDetailActivity;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderTrackActivity;
 import com.ixnemex.storeapp.activity.main.myorder.RefundmentActivity;
@@ -76,6 +77,10 @@ public class OrderDetailTest {
         MyOrderDetailActivity activity = openDetail(delivering.id);
         assertEquals("确认收货", action(activity).getText().toString());
         assertTrue(MineTestSupport.shows(activity, "订单状态:配送中"));
+        // the goods row lists the order's products
+        activity.findViewById(R.id.activity_my_order_detail_shipping_goods_container).performClick();
+        Intent products = MineTestSupport.awaitStarted(ProductListActivity.class);
+        assertEquals(delivering.items.size(), JSON.parseArray(products.getStringExtra("PRODUCTS")).size());
 
         action(activity).performClick();
         Intent next = MineTestSupport.awaitStarted(MainActivity.class);

@@ -1,5 +1,6 @@
 package com.ixnemex.storeapp.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderActivity;
+import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
 
 import org.junit.After;
@@ -83,5 +85,31 @@ public class OrdersListTest {
         AppTestSupport.await("no older unpaid orders", () -> rows(activity) == 0
                 && list(activity).getEmptyView() != null
                 && list(activity).getEmptyView().getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void pagesOfEightLoadOnPullUp() throws Exception {
+        // six more orders from the last month: ten recent ones, in pages of eight
+        Store.Order recent = OrderDetailTest.order(server, 4);
+        for (int i = 1; i <= 6; i++) {
+            Store.Order o = new Store.Order();
+            o.id = 900000 + i;
+            o.number = "P" + o.id;
+            o.user = MineTestSupport.USER;
+            o.status = 5;
+            o.time = recent.time - i * 1000L;
+            o.items.addAll(recent.items);
+            o.goods = recent.goods;
+            synchronized (server.store()) {
+                server.store().orders.add(o);
+            }
+        }
+        final MyOrderActivity activity = open(0);
+        AppTestSupport.await("the first page", () -> rows(activity) == 8, 10000);
+        final PullToRefreshListView pull = MineTestSupport.find(activity.getCurrentFragment().getView(), PullToRefreshListView.class);
+        assertTrue(pull.pull(false));
+        AppTestSupport.await("the second page", () -> rows(activity) == 10 && !pull.isRefreshing(), 10000);
+        // a short page ends the paging
+        assertFalse(pull.pull(false));
     }
 }
