@@ -91,6 +91,19 @@ public class OrderRulesTest {
     }
 
     @Test
+    public void payingThroughUnionPayGetsATradeNumberAndACancelIsReported() throws Exception {
+        final Store.Order unpaid = OrderDetailTest.order(server, 0);
+        server.store().order(unpaid.id).payMethod = 2;
+        MyOrderDetailActivity activity = OrderDetailTest.openDetail(unpaid.id);
+        OrderDetailTest.action(activity).performClick();
+        AppTestSupport.await("the cancelled payment", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("取消"), 10000);
+        assertTrue(server.store().order(unpaid.id).tn != null && !server.store().order(unpaid.id).tn.isEmpty());
+        assertFalse(server.store().order(unpaid.id).paid);
+    }
+
+    @Test
     public void theRefundConfirmationShowsTheServersAmounts() throws Exception {
         // the whole received order: every item at its full count
         Store.Order received = OrderDetailTest.order(server, 9);

@@ -93,6 +93,23 @@ public class RechargeTest {
     }
 
     @Test
+    public void aUnionPayRechargeGetsATradeNumberAndACancelIsReported() throws Exception {
+        UserTopUpRechargeActivity activity = open();
+        activity.findViewById(R.id.amount_layout_5).performClick();
+        assertEquals("￥" + NumberFormatUtil.formatDecimal(350), paid(activity));
+        ((Spinner) activity.findViewById(R.id.recharge_pay_type)).setSelection(2);
+        activity.findViewById(R.id.btn_recharge).performClick();
+        AppTestSupport.await("the cancelled payment", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("取消"), 10000);
+        Store.Recharge recharge = server.store().recharges.values().iterator().next();
+        assertEquals(350.0, recharge.money, 0.001);
+        assertEquals(2, recharge.payMethod);
+        assertTrue(recharge.tn != null && !recharge.tn.isEmpty());
+        assertFalse(recharge.paid);
+    }
+
+    @Test
     public void customAmountsRoundDownToFiftiesWithinTheLimit() throws Exception {
         UserTopUpRechargeActivity activity = open();
         activity.findViewById(R.id.amount_layout_7).performClick();
