@@ -183,6 +183,14 @@ public class AccountListsTest {
         assertEquals(2011L, ((GoodsBean) grid.getAdapter().getItem(1)).getId());
         assertEquals(1011L, ((GoodsBean) grid.getAdapter().getItem(2)).getId());
 
+        // a tapped product opens its page and moves to the front
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(grid.getChildAt(2), 2, grid.getAdapter().getItemId(2));
+        Intent product = MineTestSupport.nextStarted(activity);
+        assertEquals(ProductPageActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(1011L, product.getLongExtra("PRODUCT_ID", 0));
+        assertEquals(1011L, ((GoodsBean) grid.getAdapter().getItem(0)).getId());
+
         View clear = activity.getTitleRightLayout().getChildAt(activity.getTitleRightLayout().getChildCount() - 1);
         clear.performClick();
         AppTestSupport.await("the cleared history", () -> rows(grid) == 0, 10000);
