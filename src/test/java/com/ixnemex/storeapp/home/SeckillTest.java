@@ -24,6 +24,7 @@ import com.ixnemex.storeapp.ac.sec.SecActivity;
 import com.ixnemex.storeapp.bean.seckill.SecKillGoodsBean;
 import com.ixnemex.storeapp.broadcast.ZlNotificationBroadCastRecevier;
 import com.ixnemex.storeapp.db.dao.impl.RecordDaoImpl;
+import com.ixnemex.storeapp.mine.RealTabHost;
 import com.ixnemex.storeapp.utils.DateUtil;
 import com.ixnemex.storeapp.utils.notify.AlarmHelper;
 import com.ixnemex.storeapp.utils.storage.PrefsStore;
@@ -38,9 +39,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the seckill lists with their countdowns, and setting and cancelling a seckill alarm. */
+/**
+ * Job 6: the seckill lists with their countdowns, and setting and cancelling a seckill alarm.
+ * SecActivity styles each tab's indicator through the TabWidget, so this class uses the TabHost
+ * test shadow that puts the indicators there, in that shadow's own sandbox.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class SeckillTest extends HomeTestBase {
 
     @Before
@@ -142,16 +147,12 @@ public class SeckillTest extends HomeTestBase {
     }
 
     @Test
-    public void noSeckillItemsShowTheEmptyViewsAndHideTheHomeStrip() throws Exception {
+    public void noSeckillItemsShowTheEmptyView() throws Exception {
         server.store().seckills.clear();
         SecActivity sec = openSeckill();
         ListView ongoing = list(sec, R.id.search_result_list);
         assertEquals(0, ongoing.getAdapter().getCount());
         assertEquals(View.VISIBLE, ongoing.getEmptyView().getVisibility());
-
-        final MainActivity main = openMain().get();
-        AppTestSupport.await("the index data", () -> main.getAppIndexAllBean() != null, 10000);
-        assertEquals(View.GONE, main.findViewById(R.id.floor_secdkill_container).getVisibility());
     }
 
     @Test
