@@ -427,7 +427,7 @@ final class OrderApi extends Api {
         Store.User u = user(p);
         double money = money(d(p, "money"));
         int method = i(p, "paymentMethod");
-        String error = u == null ? NO_USER : money < 0.01 || money > 10000 ? "充值金额不正确"
+        String error = u == null ? NO_USER : money < 0.01 || money > 50000 ? "充值金额不正确"
                 : method != 1 && method != 2 ? "请选择支付方式" : null;
         if (error != null) {
             return Reply.fail(error);
