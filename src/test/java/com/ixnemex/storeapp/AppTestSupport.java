@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.ixnemex.storeserver.StoreServer;
 
@@ -68,5 +72,40 @@ public final class AppTestSupport {
     public static <T extends Activity> T launch(Intent intent) throws Exception {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * The app's own adapter of a list: a ListView with header or footer rows (the pull-to-refresh
+     * list has a header row) wraps it, so its rows start at list position getHeaderViewsCount().
+     * Null while the list has no adapter.
+     */
+    public static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            return ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter;
+    }
+
+    /** The number of the app's rows in a list, headers and footers not counted; -1 while it has no adapter. */
+    public static int rowCount(ListView list) {
+        ListAdapter adapter = rows(list);
+        return adapter == null ? -1 : adapter.getCount();
+    }
+
+    /** The list position of the app's row at index: the list's header rows come first. */
+    public static int position(ListView list, int index) {
+        return list.getHeaderViewsCount() + index;
+    }
+
+    /** The laid-out view of the app's row at index, or null when that row is not on screen. */
+    public static View rowView(ListView list, int index) {
+        return list.getChildAt(position(list, index) - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the app's row at index the way the list reports it: its view, list position and id. */
+    public static boolean clickRow(ListView list, int index) {
+        int position = position(list, index);
+        return list.performItemClick(rowView(list, index), position, list.getAdapter().getItemId(position));
     }
 }

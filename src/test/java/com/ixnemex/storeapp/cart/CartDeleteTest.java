@@ -43,7 +43,7 @@ public class CartDeleteTest {
     private ShoppingCarNewActivity openCart(int lines) throws Exception {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         ListView list = CartScreens.list(activity.getWindow().getDecorView());
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= lines, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= lines, 10000);
         return activity;
     }
 
@@ -57,7 +57,7 @@ public class CartDeleteTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定要删除选中的商品么？", CartScreens.message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.await("the delete", () -> list.getAdapter().getCount() == 1, 10000);
+        AppTestSupport.await("the delete", () -> AppTestSupport.rowCount(list) == 1, 10000);
 
         // only 奇异果 (unselected) is left, on the server and on the screen
         assertEquals(1, server.store().cart(CartTestSupport.USER).size());
@@ -95,7 +95,7 @@ public class CartDeleteTest {
         // this dialog has its 确定 in the negative slot
         assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppTestSupport.await("the delete", () -> list.getAdapter().getCount() == 1, 10000);
+        AppTestSupport.await("the delete", () -> AppTestSupport.rowCount(list) == 1, 10000);
 
         assertEquals(1, server.store().cart(CartTestSupport.USER).size());
         assertEquals(1062L, server.store().cart(CartTestSupport.USER).get(0).items.get(0).product);

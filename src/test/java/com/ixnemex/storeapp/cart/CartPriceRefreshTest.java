@@ -44,7 +44,7 @@ public class CartPriceRefreshTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         View row = CartScreens.row(list, 2012);
         TextView warning = (TextView) row.findViewById(R.id.item_shopping_warning_text);

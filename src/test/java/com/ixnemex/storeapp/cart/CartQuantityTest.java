@@ -46,7 +46,7 @@ public class CartQuantityTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         // the row of 奇异果 (one bought): its count cell opens the picker at 1, with the stock as the upper bound
         View row = CartScreens.row(list, 2012);
@@ -74,7 +74,7 @@ public class CartQuantityTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
         // meanwhile the line was removed elsewhere
         server.store().carts.remove(CartScreens.group(server, 2012));
 

@@ -26,11 +26,12 @@ final class CartScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
+        android.widget.ListAdapter rows = com.ixnemex.storeapp.AppTestSupport.rows(list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object item = rows.getItem(i);
             if (item instanceof ShoppingItemBean
                     && ((ShoppingItemBean) item).getProducts().get(0).getProductId() == productId) {
-                return list.getChildAt(i - list.getFirstVisiblePosition());
+                return com.ixnemex.storeapp.AppTestSupport.rowView(list, i);
             }
         }
         throw new AssertionError("no cart row of product " + productId);
@@ -95,7 +96,7 @@ final class CartScreens {
                 .buildActivity(com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity.class).setup().get();
         View root = cart.getWindow().getDecorView();
         ListView list = list(root);
-        com.ixnemex.storeapp.AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 1, 10000);
+        com.ixnemex.storeapp.AppTestSupport.await("the cart", () -> com.ixnemex.storeapp.AppTestSupport.rowCount(list) >= 1, 10000);
         root.findViewById(R.id.ll_include_check_all).performClick();
         android.content.Intent intent = com.ixnemex.storeapp.AppTestSupport.awaitStarted(1000);
         com.ixnemex.storeapp.activity.shopping.CheckActivity check = com.ixnemex.storeapp.AppTestSupport.launch(intent);

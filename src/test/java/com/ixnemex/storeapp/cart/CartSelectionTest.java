@@ -43,7 +43,7 @@ public class CartSelectionTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
         CheckBox selectAll = (CheckBox) root.findViewById(R.id.chb_seleted_all);
         assertTrue(selectAll.isChecked());
 
@@ -56,7 +56,7 @@ public class CartSelectionTest {
         activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root2 = activity.getWindow().getDecorView();
         ListView list2 = CartScreens.list(root2);
-        AppTestSupport.await("the reloaded cart", () -> list2.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the reloaded cart", () -> AppTestSupport.rowCount(list2) >= 2, 10000);
         assertFalse(ShoppingCarNew.newInstance().get(groupId).isSelected());
         assertFalse(((CheckBox) CartScreens.row(list2, 2012).findViewById(R.id.item_shopping_check)).isChecked());
         assertEquals("￥39.80", CartTestSupport.text(root2, R.id.tv_subTitle));
@@ -67,7 +67,7 @@ public class CartSelectionTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
         CheckBox selectAll = (CheckBox) root.findViewById(R.id.chb_seleted_all);
 
         selectAll.performClick();

@@ -46,7 +46,7 @@ public class CartViewTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
         final ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_fra_cart_content).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.rl_fra_cart_login_prompt).getVisibility());
@@ -90,12 +90,12 @@ public class CartViewTest {
         View root = activity.getWindow().getDecorView();
         PullToRefreshListView pull = (PullToRefreshListView) root.findViewById(R.id.pullListView);
         ListView list = pull.getRefreshableView();
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         // meanwhile the 奇异果 line was removed elsewhere (say on another device)
         server.store().carts.remove(CartScreens.group(server, 2012));
         pull.pull(true);
-        AppTestSupport.await("the reload", () -> list.getAdapter().getCount() == 1, 10000);
+        AppTestSupport.await("the reload", () -> AppTestSupport.rowCount(list) == 1, 10000);
         assertEquals("￥39.80", CartTestSupport.text(root, R.id.tv_subTitle));
         assertEquals(false, pull.isRefreshing());
     }
@@ -111,8 +111,8 @@ public class CartViewTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 2, 10000);
-        assertEquals(2, list.getAdapter().getCount());
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
+        assertEquals(2, AppTestSupport.rowCount(list));
         assertEquals("￥89.70", CartTestSupport.text(root, R.id.tv_subTitle));
         assertEquals(3, com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew.newInstance().getItemsCount());
     }
@@ -123,7 +123,7 @@ public class CartViewTest {
         ShoppingCarNewActivity plain = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View plainRoot = plain.getWindow().getDecorView();
         ListView plainList = CartScreens.list(plainRoot);
-        AppTestSupport.await("the cart", () -> plainList.getAdapter().getCount() >= 2, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(plainList) >= 2, 10000);
         assertEquals(View.GONE, plainRoot.findViewById(R.id.ll_fra_cart_bottom).getVisibility());
 
         // package 1 (坚果 59.9 + 曲奇 45.8, 10 off) bought twice
@@ -143,7 +143,7 @@ public class CartViewTest {
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> list.getAdapter().getCount() >= 3, 10000);
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 3, 10000);
         View row = CartScreens.row(list, 1011);
         assertEquals("套餐", CartTestSupport.text(row, R.id.item_shopping_type_text));
         assertEquals("￥20.00", CartTestSupport.text(row, R.id.item_shopping_discount_text));

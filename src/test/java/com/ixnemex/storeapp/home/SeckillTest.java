@@ -71,9 +71,9 @@ public class SeckillTest extends HomeTestBase {
         SecActivity sec = openSeckill();
         ListView ongoing = list(sec, R.id.search_result_list);
         assertTrue(sec.getSeckillBean().getBegined().size() > 0);
-        assertEquals(sec.getSeckillBean().getBegined().size(), ongoing.getAdapter().getCount());
+        assertEquals(sec.getSeckillBean().getBegined().size(), AppTestSupport.rowCount(ongoing));
 
-        View row = ongoing.getAdapter().getView(0, null, ongoing);
+        View row = AppTestSupport.rows(ongoing).getView(0, null, ongoing);
         assertEquals("我要秒杀", ((Button) row.findViewById(R.id.item_btn)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_txt_countdown).getVisibility());
         forgetStarted();
@@ -87,11 +87,10 @@ public class SeckillTest extends HomeTestBase {
         final SecActivity sec = openSeckill();
         ((TabHost) sec.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         AppTestSupport.await("the upcoming list", () -> sec.findViewById(R.id.seckill_list) != null
-                && list(sec, R.id.seckill_list).getAdapter() != null
-                && list(sec, R.id.seckill_list).getAdapter().getCount() > 0, 10000);
+                && AppTestSupport.rowCount(list(sec, R.id.seckill_list)) > 0, 10000);
         ListView upcoming = list(sec, R.id.seckill_list);
         SecKillGoodsBean item = sec.getSeckillBean().getUnBegined().get(0);
-        Button alarm = (Button) upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.item_btn);
+        Button alarm = (Button) AppTestSupport.rows(upcoming).getView(0, null, upcoming).findViewById(R.id.item_btn);
         assertEquals("秒杀闹钟", alarm.getText().toString());
 
         AlarmManager alarms = AlarmHelper.getInstance(sec).getAlarmManager();
@@ -126,11 +125,10 @@ public class SeckillTest extends HomeTestBase {
         final SecActivity sec = openSeckill();
         ((TabHost) sec.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         AppTestSupport.await("the upcoming list", () -> sec.findViewById(R.id.seckill_list) != null
-                && list(sec, R.id.seckill_list).getAdapter() != null
-                && list(sec, R.id.seckill_list).getAdapter().getCount() > 0, 10000);
+                && AppTestSupport.rowCount(list(sec, R.id.seckill_list)) > 0, 10000);
         ListView upcoming = list(sec, R.id.seckill_list);
         SecKillGoodsBean item = sec.getSeckillBean().getUnBegined().get(0);
-        upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.item_btn).performClick();
+        AppTestSupport.rows(upcoming).getView(0, null, upcoming).findViewById(R.id.item_btn).performClick();
 
         Context app = RuntimeEnvironment.getApplication();
         new ZlNotificationBroadCastRecevier().onReceive(app, new Intent("com.ixnemex.storeapp.notifyseckill")
@@ -151,7 +149,7 @@ public class SeckillTest extends HomeTestBase {
         server.store().seckills.clear();
         SecActivity sec = openSeckill();
         ListView ongoing = list(sec, R.id.search_result_list);
-        assertEquals(0, ongoing.getAdapter().getCount());
+        assertEquals(0, AppTestSupport.rowCount(ongoing));
         assertEquals(View.VISIBLE, ongoing.getEmptyView().getVisibility());
     }
 

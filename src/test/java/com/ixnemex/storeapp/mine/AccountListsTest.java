@@ -117,13 +117,12 @@ public class AccountListsTest {
         // newest first: the unread price alert
         final Store.Message first = newest();
         assertTrue(!first.read);
-        // the app's list adapters count item positions from 1, after the pull-to-refresh header the
-        // real library adds (the stand-in list has none): the first row is position 1
-        View row = messages.getChildAt(0);
-        messages.performItemClick(row, 1, messages.getAdapter().getItemId(0));
+        // the app's list adapters count item positions from 1, after the pull-to-refresh header:
+        // the first row is position 1
+        AppTestSupport.clickRow(messages, 0);
         AppTestSupport.await("the message read", () -> first.read, 10000);
         shadowOf(Looper.getMainLooper()).idle();
-        row = messages.getChildAt(0);
+        View row = AppTestSupport.rowView(messages, 0);
         // the whole text shows, and the indicator offers to fold it again
         assertEquals(Integer.MAX_VALUE, ((android.widget.TextView) row.findViewById(R.id.text_message_content_detail)).getMaxLines());
         assertEquals("收起", MineTestSupport.text(row, R.id.text_expand_indicator));

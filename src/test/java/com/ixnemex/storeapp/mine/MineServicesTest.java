@@ -61,11 +61,10 @@ public class MineServicesTest {
     public void aBoughtProductIsEvaluatedAndTheListSaysSo() throws Exception {
         final UserEvalutionProductListActivity list = MineTestSupport.launch(UserEvalutionProductListActivity.class, new Intent());
         final ListView products = ((PullToRefreshListView) list.findViewById(R.id.listView1)).getRefreshableView();
-        AppTestSupport.await("the products to evaluate", () -> products.getAdapter() != null
-                && products.getAdapter().getCount() > 0, 10000);
+        AppTestSupport.await("the products to evaluate", () -> AppTestSupport.rowCount(products) > 0, 10000);
         shadowOf(Looper.getMainLooper()).idle();
 
-        View row = products.getChildAt(0);
+        View row = AppTestSupport.rowView(products, 0);
         row.findViewById(R.id.bt_evaluation_btn).performClick();
         Intent write = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(WriteEvaluActivity.class.getName(), write.getComponent().getClassName());

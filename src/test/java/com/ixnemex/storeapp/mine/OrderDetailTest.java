@@ -112,8 +112,8 @@ public class OrderDetailTest {
         AppTestSupport.await("the tracking", () -> MineTestSupport.text(root,
                 R.id.activity_my_order_track_order_number).contains(delivering.number), 10000);
         assertTrue(MineTestSupport.text(root, R.id.activity_my_order_track_mobile_name).contains("王师傅"));
-        assertEquals(delivering.tracking.size(), MineTestSupport.find(root.findViewById(R.id.activity_my_order_track_list),
-                android.widget.ListView.class).getAdapter().getCount());
+        assertEquals(delivering.tracking.size(), AppTestSupport.rowCount(MineTestSupport.find(
+                root.findViewById(R.id.activity_my_order_track_list), android.widget.ListView.class)));
     }
 
     @Test

@@ -104,8 +104,7 @@ public class OrderRowActionsTest {
 
         // a tap on the row opens the order's detail
         ListView list = OrdersListTest.list(activity);
-        int index = list.indexOfChild(row);
-        list.performItemClick(row, list.getFirstVisiblePosition() + index + 1, 0);
+        list.performItemClick(row, list.getPositionForView(row), 0);
         Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(delivering.id, detail.getLongExtra("ORDER_ID", -1));

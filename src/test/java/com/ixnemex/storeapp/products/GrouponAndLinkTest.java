@@ -42,8 +42,7 @@ public class GrouponAndLinkTest extends ProductsTestBase {
     public void job14_listsGrouponsByCategory() throws Exception {
         GrouponListActivity activity = start(GrouponListActivity.class,
                 new Intent().putExtra("CATEGORYS_LIST_STR", CATEGORIES));
-        final ListAdapter list = ((PullToRefreshListView) activity.findViewById(R.id.grouponlist_listview))
-                .getRefreshableView().getAdapter();
+        final ListAdapter list = rowsOf((PullToRefreshListView) activity.findViewById(R.id.grouponlist_listview));
         // the running groupons of every category; the ended kettle groupon is not listed
         awaitRows("the groupons", list, 3);
         assertEquals(3, list.getCount());

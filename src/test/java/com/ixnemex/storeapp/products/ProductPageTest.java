@@ -277,8 +277,7 @@ public class ProductPageTest extends ProductsTestBase {
         });
         assertEquals("(2)", text(evaluations, R.id.text_good_count));
         assertEquals("(1)", text(evaluations, R.id.text_mid_count));
-        final ListAdapter list = ((PullToRefreshListView) evaluations.findViewById(R.id.list_evaluation))
-                .getRefreshableView().getAdapter();
+        final ListAdapter list = rowsOf((PullToRefreshListView) evaluations.findViewById(R.id.list_evaluation));
         awaitRows("the good evaluations", list, 2);
 
         evaluations.findViewById(R.id.layout_tab_good).performClick();

@@ -65,7 +65,7 @@ public class ProductRulesTest extends ProductsTestBase {
                 return activity.getProgressDialog() == null || !activity.getProgressDialog().isShowing();
             }
         });
-        assertEquals(0, list.getRefreshableView().getAdapter().getCount());
+        assertEquals(0, rowsOf(list).getCount());
         assertEquals("没有这种商品", ((TextView) activity.findViewById(R.id.tvSearchText)).getText().toString());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.ivFilterButton).getVisibility());
     }
@@ -98,7 +98,7 @@ public class ProductRulesTest extends ProductsTestBase {
 
         GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 112));
         PullToRefreshListView view = (PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView);
-        ListAdapter adapter = view.getRefreshableView().getAdapter();
+        ListAdapter adapter = rowsOf(view);
         awaitRows("category 112", adapter, 1);
         row(adapter, 0, view.getRefreshableView()).findViewById(R.id.btn_buy).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(list).getComponent().getClassName());

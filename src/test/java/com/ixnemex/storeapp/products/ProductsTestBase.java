@@ -69,6 +69,11 @@ public abstract class ProductsTestBase {
         AppTestSupport.await(what, condition, WAIT);
     }
 
+    /** The app's adapter of a pull-to-refresh list, without the list's header row. */
+    static ListAdapter rowsOf(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
+        return AppTestSupport.rows(list.getRefreshableView());
+    }
+
     /** Waits until the list adapter holds at least n rows. */
     static void awaitRows(String what, final ListAdapter adapter, final int n) throws Exception {
         await(what, new Callable<Boolean>() {

@@ -34,7 +34,7 @@ public class SearchAndListTest extends ProductsTestBase {
 
     static ListAdapter listOf(GoodsListActivity activity) {
         PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
-        return list.getRefreshableView().getAdapter();
+        return rowsOf(list);
     }
 
     @Test
@@ -194,7 +194,7 @@ public class SearchAndListTest extends ProductsTestBase {
         // an empty keyword finds every listed product: 18 in the seed, 16 to a page
         GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CONDITION", ""));
         final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
-        final ListAdapter adapter = list.getRefreshableView().getAdapter();
+        final ListAdapter adapter = rowsOf(list);
         awaitRows("the first page", adapter, 16);
         assertEquals(16, adapter.getCount());
 
