@@ -6,13 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.login.LoginActivity;
 import com.ixnemex.storeapp.db.entity.UserBean;
+import com.ixnemex.storeapp.wxapi.WXEntryActivity;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.junit.After;
@@ -23,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in through QQ or Weibo (sign-in stand-ins), ending in ThirdPartyLogin_V1. */
+/** Log in through QQ, Weibo or WeChat (sign-in stand-ins), ending in ThirdPartyLogin_V1. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
@@ -38,6 +42,7 @@ public class ThirdPartyLoginTest {
     public void stopServer() {
         Tencent.setTestUser(null, null);
         SsoHandler.setTestUser(null, null);
+        WXAPIFactory.setTestUser(null, null);
         server.stop();
     }
 
@@ -81,6 +86,23 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
+    public void wechatLoginGoesThroughTheEntryScreenAndStoresTheWechatUser() throws Exception {
+        WXAPIFactory.setTestUser("WXOPENID7", "微信好友");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_wechat_icon).performClick();
+        Intent answer = AppTestSupport.awaitStarted(5000);
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+
+        AppTestSupport.await("the WeChat login", () -> currentUser() != null, 10000);
+        UserBean user = currentUser();
+        assertEquals(2, user.getType());
+        assertEquals("WXOPENID7", user.getLoginId());
+        assertEquals("微信好友", user.getNickName());
+        assertEquals(serverUser(2, "union-WXOPENID7").id, user.getId());
+    }
+
+    @Test
     public void aCancelledSignInLogsNobodyIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_qq_icon).performClick();
@@ -88,6 +110,10 @@ public class ThirdPartyLoginTest {
         ShadowToast.reset();
         login.findViewById(R.id.login_weibo_icon).performClick();
         AppTestSupport.await("the Weibo answer", () -> "您取消了授权".equals(lastToast()), 5000);
+        ShadowToast.reset();
+        login.findViewById(R.id.login_wechat_icon).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, AppTestSupport.awaitStarted(5000)).setup();
+        AppTestSupport.await("the WeChat answer", () -> "您取消了授权".equals(lastToast()), 5000);
         assertNull(currentUser());
         assertTrue(!login.isFinishing());
     }
