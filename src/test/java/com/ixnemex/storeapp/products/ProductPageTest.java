@@ -216,6 +216,39 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
+    public void job8_addsThePagesPackageToTheCart() throws Exception {
+        signIn();
+        // shampoo 3011 and conditioner 3012 (package 2) have no attribute to choose
+        final ProductPageActivity page = openPage(3011);
+        final int before = cartItems();
+        page.findViewById(R.id.package_gl).findViewById(R.id.buy).performClick();
+        await("package 2 in the cart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.store().carts.stream().anyMatch(g -> g.user == 1 && g.packageId == 2 && g.count == 1
+                        && g.items.stream().filter(i -> !i.gift).map(i -> i.product).sorted()
+                                .collect(java.util.stream.Collectors.toList()).equals(java.util.Arrays.asList(3011L, 3012L)));
+            }
+        });
+        // the badge shows the cart's item count, now two more
+        final int items = cartItems();
+        assertEquals(before + 2, items);
+        await("the cart badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(items).equals(page.getCartButton().getTipStr());
+            }
+        });
+        assertEquals("加入成功！", lastToast());
+    }
+
+    /** The signed-in user's cart item count on the server, as the badge counts it (gifts left out). */
+    int cartItems() {
+        return server.store().carts.stream().filter(g -> g.user == 1)
+                .mapToInt(g -> g.count * (int) g.items.stream().filter(i -> !i.gift).count()).sum();
+    }
+
+    @Test
     public void job9_reservesAnOutOfStockProduct() throws Exception {
         signIn();
         final ProductPageActivity page = openPage(1051);
