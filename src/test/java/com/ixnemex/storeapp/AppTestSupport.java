@@ -10,11 +10,16 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
+import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
+import com.ixnemex.storeapp.db.AppDatabase;
+import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.StoreServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -27,16 +32,34 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts a fresh server and points the app's version and fallback services at it. The app's crash handler,
-     * which ends the process, is replaced by one that prints the crash, so a test fails instead.
+     * Starts a fresh server and points the app at it: the version and fallback services (settings)
+     * and the service addresses the splash's path lookup sets. The app's crash handler, which ends
+     * the process, is replaced by one that prints the crash, so a test fails instead. Robolectric
+     * makes a new application for each test but keeps static fields, so the singletons holding the
+     * previous application's database or session are dropped, as a new process starts without them.
      */
     public static StoreServer startServer() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        dropSingleton(ShoppingCarNew.class);
+        dropSingleton(AppDatabase.class);
+        dropSingleton(TencentHelper.class);
         StoreServer server = StoreServer.start();
         System.setProperty("storeapp.versionService", server.versionServiceUrl());
         System.setProperty("storeapp.fallbackService", server.appServiceUrl());
         System.setProperty("storeapp.fallbackServiceSSL", server.appServiceUrl());
+        SoapLauncher.httpServiceUrl = server.appServiceUrl();
+        SoapLauncher.httpsServiceUrl = server.appServiceUrl();
         return server;
+    }
+
+    private static void dropSingleton(Class<?> type) {
+        try {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background requests finish on their own threads). */

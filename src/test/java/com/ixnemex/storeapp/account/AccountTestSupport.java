@@ -4,19 +4,14 @@ import android.widget.EditText;
 
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
-import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
-import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
-import com.ixnemex.storeapp.db.AppDatabase;
 import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
 import com.ixnemex.storeapp.db.entity.UserBean;
-import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.Passwords;
 import com.ixnemex.storeserver.StoreServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * Shared steps of the account tests: the server replacement with the app pointed at it (as the
@@ -33,29 +28,8 @@ final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /**
-     * Robolectric makes a new application for each test but keeps static fields, so the singletons
-     * that hold the previous application's database or session are dropped, as a new process would
-     * start without them.
-     */
     static StoreServer startServer() {
-        dropSingleton(ShoppingCarNew.class);
-        dropSingleton(AppDatabase.class);
-        dropSingleton(TencentHelper.class);
-        StoreServer server = AppTestSupport.startServer();
-        SoapLauncher.httpServiceUrl = server.appServiceUrl();
-        SoapLauncher.httpsServiceUrl = server.appServiceUrl();
-        return server;
-    }
-
-    private static void dropSingleton(Class<?> type) {
-        try {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppTestSupport.startServer();
     }
 
     /** Stores the seed user as logged in, the way LoginActivity leaves it (database and App). */

@@ -6,15 +6,11 @@ import android.widget.TextView;
 
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
-import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
-import com.ixnemex.storeapp.db.AppDatabase;
 import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
 import com.ixnemex.storeapp.db.entity.UserBean;
 import com.ixnemex.storeapp.utils.Md5Util;
-import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.StoreServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,29 +24,8 @@ final class CartTestSupport {
     private CartTestSupport() {
     }
 
-    /**
-     * Starts the server and points the app's service addresses at it (as the splash's path lookup
-     * does). Robolectric makes a new application for each test but keeps the classes' static
-     * fields, so the cart singleton and the database singleton (which hold the database of the
-     * application they were made in) are dropped here, as a new process would start without them.
-     */
     static StoreServer startServer() {
-        dropSingleton(ShoppingCarNew.class);
-        dropSingleton(AppDatabase.class);
-        StoreServer server = AppTestSupport.startServer();
-        SoapLauncher.httpServiceUrl = server.appServiceUrl();
-        SoapLauncher.httpsServiceUrl = server.appServiceUrl();
-        return server;
-    }
-
-    private static void dropSingleton(Class<?> type) {
-        try {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppTestSupport.startServer();
     }
 
     /** The state a sign-in leaves: the user held by the app, and the chosen district. */

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderActivity;
-import com.ixnemex.storeapp.mine.RealTabHost;
+import com.ixnemex.storeapp.RealTabHost;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.ac.main.MainActivity;
-import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.StoreServer;
 
 import org.junit.After;
@@ -27,8 +26,6 @@ public abstract class HomeTestBase {
     @Before
     public void startServer() {
         server = AppTestSupport.startServer();
-        SoapLauncher.httpServiceUrl = server.appServiceUrl();
-        SoapLauncher.httpsServiceUrl = server.appServiceUrl();
     }
 
     @After

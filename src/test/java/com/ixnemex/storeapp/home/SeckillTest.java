@@ -24,7 +24,7 @@ import com.ixnemex.storeapp.ac.sec.SecActivity;
 import com.ixnemex.storeapp.bean.seckill.SecKillGoodsBean;
 import com.ixnemex.storeapp.broadcast.ZlNotificationBroadCastRecevier;
 import com.ixnemex.storeapp.db.dao.impl.RecordDaoImpl;
-import com.ixnemex.storeapp.mine.RealTabHost;
+import com.ixnemex.storeapp.RealTabHost;
 import com.ixnemex.storeapp.utils.DateUtil;
 import com.ixnemex.storeapp.utils.notify.AlarmHelper;
 import com.ixnemex.storeapp.utils.storage.PrefsStore;

@@ -13,7 +13,6 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
 import com.ixnemex.storeapp.db.entity.UserBean;
 import com.ixnemex.storeapp.utils.Md5Util;
-import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.StoreServer;
 
 import org.robolectric.Robolectric;
@@ -33,10 +32,7 @@ final class MineTestSupport {
     }
 
     static StoreServer startServer() {
-        StoreServer server = AppTestSupport.startServer();
-        SoapLauncher.httpServiceUrl = server.appServiceUrl();
-        SoapLauncher.httpsServiceUrl = server.appServiceUrl();
-        return server;
+        return AppTestSupport.startServer();
     }
 
     /** The state a sign-in leaves: the user held by the app, and the chosen district. */

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
+import com.ixnemex.storeapp.RealTabHost;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderActivity;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderDetailActivity;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderTrackActivity;

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnemex.storeapp.AppTestSupport;
+import com.ixnemex.storeapp.RealTabHost;
 import com.ixnemex.storeapp.activity.main.myorder.MyOrderActivity;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.productdetail.ProductDetailActivity;
 import com.ixnemex.storeapp.db.dao.impl.BrowsingHistoryDaoImpl;
-import com.ixnemex.storeapp.mine.RealTabHost;
+import com.ixnemex.storeapp.RealTabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -12,7 +12,6 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
 import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
 import com.ixnemex.storeapp.db.entity.UserBean;
-import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.StoreServer;
 
 import org.junit.After;
@@ -36,8 +35,6 @@ public abstract class ProductsTestBase {
     @Before
     public void startServer() {
         server = AppTestSupport.startServer();
-        // what the start chain's service-path lookup would have set
-        SoapLauncher.httpsServiceUrl = server.appServiceUrl();
         // signed out: the app's database outlives a test, so a user another test saved is dropped
         new UserDaoImpl(App.getInstance()).clear();
         App.getInstance().setUser(null);

@@ -1,4 +1,4 @@
-package com.ixnemex.storeapp.mine;
+package com.ixnemex.storeapp;
 
 import android.view.View;
 import android.widget.TabHost;
@@ -11,9 +11,9 @@ import org.robolectric.shadows.ShadowTabHost;
 
 /**
  * Test shadow: Robolectric's TabHost shadow keeps the tabs but puts no indicator views in the
- * TabWidget (it hangs them on the TabHost), while the order screen styles each tab's indicator
- * through the widget. This one moves each tab's indicator view into the widget, as a real TabHost
- * has it.
+ * TabWidget (it hangs them on the TabHost), while the order, seckill and product screens style
+ * each tab's indicator through the widget. This one moves each tab's indicator view into the
+ * widget, as a real TabHost has it.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowTabHost {
@@ -23,7 +23,7 @@ public class RealTabHost extends ShadowTabHost {
      * Robolectric sandbox of their own: a sandbox shared with tests using the default TabHost
      * shadow keeps whichever shadow class it met first for FragmentTabHost.
      */
-    public static final String OWN_SANDBOX = "com.ixnemex.storeapp.mine.ordertabs";
+    public static final String OWN_SANDBOX = "com.ixnemex.storeapp.realtabs";
 
     @RealObject
     TabHost tabHost;
