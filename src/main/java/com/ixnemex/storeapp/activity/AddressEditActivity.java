@@ -28,7 +28,7 @@ import com.ixnemex.storeapp.db.entity.region.CityEntity;
 import com.ixnemex.storeapp.db.entity.region.DistrictEntity;
 import com.ixnemex.storeapp.db.entity.region.ProvinceEntity;
 import com.ixnemex.storeapp.utils.JsonUtil;
-import com.ixnemex.storeapp.utils.PhoneValidator;
+import com.ixnemex.storeapp.utils.Validator;
 import com.ixnemex.storeapp.utils.encrypt.PasswordEncryptor;
 import com.ixnemex.storeapp.utils.encrypt.Timestamp;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
@@ -324,7 +324,7 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
             return null;
         }
         // 手机格式验证
-        boolean isValid = PhoneValidator.isValid(phone);
+        boolean isValid = Validator.isMobile(phone);
         if (!isValid) {
             showToast("联系电话输入错误");
             return null;

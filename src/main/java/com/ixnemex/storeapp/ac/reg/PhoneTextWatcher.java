@@ -3,7 +3,7 @@ package com.ixnemex.storeapp.ac.reg;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.ixnemex.storeapp.utils.PhoneValidator;
+import com.ixnemex.storeapp.utils.Validator;
 
 /**
  * Enables the next-step button while the phone field holds a valid mobile number.
@@ -23,6 +23,6 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        owner.nextButton.setEnabled(PhoneValidator.isValid(s.toString().trim()));
+        owner.nextButton.setEnabled(Validator.isMobile(s.toString().trim()));
     }
 }

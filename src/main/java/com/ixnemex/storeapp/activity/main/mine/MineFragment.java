@@ -33,7 +33,7 @@ import com.ixnemex.storeapp.utils.FileUtil;
 import com.ixnemex.storeapp.utils.JsonUtil;
 import com.ixnemex.storeapp.utils.LogUtil2;
 import com.ixnemex.storeapp.utils.NumberFormatUtil;
-import com.ixnemex.storeapp.utils.image.ImageUtil;
+import com.ixnemex.storeapp.utils.image.ImageLoader;
 import com.ixnemex.storeapp.utils.image.RoundedImageView;
 import com.ixnemex.storeapp.utils.soap.SoapCallback;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
@@ -99,7 +99,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 				balanceView.setText(NumberFormatUtil.formatDecimal(userAccount.getBalance()));
 				balanceEntry.setOnClickListener(new OpenBalanceListener(this, userAccount));
 				couponCountView.setText("" + userAccount.getCouponCount());
-				ImageUtil.displayImage(userAccount.getLevelLogo(), levelIconView);
+				ImageLoader.display(userAccount.getLevelLogo(), levelIconView);
 				// Signed-in state selects both the icon and the click behaviour. Only the unsigned
 				// state leads to the sign-in action.
 				if (userAccount.isIsSingIned()) {
@@ -255,7 +255,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 			nicknameView.setText(AbStrUtil.isEmpty(nickname) ? mobile : nickname);
 			String avatar = user.getAvatar();// 头像地址
 			if (!AbStrUtil.isEmpty(avatar)) {
-				ImageUtil.displayRoundedImage(avatar, avatarView);
+				ImageLoader.display(avatar, avatarView);
 			}
 		}
 	}
@@ -338,7 +338,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 		if (activity.isUserInfoUpdated()) {
 			String imageUrl = activity.getCurrentUser().getAvatar();// 用户头像地址
 			if (!AbStrUtil.isEmpty(imageUrl)) {
-				ImageUtil.displayRoundedImage(imageUrl, avatarView);// 加载头像
+				ImageLoader.display(imageUrl, avatarView);// 加载头像
 				activity.setUserInfoUpdated(false);// 头像更新标志为不需要--加载
 			}
 			UserBean user = ((BaseActivity) getActivity()).getCurrentUser();

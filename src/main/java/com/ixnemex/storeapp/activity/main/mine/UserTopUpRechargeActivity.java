@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ab.util.AbViewUtil;
 import com.unionpay.UPPayAssistEx;
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.R;
@@ -33,7 +34,7 @@ import com.ixnemex.storeapp.db.entity.region.DistrictEntity;
 import com.ixnemex.storeapp.db.entity.region.ProvinceEntity;
 import com.ixnemex.storeapp.pay.PayHelper;
 import com.ixnemex.storeapp.unionpay.BaseUnionPayActivity;
-import com.ixnemex.storeapp.utils.DensityUtils;
+import com.ixnemex.storeapp.utils.ScreenUtil;
 import com.ixnemex.storeapp.utils.JsonUtil;
 import com.ixnemex.storeapp.utils.KeyboardUtil;
 import com.ixnemex.storeapp.utils.LogUtil2;
@@ -380,11 +381,11 @@ public class UserTopUpRechargeActivity extends BaseUnionPayActivity implements A
 		
 		// The width is one third of the screen minus the 10dp side margins. For example, on a
 		// 1080px-wide screen at 3x density this is 360 - 60 = 300px.
-		int itemWidth=DensityUtils.getScreenWidth(this)/3-DensityUtils.dip2px(this, 10)*2;
-		int itemHeight=DensityUtils.dip2px(this, 32);
+		int itemWidth=ScreenUtil.getScreenRect(this).width()/3-AbViewUtil.dip2px(this, 10)*2;
+		int itemHeight=AbViewUtil.dip2px(this, 32);
 		LinearLayout.LayoutParams itemParams=new LinearLayout.LayoutParams(itemWidth, itemHeight);
-		itemParams.setMargins(DensityUtils.dip2px(this, 10), DensityUtils.dip2px(this, 10), 
-				DensityUtils.dip2px(this, 10), DensityUtils.dip2px(this, 10));
+		itemParams.setMargins(AbViewUtil.dip2px(this, 10), AbViewUtil.dip2px(this, 10), 
+				AbViewUtil.dip2px(this, 10), AbViewUtil.dip2px(this, 10));
 		amountLayout7.setLayoutParams(itemParams);
 		
 		keyboardLayout=(KeyboardLayout) findViewById(R.id.recharge_keyboard_layout);
