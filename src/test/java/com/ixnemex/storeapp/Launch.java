@@ -71,7 +71,7 @@ public class Launch {
                 TabHost tabs = (TabHost) next.findViewById(android.R.id.tabhost);
                 for (int tab = 1; tab < 5; tab++) {
                     tabs.setCurrentTab(tab);
-                    System.out.println(">>> tab " + tabs.getCurrentTabTag());
+                    System.out.println(">>> tab " + tab + ", now showing: " + tabs.getCurrentTabTag());
                     settle();
                     Intent started = shadowOf(next.getApplication()).getNextStartedActivity();
                     print(started == null ? next : AppTestSupport.launch(started));
