@@ -28,6 +28,9 @@ import java.util.concurrent.Callable;
  */
 public final class AppTestSupport {
 
+    /** The running server's state, which the server changes under its own lock. */
+    private static Object serverState = new Object();
+
     private AppTestSupport() {
     }
 
@@ -44,6 +47,7 @@ public final class AppTestSupport {
         dropSingleton(AppDatabase.class);
         dropSingleton(TencentHelper.class);
         StoreServer server = StoreServer.start();
+        serverState = server.store();
         System.setProperty("storeapp.versionService", server.versionServiceUrl());
         System.setProperty("storeapp.fallbackService", server.appServiceUrl());
         System.setProperty("storeapp.fallbackServiceSSL", server.appServiceUrl());
@@ -62,18 +66,39 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (background requests finish on their own threads). */
+    /**
+     * Runs the main looper until the condition holds (background requests finish on their own
+     * threads). The condition runs under the server's lock, so it may read the server's state
+     * while the server answers the app.
+     */
     public static void await(String what, Callable<Boolean> condition, long timeoutMillis) throws Exception {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) {
+            boolean holds;
+            synchronized (serverState) {
+                holds = Boolean.TRUE.equals(condition.call());
+            }
+            if (holds) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
+                printBackgroundThreads();
                 throw new AssertionError("timed out waiting for " + what);
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** Prints where the app's background threads stand, to tell what a timed-out wait waited on. */
+    private static void printBackgroundThreads() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey().getName().startsWith("AsyncTask") || e.getKey().getName().startsWith("store-server")) {
+                System.err.println("thread " + e.getKey().getName() + " " + e.getKey().getState());
+                for (StackTraceElement frame : e.getValue()) {
+                    System.err.println("    at " + frame);
+                }
+            }
         }
     }
 
