@@ -18,9 +18,11 @@ import com.ixnemex.storeserver.StoreServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 /**
  * Shared steps of the app's tests: the store server's replacement on loopback, the setting that
@@ -43,6 +45,13 @@ public final class AppTestSupport {
      */
     public static StoreServer startServer() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // each test's AsyncTasks run, one at a time as on a device, on a thread of their own, so a
+        // request a finished test left waiting cannot hold up the next test's requests
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "AsyncTask for a test");
+            thread.setDaemon(true);
+            return thread;
+        }));
         dropSingleton(ShoppingCarNew.class);
         dropSingleton(AppDatabase.class);
         dropSingleton(TencentHelper.class);
