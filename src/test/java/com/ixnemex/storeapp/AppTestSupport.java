@@ -12,6 +12,9 @@ import android.widget.ListView;
 
 import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
 import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
+import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
+import com.ixnemex.storeapp.db.entity.UserBean;
+import com.ixnemex.storeapp.utils.Md5Util;
 import com.ixnemex.storeapp.db.AppDatabase;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.StoreServer;
@@ -97,6 +100,28 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The state a sign-in leaves: the seeded user 1 (password 123456) held by the app, and its district. */
+    public static UserBean signIn() {
+        UserBean user = new UserBean();
+        user.setId(1);
+        user.setType(0);
+        user.setLoginId("13800138000");
+        user.setMobile("13800138000");
+        user.setNickName("张三");
+        user.setMd5PwdStr(Md5Util.md5String("123456").toUpperCase());
+        App.getInstance().setUser(user);
+        setDistrict(1003);
+        return user;
+    }
+
+    /** Chooses a delivery district, as the area picker leaves it. */
+    public static void setDistrict(int districtId) {
+        AddressCompanyEntity district = new AddressCompanyEntity();
+        district.setDistrictId(districtId);
+        district.setName("朝阳区");
+        App.getInstance().setCompanyAddress(district);
     }
 
     /** Prints where the app's background threads stand, to tell what a timed-out wait waited on. */

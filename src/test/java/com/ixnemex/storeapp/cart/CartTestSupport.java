@@ -4,11 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
-import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
-import com.ixnemex.storeapp.db.entity.UserBean;
-import com.ixnemex.storeapp.utils.Md5Util;
 import com.ixnemex.storeserver.StoreServer;
 
 import java.util.ArrayList;
@@ -30,20 +26,11 @@ final class CartTestSupport {
 
     /** The state a sign-in leaves: the user held by the app, and the chosen district. */
     static void signIn() {
-        UserBean user = new UserBean();
-        user.setId(USER);
-        user.setLoginId("13800138000");
-        user.setMobile("13800138000");
-        user.setMd5PwdStr(Md5Util.md5String("123456").toUpperCase());
-        App.getInstance().setUser(user);
-        setDistrict(DISTRICT);
+        AppTestSupport.signIn();
     }
 
     static void setDistrict(int districtId) {
-        AddressCompanyEntity district = new AddressCompanyEntity();
-        district.setDistrictId(districtId);
-        district.setName("朝阳区");
-        App.getInstance().setCompanyAddress(district);
+        AppTestSupport.setDistrict(districtId);
     }
 
     static String text(View root, int id) {

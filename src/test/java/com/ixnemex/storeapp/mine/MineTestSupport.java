@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.AppTestSupport;
-import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
 import com.ixnemex.storeapp.db.entity.UserBean;
-import com.ixnemex.storeapp.utils.Md5Util;
 import com.ixnemex.storeserver.StoreServer;
 
 import org.robolectric.Robolectric;
@@ -37,19 +35,7 @@ final class MineTestSupport {
 
     /** The state a sign-in leaves: the user held by the app, and the chosen district. */
     static UserBean signIn() {
-        UserBean user = new UserBean();
-        user.setId(USER);
-        user.setType(0);
-        user.setLoginId("13800138000");
-        user.setMobile("13800138000");
-        user.setNickName("张三");
-        user.setMd5PwdStr(Md5Util.md5String("123456").toUpperCase());
-        App.getInstance().setUser(user);
-        AddressCompanyEntity district = new AddressCompanyEntity();
-        district.setDistrictId(DISTRICT);
-        district.setName("朝阳区");
-        App.getInstance().setCompanyAddress(district);
-        return user;
+        return AppTestSupport.signIn();
     }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {
