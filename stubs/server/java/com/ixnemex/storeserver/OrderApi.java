@@ -231,7 +231,7 @@ final class OrderApi extends Api {
                 manText = "配送员：" + m.getString("RealName") + " " + m.getString("Mobile");
             }
         }
-        return Reply.ok(o("OrderNumber", o.number, "PaymentTerms", Store.STATUS_NAMES[o.status],
+        return Reply.ok(o("OrderNumber", o.number, "PaymentTerms", Store.PAY_NAMES[o.payMethod],
                 "PaymentTermsMan", manText, "DeliveryMan", man, "OrderTrackingses", lines));
     }
 
@@ -308,6 +308,10 @@ final class OrderApi extends Api {
             long id = toLong(j.get("id"));
             int n = (int) toLong(j.get("shoppingcount"));
             Store.OrderItem item = Store.first(o.items, it -> !it.gift && it.product == id);
+            Store.OrderItem gift = item != null ? null : Store.first(o.items, it -> it.gift && it.product == id);
+            if (gift != null && n >= 1 && n <= gift.count) {
+                continue; // a gift goes back with its product and refunds nothing
+            }
             if (item == null || n < 1 || n > item.count - item.returned) {
                 return "退货数量不正确";
             }
@@ -346,8 +350,8 @@ final class OrderApi extends Api {
                     "Discount", (int) c.discount, "Limit", fmt(c.limit), "BeginTime", time(o.time),
                     "EndTime", time(o.time + Store.hours(24 * c.days)))));
         });
-        return Reply.ok(o("Cash", money(refund.goods), "RefundCash", refund.cash, "GiftScore", refund.scoreTaken,
-                "UsedScore", refund.scoreBack, "GiftCoupons", gifts,
+        return Reply.ok(o("Cash", refund.cash, "RefundCash", money(refund.goods - refund.cash),
+                "GiftScore", refund.scoreTaken, "UsedScore", refund.scoreBack, "GiftCoupons", gifts,
                 "androidUsedCoupon", couponBean(whole ? o.userCoupon : 0, o.time)));
     }
 

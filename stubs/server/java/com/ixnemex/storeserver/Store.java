@@ -30,6 +30,8 @@ import java.util.stream.Collectors;
 public final class Store {
     public static final String[] STATUS_NAMES = {"待支付", "待审核", "已审核", "备货中", "配送中", "已完成", "已取消",
             "已关闭", "已拒收", "已签收", "退货审核中", "退货处理中", "退货被拒绝", "已退货", "已退款"};
+    /** The pay methods by id, named as the app's PayMethod names them. */
+    public static final String[] PAY_NAMES = {"货到付款", "支付宝付款", "银联支付"};
     private static final String[] TRACK_TEXTS = {"您的订单已提交，等待付款", "您的订单已提交，等待审核", "您的订单已审核通过",
             "商品正在出库备货", "商品已出库，配送员正在为您配送", "订单已完成", "订单已取消", "订单已关闭", "订单已拒收",
             "您已确认收货，感谢您的购买", "退货申请已提交，等待审核", "退货正在处理", "退货申请被拒绝", "退货已完成，退款已退回账户余额",
@@ -801,24 +803,6 @@ public final class Store {
         } else {
             status(o, status, trackText(o, status));
         }
-    }
-
-    /** Completes an online payment (as the payment callback does); true if an unpaid order or recharge matched. */
-    public synchronized boolean markPaid(String number) {
-        Recharge r = recharges.get(number);
-        if (r != null && !r.paid) {
-            r.paid = true;
-            addBalance(users.get(r.user), r.credit, "在线充值");
-            message(r.user, "充值成功", "您已成功充值" + Api.fmt(r.money) + "元，到账" + Api.fmt(r.credit) + "元", 1, 0);
-            return true;
-        }
-        Order o = orderByNumber(number);
-        if (o == null || o.status != 0) {
-            return false;
-        }
-        o.paid = true;
-        status(o, 1, trackText(o, 1));
-        return true;
     }
 
     /** Accepts a pending return: refunds to the balance, settles the scores and restocks. */

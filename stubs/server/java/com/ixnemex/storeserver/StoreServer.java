@@ -37,8 +37,8 @@ import java.util.zip.ZipOutputStream;
  * <li>POST /appversion.asmx/GetServicePath_New: where the app service is.</li>
  * <li>POST /appservice.asmx/&lt;Method&gt; with form-urlencoded UTF-8 params: the remote methods,
  * answered by the public methods of the handler classes (see {@link Api}).</li>
- * <li>GET /download/&lt;file&gt; (app update), /img/&lt;name&gt;.png, /avatar/&lt;name&gt;,
- * /page/&lt;key&gt; (promotion web pages) and /pay/notify?orderNumber= (payment callback).</li>
+ * <li>GET /download/&lt;file&gt; (app update), /img/&lt;name&gt;.png, /avatar/&lt;name&gt;
+ * and /page/&lt;key&gt; (promotion web pages).</li>
  * </ul>
  */
 public final class StoreServer {
@@ -164,11 +164,6 @@ public final class StoreServer {
             } else {
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             }
-        } else if (path.equals("/pay/notify")) {
-            Map<String, String> p = params(ex);
-            p.putAll(query);
-            boolean paid = store.markPaid(Api.s(p, "orderNumber"));
-            send(ex, 200, "text/plain; charset=utf-8", (paid ? "success" : "fail").getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain; charset=utf-8", new byte[0]);
         }

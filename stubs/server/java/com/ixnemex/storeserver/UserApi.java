@@ -176,7 +176,7 @@ final class UserApi extends Api {
         }
         List<Store.Order> orders = store.orders(u.id);
         int unpay = Store.all(orders, o -> o.status == 0).size();
-        int undelivered = Store.all(orders, o -> o.status >= 1 && o.status <= 4).size();
+        int undelivered = Store.all(orders, o -> o.status == 4).size();
         int unevaluated = Store.all(evaluable(u.id), x -> !((Store.OrderItem) x[1]).evaluated).size();
         int unread = Store.all(store.messages, m -> m.user == u.id && !m.read).size();
         return Reply.ok(o("Id", u.id, "NickName", u.nickName, "Email", u.email, "Mobile", u.mobile, "Phone", u.phone,

@@ -1,7 +1,6 @@
 package com.ixnemex.storeapp.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -73,14 +72,12 @@ public class PaymentTest {
         Store.Order order = server.store().orders(CartTestSupport.USER).get(0);
         // the trade number the app asked for was handed out for this order
         assertTrue(order.tn != null && !order.tn.isEmpty());
-        assertFalse(order.paid);
     }
 
     @Test
     public void alipayACancelledPaymentIsReported() throws Exception {
         submitAndPay(1);
         awaitDialog("您取消了支付");
-        assertFalse(server.store().orders(CartTestSupport.USER).get(0).paid);
     }
 
     @Test

@@ -69,10 +69,10 @@ public class ScanTest extends HomeTestBase {
 
     @Test
     public void aKnownBarcodeOpensItsProduct() throws Exception {
-        MainActivity main = scan(ean13("6901234500011"));
+        MainActivity main = scan(ean13(server.store().product(1041).barcode));
         Intent product = AppTestSupport.awaitStarted(10000);
         assertEquals(ProductPageActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals(1011L, product.getLongExtra("PRODUCT_ID", 0));
+        assertEquals(1041L, product.getLongExtra("PRODUCT_ID", 0));
     }
 
     @Test

@@ -49,6 +49,8 @@ public class MineHomeTest {
     public void showsTheAccountAndSignsInOncePerDay() throws Exception {
         Store.User user = server.store().user(MineTestSupport.USER);
         final int score = user.score;
+        // an order under review is not yet on its way: the 待收货 list (status 4) does not show it
+        server.store().setOrderStatus(OrderDetailTest.order(server, 5).id, 2);
         final MainActivity activity = openMine();
         final View root = activity.getWindow().getDecorView();
         AppTestSupport.await("the account", () -> root.findViewById(R.id.tv_scores) != null

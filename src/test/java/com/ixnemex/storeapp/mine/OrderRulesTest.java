@@ -87,7 +87,6 @@ public class OrderRulesTest {
                 && "支付结果通知".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())), 10000);
         assertFalse(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("成功"));
         assertEquals(0, server.store().order(unpaid.id).status);
-        assertFalse(server.store().order(unpaid.id).paid);
     }
 
     @Test
@@ -100,13 +99,22 @@ public class OrderRulesTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("取消"), 10000);
         assertTrue(server.store().order(unpaid.id).tn != null && !server.store().order(unpaid.id).tn.isEmpty());
-        assertFalse(server.store().order(unpaid.id).paid);
     }
 
     @Test
-    public void theRefundConfirmationShowsTheServersAmounts() throws Exception {
-        // the whole received order: every item at its full count
+    public void theRefundConfirmationShowsWhatTheRefundCredits() throws Exception {
+        // the whole received order, with a gift line and a coupon discount
         Store.Order received = OrderDetailTest.order(server, 9);
+        synchronized (server.store()) {
+            Store.OrderItem gift = new Store.OrderItem();
+            gift.product = 1032;
+            gift.name = server.store().product(1032).name;
+            gift.photo = "img/p1032-1.png";
+            gift.count = 1;
+            gift.gift = true;
+            received.items.add(gift);
+            received.couponDiscount = 5;
+        }
         MyOrderDetailActivity detail = OrderDetailTest.openDetail(received.id);
         OrderDetailTest.action(detail).performClick();
         RefundmentActivity refund = AppTestSupport.launch(MineTestSupport.awaitStarted(RefundmentActivity.class));
@@ -119,19 +127,24 @@ public class OrderRulesTest {
         refund.findViewById(R.id.button_submit).performClick();
         Intent confirm = MineTestSupport.awaitStarted(RefundmentConfirmActivity.class);
         assertEquals(received.items.size(), JSON.parseArray(confirm.getStringExtra("TAG_PRODUCTS")).size());
-        JSONObject amounts = JSON.parseObject(confirm.getStringExtra("TAG_ReFundmentConfirmBean"));
         double goods = 0;
         for (Store.OrderItem item : received.items) {
             goods += item.gift ? 0 : item.price * item.count;
         }
-        assertEquals(goods, amounts.getDoubleValue("cash"), 0.001);
 
         RefundmentConfirmActivity screen = AppTestSupport.launch(confirm);
-        assertEquals("退款金额：" + NumberFormatUtil.formatDecimal(goods),
-                MineTestSupport.text(screen.getWindow().getDecorView(), R.id.textview_cash));
+        View root = screen.getWindow().getDecorView();
+        String cash = MineTestSupport.text(root, R.id.textview_cash);
+        String takenBack = MineTestSupport.text(root, R.id.textview_refundCash);
         screen.findViewById(R.id.button_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.await("the refund request", () -> server.store().order(received.id).status == 10, 10000);
+
+        double before = server.store().user(MineTestSupport.USER).balance;
+        server.store().approveRefund(received.id);
+        double credited = server.store().user(MineTestSupport.USER).balance - before;
+        assertEquals("退款金额：" + NumberFormatUtil.formatDecimal(credited), cash);
+        assertEquals("金额：" + NumberFormatUtil.formatDecimal(goods - credited), takenBack);
     }
 
     @Test

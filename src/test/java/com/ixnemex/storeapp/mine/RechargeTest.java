@@ -88,7 +88,6 @@ public class RechargeTest {
         assertEquals(1, server.store().recharges.size());
         Store.Recharge recharge = server.store().recharges.values().iterator().next();
         assertEquals(100.0, recharge.money, 0.001);
-        assertFalse(recharge.paid);
         assertEquals(balance, server.store().user(MineTestSupport.USER).balance, 0.001);
     }
 
@@ -106,7 +105,6 @@ public class RechargeTest {
         assertEquals(350.0, recharge.money, 0.001);
         assertEquals(2, recharge.payMethod);
         assertTrue(recharge.tn != null && !recharge.tn.isEmpty());
-        assertFalse(recharge.paid);
     }
 
     @Test
