@@ -10,6 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.alipay.sdk.app.PayTask;
 import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
 import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
 import com.ixnemex.storeapp.db.entity.AddressCompanyEntity;
@@ -18,6 +19,8 @@ import com.ixnemex.storeapp.utils.Md5Util;
 import com.ixnemex.storeapp.db.AppDatabase;
 import com.ixnemex.storeapp.utils.soap.SoapLauncher;
 import com.ixnemex.storeserver.StoreServer;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +61,10 @@ public final class AppTestSupport {
         dropSingleton(ShoppingCarNew.class);
         dropSingleton(AppDatabase.class);
         dropSingleton(TencentHelper.class);
+        // a payment answer an earlier test set and did not use answers no later payment
+        PayTask.setTestResult(null);
+        UPPayAssistEx.setTestResult(null);
+        WXAPIFactory.setTestResult(null);
         StoreServer server = StoreServer.start();
         serverState = server.store();
         System.setProperty("storeapp.versionService", server.versionServiceUrl());

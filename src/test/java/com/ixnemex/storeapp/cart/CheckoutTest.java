@@ -14,6 +14,7 @@ import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.activity.AddressManagerActivity;
 import com.ixnemex.storeapp.activity.shopping.BillSelectActivity;
+import com.ixnemex.storeapp.ctview.CheckView;
 import com.ixnemex.storeapp.activity.shopping.CheckActivity;
 import com.ixnemex.storeapp.bean.myorder.DeliveryBean;
 import com.ixnemex.storeapp.common.PayMethod;
@@ -121,7 +122,9 @@ public class CheckoutTest {
 
         shadowOf(check).receiveResult(asked.intent, 1073, shadowOf(bill).getResultIntent());
         assertEquals("发票抬头:示例科技有限公司", CartTestSupport.text(page, R.id.shopping_check_invoice_title));
-        assertEquals("发票内容:电脑配件", CartTestSupport.text(page, R.id.shopping_check_invoice_content));
+        // the screen shows the content as the choice that was made is labelled
+        assertEquals("发票内容:" + ((CheckView) billPage.findViewById(R.id.bill_select_content_product)).getText(),
+                CartTestSupport.text(page, R.id.shopping_check_invoice_content));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnemex.storeapp.AppTestSupport;
@@ -52,6 +53,10 @@ public class MineServicesTest {
         final int before = server.store().feedback.size();
         FeedBackActivity activity = MineTestSupport.launch(FeedBackActivity.class, new Intent());
         ((EditText) activity.findViewById(R.id.et_ac_feedback_content)).setText("配送很快，希望多上新品");
+        // the counter's hint tells the characters left; no text covers it
+        TextView count = (TextView) activity.findViewById(R.id.tv_ac_feedback_count);
+        assertEquals("", count.getText().toString());
+        assertEquals("你还可以输入489个字符", count.getHint().toString());
         activity.findViewById(R.id.btn_ac_feedback_submit).performClick();
         AppTestSupport.await("the feedback", () -> server.store().feedback.size() == before + 1, 10000);
         assertTrue(server.store().feedback.get(before).toJSONString().contains("配送很快"));

@@ -7,10 +7,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.main.MainActivity;
@@ -112,8 +114,13 @@ public class OrderDetailTest {
         AppTestSupport.await("the tracking", () -> MineTestSupport.text(root,
                 R.id.activity_my_order_track_order_number).contains(delivering.number), 10000);
         assertTrue(MineTestSupport.text(root, R.id.activity_my_order_track_mobile_name).contains("王师傅"));
-        assertEquals(delivering.tracking.size(), AppTestSupport.rowCount(MineTestSupport.find(
-                root.findViewById(R.id.activity_my_order_track_list), android.widget.ListView.class)));
+        assertEquals("支付方式：货到付款", MineTestSupport.text(root, R.id.activity_my_order_track_payment_terms));
+        final ListView list = MineTestSupport.find(root.findViewById(R.id.activity_my_order_track_list), ListView.class);
+        assertEquals(delivering.tracking.size(), AppTestSupport.rowCount(list));
+        // a pull shows the line the server added since
+        server.store().setOrderStatus(delivering.id, 9);
+        ((PullToRefreshListView) root.findViewById(R.id.activity_my_order_track_list)).pull(true);
+        AppTestSupport.await("the new line", () -> AppTestSupport.rowCount(list) == delivering.tracking.size(), 10000);
     }
 
     @Test

@@ -32,8 +32,8 @@ public class WXAPIFactory {
     private WXAPIFactory() {
     }
 
-    /** Test hook: the errCode the next pay response answers with; after that it is -2 again. */
-    public static void setTestResult(int errCode) {
+    /** Test hook: the errCode the next pay response answers with (null: -2); after that it is -2 again. */
+    public static void setTestResult(Integer errCode) {
         nextErrCode = errCode;
     }
 

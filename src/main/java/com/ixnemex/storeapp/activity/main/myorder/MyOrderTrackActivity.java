@@ -81,8 +81,11 @@ public class MyOrderTrackActivity extends BaseActivity implements OnClickListene
 				adapter.notifyDataSetChanged();
 				dismissProgressDialog();
 				break;
-			// A successful refresh only ends the pull animation; the list data is not replaced.
+			// A successful refresh refills the list as init does, then ends the pull animation.
 			case refresh:
+				this.trackingMessages.clear();
+				this.trackingMessages.addAll(trackingMessages);
+				adapter.notifyDataSetChanged();
 				refreshListView.onRefreshComplete();
 				break;
 			}
