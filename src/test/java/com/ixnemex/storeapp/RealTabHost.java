@@ -1,6 +1,8 @@
 package com.ixnemex.storeapp;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
@@ -37,6 +39,8 @@ public class RealTabHost extends ShadowTabHost {
         if (indicator != null && tabHost.getTabWidget() != null) {
             // the default shadow puts the indicator on the TabHost itself
             tabHost.removeView(indicator);
+            // and gives it the TabHost's full-size params, which a real TabWidget.addView keeps
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
             tabHost.getTabWidget().addView(indicator);
         }
     }
