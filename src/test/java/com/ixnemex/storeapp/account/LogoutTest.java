@@ -10,13 +10,14 @@ import android.content.Intent;
 
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
+import com.ixnemex.storeapp.ac.login.LoginActivity;
 import com.ixnemex.storeapp.ac.login.tencent.TencentHelper;
 import com.ixnemex.storeapp.ac.login.weibo.AccessTokenKeeper;
 import com.ixnemex.storeapp.ac.main.MainActivity;
 import com.ixnemex.storeapp.db.dao.impl.UserDaoImpl;
 import com.ixnemex.storeapp.db.entity.UserBean;
 import com.ixnemex.storeserver.StoreServer;
-import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ public class LogoutTest {
 
     @After
     public void stopServer() {
+        SsoHandler.setTestUser(null, null);
         server.stop();
     }
 
@@ -91,15 +93,9 @@ public class LogoutTest {
 
     @Test
     public void aWeiboUserIsLoggedOutOfWeiboToo() throws Exception {
-        Oauth2AccessToken token = new Oauth2AccessToken();
-        token.setUid("5566778899");
-        token.setToken("token");
-        token.setExpiresTime(System.currentTimeMillis() + 3600000L);
-        AccessTokenKeeper.writeAccessToken(RuntimeEnvironment.getApplication(), token);
-        UserBean weiboUser = AccountTestSupport.signInSeedUser();
-        weiboUser.setType(1);
-        weiboUser.setLoginId("5566778899");
-        new UserDaoImpl(RuntimeEnvironment.getApplication()).saveUser(weiboUser);
+        SsoHandler.setTestUser("5566778899", "微博达人");
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login_weibo_icon).performClick();
+        AppTestSupport.await("the Weibo login", () -> currentUser() != null, 10000);
 
         logOutFromMine();
         AppTestSupport.await("the Weibo logout", () -> !AccessTokenKeeper

@@ -2,7 +2,9 @@
 // this app calls. No Weibo app or server is asked. authorize() posts to the main thread the answer
 // of the configured user: the test hook setTestUser(uid, nickname) if a test set one, else the
 // System properties storeapp.weibo.uid / storeapp.weibo.nickname. With no user configured the
-// listener gets onCancel(). The answer bundle holds "uid", "access_token" and "expires_in".
+// listener gets onCancel(). The answer bundle holds "uid", "access_token" and "expires_in"; each
+// token is recorded with its account (uid, nickname) in the AsyncWeiboRunner stand-in, which answers
+// Weibo's requests for it.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.os.Looper;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 
 import java.util.UUID;
 
@@ -39,7 +42,7 @@ public class SsoHandler {
     }
 
     /** The nickname of the configured user, or "" when none is named. */
-    public static String getTestNickname() {
+    private static String configuredNickname() {
         String nickname = testUid != null ? testNickname
                 : System.getProperty("storeapp.weibo.nickname");
         return nickname == null ? "" : nickname;
@@ -52,6 +55,7 @@ public class SsoHandler {
 
     public void authorize(final WeiboAuthListener listener) {
         final String uid = configuredUid();
+        final String nickname = configuredNickname();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +68,10 @@ public class SsoHandler {
                 }
                 Bundle values = new Bundle();
                 values.putString("uid", uid);
-                values.putString("access_token", UUID.randomUUID().toString().replace("-", ""));
+                String token = UUID.randomUUID().toString().replace("-", "");
+                AsyncWeiboRunner.recordToken(token, uid, nickname,
+                        System.currentTimeMillis() + Long.parseLong(EXPIRES_IN) * 1000L);
+                values.putString("access_token", token);
                 values.putString("expires_in", EXPIRES_IN);
                 listener.onComplete(values);
             }

@@ -1,36 +1,27 @@
 package com.ixnemex.storeapp.ac.login.weibo;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.net.WeiboParameters;
 
 /**
- * Weibo's end-session call for a token, answered on the main thread as {"result":"true"} when the
- * token was a valid session.
+ * Weibo's end-session call: asks Weibo to end a token's session; the listener gets the JSON answer
+ * ({"result":"true"} when it ended) or the error.
  */
 public class LogoutAPI {
 
+	private static final String END_SESSION_URL = "https://api.weibo.com/2/account/end_session.json";
+
 	private final Oauth2AccessToken accessToken;
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public LogoutAPI(Oauth2AccessToken accessToken) {
 		this.accessToken = accessToken;
 	}
 
-	public void logout(final RequestListener listener) {
-		final boolean valid = accessToken != null && accessToken.isSessionValid();
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (valid) {
-					listener.onComplete("{\"result\":\"true\"}");
-				} else {
-					listener.onWeiboException(new WeiboException("invalid access token"));
-				}
-			}
-		});
+	public void logout(RequestListener listener) {
+		WeiboParameters params = new WeiboParameters();
+		params.put("access_token", accessToken.getToken());
+		AsyncWeiboRunner.requestAsync(END_SESSION_URL, params, "GET", listener);
 	}
 }
