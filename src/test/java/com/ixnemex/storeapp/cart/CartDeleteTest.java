@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,16 +39,9 @@ public class CartDeleteTest {
         server.stop();
     }
 
-    private ShoppingCarNewActivity openCart(int lines) throws Exception {
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
-        ListView list = CartScreens.list(activity.getWindow().getDecorView());
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= lines, 10000);
-        return activity;
-    }
-
     @Test
     public void theSelectedLinesAreDeletedAfterTheConfirmation() throws Exception {
-        View root = openCart(2).getWindow().getDecorView();
+        View root = CartScreens.openCart(2).getWindow().getDecorView();
         ListView list = CartScreens.list(root);
         CartScreens.row(list, 2012).findViewById(R.id.item_shopping_check).performClick();
 
@@ -68,7 +60,7 @@ public class CartDeleteTest {
 
     @Test
     public void withNothingSelectedNothingIsAsked() throws Exception {
-        View root = openCart(2).getWindow().getDecorView();
+        View root = CartScreens.openCart(2).getWindow().getDecorView();
         ((android.widget.CheckBox) root.findViewById(R.id.chb_seleted_all)).performClick();
         int before = ShadowAlertDialog.getShownDialogs().size();
 
@@ -81,7 +73,7 @@ public class CartDeleteTest {
     @Test
     public void aDelistedLineIsRemovedFromItsWarning() throws Exception {
         server.store().products.get(2012L).status = 0;
-        View root = openCart(2).getWindow().getDecorView();
+        View root = CartScreens.openCart(2).getWindow().getDecorView();
         ListView list = CartScreens.list(root);
         TextView warning = (TextView) CartScreens.row(list, 2012).findViewById(R.id.item_shopping_warning_text);
         assertEquals(View.VISIBLE, warning.getVisibility());

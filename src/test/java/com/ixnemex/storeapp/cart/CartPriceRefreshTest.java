@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 5: a price changed on the server is flagged on its line, and its warning takes the new price. */
@@ -41,10 +40,9 @@ public class CartPriceRefreshTest {
     public void aChangedPriceIsFlaggedAndTakenFromTheWarning() throws Exception {
         // 奇异果 was put in the cart at 49.9 and costs 45.9 now
         server.store().products.get(2012L).price = 45.9;
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         View row = CartScreens.row(list, 2012);
         TextView warning = (TextView) row.findViewById(R.id.item_shopping_warning_text);

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,10 +42,9 @@ public class CartQuantityTest {
 
     @Test
     public void aPickedCountIsSavedOnTheServerAndShownWithTheNewTotals() throws Exception {
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         // the row of 奇异果 (one bought): its count cell opens the picker at 1, with the stock as the upper bound
         View row = CartScreens.row(list, 2012);
@@ -71,10 +69,9 @@ public class CartQuantityTest {
 
     @Test
     public void aCountTheServerRefusesIsReportedAndNotShown() throws Exception {
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
         // meanwhile the line was removed elsewhere
         server.store().carts.remove(CartScreens.group(server, 2012));
 

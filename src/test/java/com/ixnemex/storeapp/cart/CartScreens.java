@@ -6,15 +6,27 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
+import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity;
 import com.ixnemex.storeapp.common.shoppingcar.ShoppingItemBean;
 import com.ixnemex.storeserver.Store;
 import com.ixnemex.storeserver.StoreServer;
+
+import org.robolectric.Robolectric;
 
 /** Finding things on the cart screens and in the server's cart. */
 final class CartScreens {
 
     private CartScreens() {
+    }
+
+    /** Opens the cart screen and waits until it shows at least that many lines. */
+    static ShoppingCarNewActivity openCart(int lines) throws Exception {
+        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ListView list = list(activity.getWindow().getDecorView());
+        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= lines, 10000);
+        return activity;
     }
 
     static ListView list(View root) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew;
 import com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNewActivity;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 3: selecting lines is local, kept in the app's selection table across reloads, and drives the total. */
@@ -40,10 +38,9 @@ public class CartSelectionTest {
 
     @Test
     public void anUnselectedLineLeavesTheTotalAndStaysUnselectedAfterAReload() throws Exception {
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
         CheckBox selectAll = (CheckBox) root.findViewById(R.id.chb_seleted_all);
         assertTrue(selectAll.isChecked());
 
@@ -53,10 +50,9 @@ public class CartSelectionTest {
 
         // a reload from the server (as on the next visit) keeps the choice
         String groupId = CartScreens.group(server, 2012).id;
-        activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        activity = CartScreens.openCart(2);
         View root2 = activity.getWindow().getDecorView();
         ListView list2 = CartScreens.list(root2);
-        AppTestSupport.await("the reloaded cart", () -> AppTestSupport.rowCount(list2) >= 2, 10000);
         assertFalse(ShoppingCarNew.newInstance().get(groupId).isSelected());
         assertFalse(((CheckBox) CartScreens.row(list2, 2012).findViewById(R.id.item_shopping_check)).isChecked());
         assertEquals("￥39.80", CartTestSupport.text(root2, R.id.tv_subTitle));
@@ -64,10 +60,9 @@ public class CartSelectionTest {
 
     @Test
     public void selectAllSelectsEveryLineAndUnselectsThemAgain() throws Exception {
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
         CheckBox selectAll = (CheckBox) root.findViewById(R.id.chb_seleted_all);
 
         selectAll.performClick();

@@ -43,10 +43,9 @@ public class CartViewTest {
     @Test
     public void theCartScreenShowsTheServersCartWithItsTotal() throws Exception {
         // the seeded cart of user 1: 挂耳咖啡 x 2 at its seckill price 19.9, and 奇异果 49.9 x 1
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         final View root = activity.getWindow().getDecorView();
         final ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_fra_cart_content).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.rl_fra_cart_login_prompt).getVisibility());
@@ -86,11 +85,10 @@ public class CartViewTest {
 
     @Test
     public void aPullFromTheTopReloadsTheCartFromTheServer() throws Exception {
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         View root = activity.getWindow().getDecorView();
         PullToRefreshListView pull = (PullToRefreshListView) root.findViewById(R.id.pullListView);
         ListView list = pull.getRefreshableView();
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
 
         // meanwhile the 奇异果 line was removed elsewhere (say on another device)
         server.store().carts.remove(CartScreens.group(server, 2012));
@@ -108,10 +106,9 @@ public class CartViewTest {
         empty.count = 1;
         server.store().carts.add(0, empty);
 
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(2);
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 2, 10000);
         assertEquals(2, AppTestSupport.rowCount(list));
         assertEquals("￥89.70", CartTestSupport.text(root, R.id.tv_subTitle));
         assertEquals(3, com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew.newInstance().getItemsCount());
@@ -120,10 +117,9 @@ public class CartViewTest {
     @Test
     public void aPackageLineShowsItsDiscountAndTheSavingsBar() throws Exception {
         // without a discount the savings bar is hidden
-        ShoppingCarNewActivity plain = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity plain = CartScreens.openCart(2);
         View plainRoot = plain.getWindow().getDecorView();
         ListView plainList = CartScreens.list(plainRoot);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(plainList) >= 2, 10000);
         assertEquals(View.GONE, plainRoot.findViewById(R.id.ll_fra_cart_bottom).getVisibility());
 
         // package 1 (坚果 59.9 + 曲奇 45.8, 10 off) bought twice
@@ -140,10 +136,9 @@ public class CartViewTest {
         }
         server.store().carts.add(pack);
 
-        ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
+        ShoppingCarNewActivity activity = CartScreens.openCart(3);
         View root = activity.getWindow().getDecorView();
         ListView list = CartScreens.list(root);
-        AppTestSupport.await("the cart", () -> AppTestSupport.rowCount(list) >= 3, 10000);
         View row = CartScreens.row(list, 1011);
         assertEquals("套餐", CartTestSupport.text(row, R.id.item_shopping_type_text));
         assertEquals("￥20.00", CartTestSupport.text(row, R.id.item_shopping_discount_text));
