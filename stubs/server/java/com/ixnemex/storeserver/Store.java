@@ -715,7 +715,7 @@ public final class Store {
         return list;
     }
 
-    OrderItem orderItem(Product p, double price, int count, boolean gift) {
+    public OrderItem orderItem(Product p, double price, int count, boolean gift) {
         OrderItem it = new OrderItem();
         it.id = nextId();
         it.product = p.id;

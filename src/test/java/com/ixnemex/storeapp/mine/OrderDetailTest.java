@@ -115,11 +115,12 @@ public class OrderDetailTest {
                 R.id.activity_my_order_track_order_number).contains(delivering.number), 10000);
         assertTrue(MineTestSupport.text(root, R.id.activity_my_order_track_mobile_name).contains("王师傅"));
         assertEquals("支付方式：货到付款", MineTestSupport.text(root, R.id.activity_my_order_track_payment_terms));
-        final ListView list = MineTestSupport.find(root.findViewById(R.id.activity_my_order_track_list), ListView.class);
+        PullToRefreshListView pull = (PullToRefreshListView) root.findViewById(R.id.activity_my_order_track_list);
+        final ListView list = pull.getRefreshableView();
         assertEquals(delivering.tracking.size(), AppTestSupport.rowCount(list));
         // a pull shows the line the server added since
         server.store().setOrderStatus(delivering.id, 9);
-        ((PullToRefreshListView) root.findViewById(R.id.activity_my_order_track_list)).pull(true);
+        pull.pull(true);
         AppTestSupport.await("the new line", () -> AppTestSupport.rowCount(list) == delivering.tracking.size(), 10000);
     }
 

@@ -106,13 +106,7 @@ public class OrderRulesTest {
         // the whole received order, with a gift line and a coupon discount
         Store.Order received = OrderDetailTest.order(server, 9);
         synchronized (server.store()) {
-            Store.OrderItem gift = new Store.OrderItem();
-            gift.product = 1032;
-            gift.name = server.store().product(1032).name;
-            gift.photo = "img/p1032-1.png";
-            gift.count = 1;
-            gift.gift = true;
-            received.items.add(gift);
+            received.items.add(server.store().orderItem(server.store().product(1032), 0, 1, true));
             received.couponDiscount = 5;
         }
         MyOrderDetailActivity detail = OrderDetailTest.openDetail(received.id);
