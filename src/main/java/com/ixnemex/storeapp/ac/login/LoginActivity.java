@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
         String resultValue = result.getValue().toString();
         WsdlBean bean = JsonUtil.fromJson(resultValue, WsdlBean.class);
 
-        // A null bean reaches the else branch, where getMessage throws.
+        // A null bean shows no message; the login button is already enabled again.
         if (bean != null && bean.isSuccessed()) {
             UserBean reqBean = JsonUtil.fromJson(requestJson, UserBean.class);
             UserBean resBean = bean.getBean(UserBean.class);
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
             //同步购物车数量到本地
             ShoppingCarNew.newInstance().syncItemsCount(resBean.getId(),null);
             navigateAfterLogin();
-        } else {
+        } else if (bean != null) {
             showToast(bean.getMessage());
         }
     }
