@@ -17,8 +17,8 @@ class ShowPasswordCheckedListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // 0x90 is visible-password text, 0x81 hidden-password text.
-        loginActivity.passwordInput.setInputType(isChecked ? 0x90 : 0x81);
+        // 0x91 is visible-password text, 0x81 hidden-password text.
+        loginActivity.passwordInput.setInputType(isChecked ? 0x91 : 0x81);
         Editable e = loginActivity.passwordInput.getText();
         Selection.setSelection(e, e.length());
     }
