@@ -110,8 +110,9 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
             // The loaded list is cached in the activity so later views skip the request.
             categories = wsdlBean.getBeans(CategoryBean.class);
             mainActivity.getApp().setCategories(categories);
-            // An empty list from the server makes get(0) in initViews throw.
-            initViews();
+            // The views are only built when the server returned at least one category.
+            if (!categories.isEmpty())
+                initViews();
         }
         else
             mainActivity.showToast(wsdlBean.toString());
