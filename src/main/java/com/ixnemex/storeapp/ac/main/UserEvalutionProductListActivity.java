@@ -167,11 +167,19 @@ public class UserEvalutionProductListActivity extends BaseActivity implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if(userBean==null){
+			listView.onRefreshComplete();
+			return;
+		}
 		loadEvaluationProducts(userBean.getId(),1,ListLoadMethod.refresh);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if(userBean==null){
+			listView.onRefreshComplete();
+			return;
+		}
 		// Asks for the next page; pageIndex itself is only advanced once that page arrives.
 		loadEvaluationProducts(userBean.getId(),pageIndex+1,ListLoadMethod.loadmore);
 	}
