@@ -20,6 +20,9 @@ class WeakHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         MainFragment fragment = fragmentRef.get();
+        if (fragment == null) {
+            return;
+        }
         switch(msg.what){
             // Message 0 advances the banner one page, but only when it has pages and the user is
             // not dragging it.
