@@ -41,6 +41,8 @@ public class BrandView {
                     rootView = inflater.inflate(R.layout.module_brand_item6, container, false);
                     addSixSlots(rootView, holderList);
                     break;
+                default:
+                    return;
             }
             TextView title = (TextView) rootView.findViewById(R.id.brand_bar_title);
             title.setText("品牌汇");
