@@ -39,6 +39,8 @@ public class FavourableView {
                     rootView = inflater.inflate(R.layout.module_brand_item6, container, false);
                     addSixSlots(rootView, holderList);
                     break;
+                default:
+                    return;
             }
 
 
