@@ -335,8 +335,8 @@ public class ProductBasePageFragment extends Fragment implements
 	}
 
 	/**
-	 * Does nothing without a selected address company, so no request and the progress dialog stays
-	 * up.
+	 * Without a selected address company no request is sent; the progress dialog is dismissed and
+	 * an error is shown.
 	 */
 	final void fetchProductFromServer(final long productId) {
 		AddressCompanyEntity addressCompany = App.getInstance().getCompanyAddress();
@@ -348,6 +348,9 @@ public class ProductBasePageFragment extends Fragment implements
 			params.put("json", JsonUtil.toJson(inputParam));
 			SoapLauncher.launch("ProductsGetByProductId_new",
 					new SoapRequestTask(this), params);
+		} else {
+			activity.dismissProgressDialog();
+			activity.showToast("获取商品基本信息失败");
 		}
 	}
 
