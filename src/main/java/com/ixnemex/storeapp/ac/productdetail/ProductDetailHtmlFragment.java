@@ -48,14 +48,14 @@ public class ProductDetailHtmlFragment extends Fragment implements SoapCallback 
 	}
 
 	/**
-	 * The fragment is wrapped in a full page with a UTF-8 meta tag so loadData does not fall back
+	 * The fragment is wrapped in a full page with a UTF-8 meta tag so the WebView does not fall back
 	 * to another charset for Chinese text.
 	 */
 	private void loadHtml(String html) {
 		String content = "<!Doctype html><html>" + "<head>"
 				+ "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">" + "</head>"
 				+ "<body style='margin:0 auto'>" + html + "</body></html>";
-		webView.loadData(content, "text/html; charset=utf-8", null);
+		webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 	}
 
 	@Override
