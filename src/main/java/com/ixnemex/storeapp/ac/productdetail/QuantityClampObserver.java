@@ -18,8 +18,13 @@ class QuantityClampObserver extends DataSetObserver {
 		if (stock < 1) {
 			stock = 1;
 		}
-		// Throws NumberFormatException if the field is empty or not an integer.
-		Integer count = Integer.valueOf(activity.countText.getText().toString().trim());
+		// Leaves the field as it is if it is empty or not an integer.
+		Integer count;
+		try {
+			count = Integer.valueOf(activity.countText.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// 如果当前输入框的购买数量大于库存,设置输入框为对应库存的数量
 		if (count > stock) {
 			activity.countText.setText(stock + "");
