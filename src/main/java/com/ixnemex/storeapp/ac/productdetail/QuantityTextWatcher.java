@@ -43,9 +43,11 @@ class QuantityTextWatcher implements TextWatcher {
 		} else {
 			activity.increaseButton.setEnabled(true);
 		}
-		// The picker is useless when the count can move in neither direction.
+		// The picker is useless when the count can move in neither direction and the current
+		// count cannot be bought from the available stock.
 		if (!activity.decreaseButton.isEnabled()
-				&& !activity.increaseButton.isEnabled()) {
+				&& !activity.increaseButton.isEnabled()
+				&& (number < 1 || number > minInventory)) {
 			activity.confirmView.setEnabled(false);
 		} else {
 			activity.confirmView.setEnabled(true);
