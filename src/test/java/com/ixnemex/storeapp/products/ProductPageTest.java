@@ -329,10 +329,10 @@ public class ProductPageTest extends ProductsTestBase {
         await("the description", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(web).getLastLoadData() != null;
+                return shadowOf(web).getLastLoadDataWithBaseURL() != null;
             }
         });
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("精选六种坚果果干"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("精选六种坚果果干"));
     }
 
     @Test

@@ -42,14 +42,14 @@ public class ProductHtmlPageActivity extends BaseActivity implements SoapCallbac
 	}
 
 	/**
-	 * Wraps the fragment in a full page with a UTF-8 meta tag so loadData renders Chinese text
+	 * Wraps the fragment in a full page with a UTF-8 meta tag so the WebView renders Chinese text
 	 * correctly.
 	 */
 	private void loadHtml(String html) {
 		String content = "<!Doctype html><html>" + "<head>"
 				+ "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">" + "</head>"
 				+ "<body style='margin:0 auto'>" + html + "</body></html>";
-		webView.loadData(content, "text/html; charset=utf-8", null);
+		webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 	}
 
 	private void initViews() {
