@@ -531,7 +531,7 @@ public class ProductPageActivity extends BaseActivity implements
 	final void requestProductDetail() {
 		AddressCompanyEntity addressCompanyEntity = App.getInstance().getCompanyAddress();
 		// Without a located address no request is sent, and the progress dialog opened by
-		// loadProductDetail stays shown.
+		// loadProductDetail is dismissed.
 		if (addressCompanyEntity != null) {
 			Map<String, Object> args = new HashMap<String, Object>();
 			ProductsGetByProductId data = new ProductsGetByProductId();
@@ -540,6 +540,9 @@ public class ProductPageActivity extends BaseActivity implements
 			args.put("json", JsonUtil.toJson(data));
 			SoapLauncher.launch("ProductsGetByProductId_new",
 					new SoapRequestTask(this), args);
+		} else {
+			dismissProgressDialog();
+			showToast("没有定位到您的位置");
 		}
 	}
 
