@@ -28,6 +28,7 @@ class CodeRequestCallback implements SoapCallback {
 
 	@Override
 	public void onFailure(ZLException exception, String tag) {
+		activity.showToast("验证码获取失败，请检查网络后重试");
 	}
 
 	@Override
