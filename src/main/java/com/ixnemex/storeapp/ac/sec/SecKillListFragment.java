@@ -102,6 +102,7 @@ public class SecKillListFragment extends Fragment implements
 				listView.onRefreshComplete();
 				break;
 			case loadmore:
+				activity.setPageIndex(activity.getPageIndex() - 1);
 				listView.onRefreshComplete();
 				listView.onRefreshComplete();
 				break;
@@ -144,6 +145,8 @@ public class SecKillListFragment extends Fragment implements
 	public void onFailure(ZLException e, String invokeMethod) {
 		activity.dismissProgressDialog();
 		listView.onRefreshComplete();
+		if (ListLoadMethod.loadmore.toString().equals(invokeMethod))
+			activity.setPageIndex(activity.getPageIndex() - 1);
 		activity.showToast("获取数据失败:" + e.getMessage());
 	}
 
@@ -189,8 +192,7 @@ public class SecKillListFragment extends Fragment implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The page index goes up before the request, and it stays up even if that page fails to
-		// load.
+		// The page index goes up before the request, and moves back if that page fails to load.
 		activity.setPageIndex(activity.getPageIndex() + 1);
 		loadGoods(activity.getPageIndex(), ListLoadMethod.loadmore);
 	}
