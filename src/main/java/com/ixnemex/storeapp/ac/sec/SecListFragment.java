@@ -148,6 +148,7 @@ public class SecListFragment extends Fragment implements PullToRefreshBase.OnRef
                     listView.onRefreshComplete();
                     break;
                 case loadmore:
+                    activity.setCurrentTab(activity.getCurrentTab() - 1);
                     listView.onRefreshComplete();
                     listView.onRefreshComplete();
                     break;
@@ -195,6 +196,9 @@ public class SecListFragment extends Fragment implements PullToRefreshBase.OnRef
         // Dismisses the dialog and closes a pull in progress, for any tag.
         activity.dismissProgressDialog();
         listView.onRefreshComplete();
+        if (ListLoadMethod.loadmore.toString().equals(tag)) {
+            activity.setCurrentTab(activity.getCurrentTab() - 1);
+        }
         activity.showToast("获取数据失败:" + e.getMessage());
     }
 
@@ -223,7 +227,7 @@ public class SecListFragment extends Fragment implements PullToRefreshBase.OnRef
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page index is advanced before the request, e.g. page 2 becomes 3; a failed load-more
-        // does not roll it back.
+        // rolls it back.
         int nextPageIndex = activity.getCurrentTab();
         nextPageIndex++;
         activity.setCurrentTab(nextPageIndex);
