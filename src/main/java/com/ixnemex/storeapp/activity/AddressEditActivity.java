@@ -361,12 +361,14 @@ public class AddressEditActivity extends BaseActivity implements OnGetGeoCoderRe
     public void onFailure(ZLException exception, String tag) {
         // Buttons are re-enabled on both outcomes; the tag is the Chinese action label passed to
         // SoapRequestTask, such as delete, add or modify.
+        dismissProgressDialog();
         setButtonsEnabled(true);
         showToast(tag + "失败");
     }
 
     @Override
     public void onSuccess(SoapResult response, String tag) {
+        dismissProgressDialog();
         setButtonsEnabled(true);
         WsdlBean wsdlBean = JsonUtil.fromJson(response.getValue().toString(), WsdlBean.class);
         if (wsdlBean.isSuccessed()) {
