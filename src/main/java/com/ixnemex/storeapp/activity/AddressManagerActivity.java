@@ -126,8 +126,8 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AddressBean address = (AddressBean) addressAdapter.getItem(position);
         // Only the exact value "yes" switches to pick mode; a missing flag leaves getResultFlag
-        // null and this call throws.
-        if (getResultFlag.equals("yes")) {
+        // null and opens the editor.
+        if ("yes".equals(getResultFlag)) {
             // 有订单号时先检查该地址是否支持退货
             String orderNumber = getIntent().getStringExtra("OrderNumber");
             // Without an order number the address is returned at once, skipping the return-goods
@@ -206,8 +206,10 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
      * 显示空地址视图
      */
     private void showEmptyView() {
-        // A new empty view is inflated and added on every empty load, so repeated reloads can
-        // stack several in the parent.
+        // The empty view is inflated and added only once; later empty loads reuse it.
+        if (addressList.getEmptyView() != null) {
+            return;
+        }
         View addressEmpty = View.inflate(getActivity(), R.layout.address_empty, null);
         Button button = (Button) addressEmpty.findViewById(R.id.add);
         button.setOnClickListener(new AddressAddFabListener(this));
