@@ -28,7 +28,7 @@ class GrouponDescriptionCallback implements SoapCallback {
             // The result is cached only on success, so a failed reply is fetched again on the next
             // expand.
             parent.activity.detailContent = wsdlBean.getResult();
-            // This first load uses loadDataWithBaseURL with a null base, unlike the cached path.
+            // This first load uses loadDataWithBaseURL with a null base, as the cached path does.
             parent.activity.webView.loadDataWithBaseURL(null, parent.activity.detailContent, "text/html", "UTF-8", null);
         }
     }

@@ -53,9 +53,8 @@ class GrouponDetailExpandListener implements ExLayoutToggleListener {
                 params.put("json", JsonUtil.toJson(proDescription));
                 SoapLauncher.launch("ProductsGetDescriptionByProductId_new", new SoapRequestTask(new GrouponDescriptionCallback(this)), params);
             } else {
-                // The cached content is loaded without a base URL, unlike the first load in
-                // GrouponDescriptionCallback.
-                activity.webView.loadData(activity.detailContent, "text/html", "UTF-8");
+                // The cached content is loaded as the first load in GrouponDescriptionCallback does.
+                activity.webView.loadDataWithBaseURL(null, activity.detailContent, "text/html", "UTF-8", null);
             }
         }
     }
