@@ -27,6 +27,7 @@ class GuideDefaultAreaCallback implements SoapCallback {
     public void onFailure(ZLException ex, String methodName) {
 
         activity.showToast("获取默认地区失败:" + ex.getMessage());
+        activity.dismissProgressDialog();
     }
 
     @Override
@@ -48,7 +49,7 @@ class GuideDefaultAreaCallback implements SoapCallback {
             // The failure message names the method that failed.
             activity.showToast(methodName + "失败:" + wsdlBean.getMessage());
         }
-        // The dialog closes on success and on server failure, but onFailure leaves it open.
+        // The dialog closes on success and on server failure; onFailure closes it too.
         activity.dismissProgressDialog();
     }
 }
