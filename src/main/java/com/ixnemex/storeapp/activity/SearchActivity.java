@@ -117,11 +117,20 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onFailure(ZLException exception, String requestKey) {
 		isRequesting = false;
+		requestLatestIfChanged(requestKey);
+	}
+
+	private void requestLatestIfChanged(String requestKey) {
+		String value = keywordInput.getText().toString();
+		if (!value.isEmpty() && !value.equals(requestKey)) {
+			requestPromotion(value);
+		}
 	}
 
 	@Override
 	public void onSuccess(SoapResult result, String requestKey) {
 		isRequesting = false;
+		requestLatestIfChanged(requestKey);
 
 		WsdlBean bean = JsonUtil.fromJson(result.getValue().toString(),
 				WsdlBean.class);
@@ -157,8 +166,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		if (value.isEmpty()) {
 			showHistory();
 		} else {
-			// While a request is in flight, later keystrokes are not sent. A stale answer is then
-			// dropped by the keyword check.
+			// While a request is in flight, later keystrokes are not sent; its answer asks for the
+			// text as it is then, and a stale answer is dropped by the keyword check.
 			if (!isRequesting) {
 				requestPromotion(value);
 			}
