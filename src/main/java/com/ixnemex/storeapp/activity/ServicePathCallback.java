@@ -23,6 +23,7 @@ class ServicePathCallback implements SoapCallback {
 	@Override
 	public void onFailure(ZLException e, String message) {
 		activity.showToast("初始服务版本失败！,请检查网络");
+		activity.dismissProgressDialog();
 	}
 
 	@Override
