@@ -35,13 +35,15 @@ class ChangePayMethodCallback implements SoapCallback {
         if (wsdlBean.isSuccessed()) {
             adapter.activity.showToast("更改成功!");
             order.setPaymentMethodId(payMethod);
-            // Replaces by position, so the list must not be reordered while the request is
-            // pending.
-            adapter.orders.set(position, order);
+            // Looks the row up again, since other replies may have removed rows meanwhile.
+            int current = adapter.orders.indexOf(order);
+            if (current >= 0) {
+                adapter.orders.set(current, order);
+            }
 
             // In remove mode, only a switch to pay-on-arrival removes the row.
-            if (payMethod == PayMethod.ARRIVED.getId() && adapter.removeOnChange) {
-                adapter.orders.remove(position);
+            if (payMethod == PayMethod.ARRIVED.getId() && adapter.removeOnChange && current >= 0) {
+                adapter.orders.remove(current);
             }
 
             // Without remove mode, any successful change resets the order to status 1, labelled
@@ -49,7 +51,9 @@ class ChangePayMethodCallback implements SoapCallback {
             if (!adapter.removeOnChange) {
                 order.setOrderStatus(1);
                 order.setStatusName("待审核");
-                adapter.orders.set(position, order);
+                if (current >= 0) {
+                    adapter.orders.set(current, order);
+                }
             }
 
             adapter.notifyDataSetChanged();
