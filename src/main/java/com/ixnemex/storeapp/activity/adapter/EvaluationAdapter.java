@@ -58,10 +58,13 @@ public class EvaluationAdapter extends BaseAdapter {
 		holder.messageView.setText(item.getMessage());
 		holder.scoreView.setScore(item.getScore());
 		EvaluationUserBean user = item.getUser();
-		// With no user, the level logo and name keep whatever a recycled row showed before.
+		// With no user, the level logo and name are cleared so a recycled row shows nothing.
 		if(user != null) {
 			ImageLoader.display(user.getLevelLogo(), holder.levelView);
 			holder.userNameView.setText(user.getUserName());
+		} else {
+			holder.levelView.setImageDrawable(null);
+			holder.userNameView.setText("");
 		}
 		// Shows an ISO-like timestamp without its fraction and with T as a space.
 		// "2015-03-01T12:30:45.123" becomes "2015-03-01 12:30:45". An empty time leaves the
