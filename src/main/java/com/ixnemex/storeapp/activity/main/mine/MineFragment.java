@@ -335,7 +335,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 		MainActivity activity = (MainActivity) getActivity();
 		// The avatar flag is cleared only after a non-empty URL was shown, so an empty avatar
 		// leaves the flag set for the next resume.
-		if (activity.isUserInfoUpdated()) {
+		if (activity.isUserInfoUpdated() && activity.getCurrentUser() != null) {
 			String imageUrl = activity.getCurrentUser().getAvatar();// 用户头像地址
 			if (!AbStrUtil.isEmpty(imageUrl)) {
 				ImageLoader.display(imageUrl, avatarView);// 加载头像
