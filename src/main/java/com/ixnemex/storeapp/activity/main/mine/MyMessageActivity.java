@@ -42,6 +42,7 @@ public class MyMessageActivity extends BaseActivity implements
 	// objs
 	private UserMessageAdapter adapter;
 	private List<UserMessage> messages;
+	private View emptyView;
 
 	private void loadMessages(int userId, int p, ListLoadMethod method) {
 		if (method == ListLoadMethod.init) {
@@ -83,8 +84,8 @@ public class MyMessageActivity extends BaseActivity implements
 				messages.addAll(list);
 				adapter.notifyDataSetChanged();
 				dismissProgressDialog();
-				// Each init or refresh inflates another empty view and adds it to the parent, so
-				// they pile up after repeated refreshes.
+				// The empty view is inflated and added to the parent once, then reused on later
+				// refreshes.
 				showEmptyView();
 				break;
 			case refresh:
@@ -125,12 +126,16 @@ public class MyMessageActivity extends BaseActivity implements
 
 	// 设置空的布局样式
 	private void showEmptyView() {
+		if (emptyView != null) {
+			return;
+		}
 		View view = View.inflate(this, R.layout.view_empty_my_message, null);
 		ViewGroup group = (ViewGroup) refreshList.getParent();
 		group.addView(view, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		refreshList.setEmptyView(view);
+		emptyView = view;
 	}
 
 	/*****************************************************
