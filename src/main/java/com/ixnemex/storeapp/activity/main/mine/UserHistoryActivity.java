@@ -40,10 +40,10 @@ import java.util.Map;
 public class UserHistoryActivity extends BaseActivity implements SoapCallback
 {
     /**
-     * offset counts goods actually shown, not history rows read, so a history row whose product is
-     * missing from the reply shifts the next page back over rows already read.
+     * offset counts history rows read, not goods actually shown, so a history row whose product is
+     * missing from the reply does not shift the next page back over rows already read.
      */
-    private int offset = 0;//下一次读取的数据库偏移量，刷新时为0，加载更多时为已加载的商品数量
+    private int offset = 0;//下一次读取的数据库偏移量，刷新时为0，加载更多时为已读取的浏览记录数量
     private Button clearButton;//清除历史按钮控件
     BrowsingHistoryDao historyDao;//浏览记录Dao
     PullToRefreshGridView gridView;//显示用戶浏览记录Grid
@@ -162,8 +162,8 @@ public class UserHistoryActivity extends BaseActivity implements SoapCallback
                     // data.
                     gridView.getRefreshableView().post(new GridScrollToTopRunnable(this));
                     dismissProgressDialog();
-                    // Each success sets offset to the number of goods now shown, which becomes the
-                    // start of the next load-more page.
+                    // Each success sets offset to the number of goods now shown; onSuccess then sets
+                    // it to the number of history rows read, the start of the next load-more page.
                     offset = goods.size();
                     break;
                 case refresh:
@@ -299,7 +299,9 @@ public class UserHistoryActivity extends BaseActivity implements SoapCallback
                 // The dialog is dismissed here and again by updateGoods for init; calling dismiss
                 // twice is expected to be harmless.
                 dismissProgressDialog();
+                int nextOffset = (userHistoryRequstMsgBean.getLoadMethod() == ListLoadMethod.loadmore ? offset : 0) + entities.size();
                 updateGoods(true, userHistoryRequstMsgBean.getLoadMethod(),newGoods);
+                offset = nextOffset;//下一页从已读取的浏览记录之后开始
             }else 
             {//下载结果信息为空，提示用户处理错误
                 dismissProgressDialog();
