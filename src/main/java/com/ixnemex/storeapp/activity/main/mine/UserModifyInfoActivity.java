@@ -348,8 +348,12 @@ SoapCallback{
 		}else{
 			String userBeanJson=arg0.getString("userInfoBean");
 			LogUtil2.logDebug("UserModifyInfoActivity", "获取保存的信息"+userBeanJson);
-			userInfo=JsonUtil.fromJson(userBeanJson, UserInfoBean.class);
-			fillUserInfo(userInfo);
+			if(userBeanJson!=null){
+				userInfo=JsonUtil.fromJson(userBeanJson, UserInfoBean.class);
+				fillUserInfo(userInfo);
+			}else{
+				loadUserInfo();
+			}
 			if(arg0.getString("cropImageFile")!=null){
 				cropImageFile=new File(arg0.getString("cropImageFile"));
 			}
