@@ -131,9 +131,12 @@ public class MyOrderDetailActivity extends BaseUnionPayActivity implements SoapC
 					- orderBean.getBalance();
 			payableView.setText("￥" + NumberFormatUtil.formatDecimal(payableAmount));
 		}
-		// Everything from here on dereferences orderBean without the null check used above, so a
-		// detail without an order throws here.
+		// Everything from here on dereferences orderBean, so a detail without an order stops
+		// here.
 		detailContainer.setOnClickListener(new ProductListNavListener(this));
+		if (orderBean == null) {
+			return;
+		}
 		
 		scoreDiscountView.setText("- ￥" + NumberFormatUtil.formatDecimal(orderBean.getScoreDiscount()));
 		couponDiscountView.setText("- ￥" + NumberFormatUtil.formatDecimal(orderBean.getCouponDiscount()));
