@@ -510,9 +510,13 @@ public class CheckActivity extends BaseActivity implements
             return null;
         }
 
-        // The selected item is whatever the spinner holds, including the -100 placeholder when no
-        // address is set.
+        // The selected item is whatever the spinner holds; the -100 placeholder, shown until the
+        // delivery dates arrive, is refused.
         DeliveryBean deliveryBean = (DeliveryBean) deliveryDateSpinner.getSelectedItem();
+        if (deliveryBean.getId() == -100) {
+            showToast("没有送货日期，订单将不能提交，请返回重试");
+            return null;
+        }
         order.setDeliveryDateId(deliveryBean.getId());
         order.setDeliveryDate(deliveryBean.getDate());
         order.setInvoice(billSelect);
