@@ -19,6 +19,7 @@ class FreightCallback implements SoapCallback {
 
 	@Override
 	public void onFailure(ZLException ex, String action) {
+		activity.showToast(ex.getMessage());
 	}
 
 	@Override
