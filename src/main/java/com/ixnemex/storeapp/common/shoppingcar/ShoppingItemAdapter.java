@@ -148,6 +148,9 @@ public class ShoppingItemAdapter extends BaseAdapter implements
 		String shoppingCartGroupId = item.getShoppingCartGroupId();
 		// Throws if the picker returns non-numeric text.
 		int nvalue = Integer.valueOf(number).intValue();
+		if (this.activity.getCurrentUser() == null) {
+			return;
+		}
 		int userId = this.activity.getCurrentUser().getId();
 		UpdateBean bean = new UpdateBean(userId, shoppingCartGroupId,nvalue);
 		UpdateCountCallback callback = new UpdateCountCallback(this, item, nvalue);
