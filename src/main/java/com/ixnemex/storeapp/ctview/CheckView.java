@@ -41,6 +41,7 @@ public class CheckView extends View{
         // getString returns null when the attribute is absent, and drawing or measuring a null
         // text would fail.
         text = typedArray.getString(0);
+        if(text == null) text = "";
         typedArray.recycle();
     }
     public CheckView(Context context, AttributeSet attrs, int defStyle) {
@@ -48,6 +49,7 @@ public class CheckView extends View{
         init(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckView);
         text = typedArray.getString(0);
+        if(text == null) text = "";
         typedArray.recycle();
     }
     private void init(Context context){
@@ -115,6 +117,7 @@ public class CheckView extends View{
         float width = textPaint.measureText(text) + textHeight*2;
         float height = textHeight;
         switch(MeasureSpec.getMode(widthMeasureSpec)){
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec((int)width,MeasureSpec.UNSPECIFIED);
                 break;
@@ -123,6 +126,7 @@ public class CheckView extends View{
                 break;
         }
         switch(MeasureSpec.getMode(heightMeasureSpec)){
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)height, MeasureSpec.UNSPECIFIED);
                 break;
@@ -131,7 +135,7 @@ public class CheckView extends View{
                 break;
         }
         // The specs are passed as sizes; because the mode is UNSPECIFIED, which is zero, the
-        // packed value equals the plain size. An UNSPECIFIED parent spec passes through unchanged.
+        // packed value equals the plain size. An UNSPECIFIED parent spec gets the content size.
         super.setMeasuredDimension(widthMeasureSpec,heightMeasureSpec);
     }
     /**
