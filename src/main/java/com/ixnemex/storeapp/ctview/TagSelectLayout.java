@@ -100,7 +100,7 @@ public class TagSelectLayout extends ViewGroup {
 			TagView child = (TagView) getChildAt(i);
 			width = child.getTagViewWidth();
 			height = child.getTagViewHeight();
-			if (xPos + width + padding * 2 > right) {
+			if (xPos + width + padding * 2 > right - left) {
 				xPos = 0;
 				yPos += height + padding * 2;
 			}
