@@ -37,8 +37,9 @@ public class TimeDownView extends LinearLayout {
 				R.styleable.TimeDownView);
 		textColor = ta.getColor(R.styleable.TimeDownView_time_textcolor, context
 				.getResources().getColor(2131165244));
+		float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
 		textSize = ta.getDimension(R.styleable.TimeDownView_time_textsize,
-				12);
+				12 * scaledDensity) / scaledDensity;
 		cellMinWidth = ta.getDimension(
 				R.styleable.TimeDownView_time_textview_min_width,
 				AbViewUtil.dip2px(context, 14));
