@@ -144,7 +144,10 @@ public class AddressSelectWindow extends PopupWindow {
 		// An empty province table triggers a full sync, which needs a logged-in user; syncAreas
 		// dereferences the user.
 		if (stores == null || stores.isEmpty()) {
-			syncAreas(activity.getCurrentUser());
+			UserBean user = activity.getCurrentUser();
+			if (user != null) {
+				syncAreas(user);
+			}
 		} else {
 			List<ADProvinceBean> beans = new ArrayList<ADProvinceBean>();
 			for (ProvinceEntity item : stores) {
