@@ -169,7 +169,7 @@ public class DatePickerWindow extends PopupWindow {
 	}
 
 	/**
-	 * The day wheel starts at 1 to 31 and is only narrowed after a later year or month change.
+	 * The day wheel starts at 1 to 31 and is then narrowed to the length of the shown month.
 	 */
 	public void show(int minYear, int maxYear, int curYear, int curMonth, int curDay) {
 		KeyboardUtil.hideKeyboard(activity);
@@ -177,6 +177,7 @@ public class DatePickerWindow extends PopupWindow {
 		setupYearWheel(minYear, maxYear, curYear);
 		setupMonthWheel(curMonth);
 		setupDayWheel(1, 31, curDay);
+		updateDayWheel();
 	}
 
 }
