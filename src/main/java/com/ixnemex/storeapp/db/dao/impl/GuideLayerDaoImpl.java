@@ -3,14 +3,12 @@ package com.ixnemex.storeapp.db.dao.impl;
 import android.content.Context;
 
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.db.table.TableUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.ixnemex.storeapp.db.AppDatabase;
 import com.ixnemex.storeapp.db.dao.GuideLayerDao;
 import com.ixnemex.storeapp.db.entity.GuideLayerEntity;
 
 import java.util.List;
-import java.util.Set;
 
 /**
  * DAO for GuideLayerEntity rows looked up by a string key. A DbException is never thrown to
@@ -50,14 +48,10 @@ public class GuideLayerDaoImpl implements GuideLayerDao {
 	
 	@Override
 	public boolean save(GuideLayerEntity entity) {
-		// True only when the update call finishes without a DbException.
+		// True only when the save-or-update call finishes without a DbException.
 		boolean success = false;
 		try {
-			// Writes every mapped column of the entity back to the table
-			Set<String> allColumns = TableUtils.getColumnMap(entity.getClass()).keySet();
-			String[] allColumnsArr = new String[allColumns.size()];
-			allColumns.toArray(allColumnsArr);
-			dbUtils.update(entity, allColumnsArr);
+			dbUtils.saveOrUpdate(entity);
 			
 			success = true;
 		} catch (DbException e) {
