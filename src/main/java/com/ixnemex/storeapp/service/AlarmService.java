@@ -97,7 +97,7 @@ public class AlarmService extends Service
     {
         if (timers.containsKey("" + alarm.getSecId()))
         {
-            timers.remove("" + alarm.getSecId());
+            timers.remove("" + alarm.getSecId()).cancel();
         }
 
         long beginTime = DateUtil.parseDateTime(alarm.getBeginTime());
