@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileUtil {
 
@@ -17,7 +19,7 @@ public class FileUtil {
 	 */
 	public static double formatSize(long fileSize, int index) {
 
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		double result = 0;
 		switch (index) {
 			case 1:
