@@ -8,11 +8,11 @@ import android.util.Log;
 public class LogUtil2 {
 
 	/**
-	 * Log.d needs a non-null message; an exception without one can make this throw.
+	 * Log.d needs a non-null message; an exception without one is logged as "null".
 	 */
 	public static final void logException(String tag, Exception ex) {
 		if (tag != null && !tag.isEmpty()) {
-			Log.d(tag, ex.getMessage());
+			Log.d(tag, String.valueOf(ex.getMessage()));
 		}
 	}
 
