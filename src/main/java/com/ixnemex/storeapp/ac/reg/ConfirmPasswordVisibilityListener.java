@@ -16,7 +16,7 @@ class ConfirmPasswordVisibilityListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton v, boolean checked) {
         if (checked) {
-            owner.repeatPasswordEdit.setInputType(0x90);
+            owner.repeatPasswordEdit.setInputType(0x91);
         } else {
             owner.repeatPasswordEdit.setInputType(0x81);
         }

@@ -15,9 +15,9 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton v, boolean checked) {
         if (checked) {
-            // 0x90 is the text class with the visible-password variation, and 0x81 is the text
+            // 0x91 is the text class with the visible-password variation, and 0x81 is the text
             // class with the hidden-password variation.
-            owner.passwordEdit.setInputType(0x90);
+            owner.passwordEdit.setInputType(0x91);
         } else {
             owner.passwordEdit.setInputType(0x81);
         }

@@ -25,8 +25,8 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            // 144 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
-            input.setInputType(144);
+            // 145 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
+            input.setInputType(145);
             Editable etText = input.getText();
             // Changing the input type resets the cursor, so it is moved back to the end of the
             // text.
