@@ -2,13 +2,15 @@ package com.ixnemex.storeapp.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatUtil {
 
 	/**
 	 * Always two decimals, e.g. 3.456 gives "3.46" under DecimalFormat's HALF_EVEN rounding.
 	 */
-	private static DecimalFormat	decimalFormat	= new DecimalFormat("#0.00");
+	private static DecimalFormat	decimalFormat	= new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 	private static DecimalFormat	integerFormat	= new DecimalFormat("#0");
 
 	/**
