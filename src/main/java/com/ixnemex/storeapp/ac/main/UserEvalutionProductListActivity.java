@@ -45,6 +45,10 @@ public class UserEvalutionProductListActivity extends BaseActivity implements
 	private UserBean userBean;
 	
 	private void addEmptyView() {
+		// Added once; later loads reuse it.
+		if (listView.getRefreshableView().getEmptyView() != null) {
+			return;
+		}
 		View emptyView = View.inflate(this, R.layout.emptyview_order_page, null);
 		Button refreshButton = (Button) emptyView.findViewById(R.id.rb_emptyview_orderpage);
 		refreshButton.setOnClickListener(new BackToHomeClickListener(this));
