@@ -168,6 +168,7 @@ public class AddressTest {
         AddressEditActivity again = Robolectric.buildActivity(AddressEditActivity.class, editIntent).setup().get();
         viewWithText(again.getWindow().getDecorView(), "删除").performClick();
         AppTestSupport.await("the delete", () -> again.isFinishing(), 10000);
+        assertFalse(again.getProgressDialog().isShowing());
         assertEquals(1, serverAddresses().size());
         assertEquals("张三", serverAddresses().get(0).reciverName);
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 
 import com.ixnemex.storeapp.AppTestSupport;
 import com.ixnemex.storeapp.R;
@@ -67,6 +68,16 @@ public class LoginTest {
         UserBean stored = new UserDaoImpl(login).getCurrentUser();
         assertEquals("zhangsan", stored.getLoginId());
         assertTrue(stored.isAutoLogin());
+    }
+
+    @Test
+    public void theShowPasswordBoxShowsThePasswordAsTextAndHidesItAgain() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.widget.EditText password = (android.widget.EditText) login.findViewById(R.id.login_password);
+        login.findViewById(R.id.login_showpassword_checkbox).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        login.findViewById(R.id.login_showpassword_checkbox).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
     @Test

@@ -163,17 +163,22 @@ public class AccountListsTest {
         AppTestSupport.await("the deleted favourite", () -> favorites() == before - 1 && rows(list) == before - 1, 10000);
     }
 
-    @Test
-    public void browsingHistoryInItsOrderAndCleared() throws Exception {
+    /** Makes the browsing history hold these products, the last one browsed most recently. */
+    private static BrowsingHistoryDaoImpl browsed(long... seen) {
         BrowsingHistoryDaoImpl dao = new BrowsingHistoryDaoImpl(App.getInstance());
         dao.clear();
-        long[] seen = {1011, 2011, 4021};
         for (int i = 0; i < seen.length; i++) {
             UserBrowsingHistoryEntity e = new UserBrowsingHistoryEntity();
             e.setProductId(seen[i]);
             e.setBrowsing_date(1000L * (i + 1));
             dao.save(e);
         }
+        return dao;
+    }
+
+    @Test
+    public void browsingHistoryInItsOrderAndCleared() throws Exception {
+        BrowsingHistoryDaoImpl dao = browsed(1011, 2011, 4021);
         final UserHistoryActivity activity = MineTestSupport.launch(UserHistoryActivity.class, new Intent());
         final AbsListView grid = ((PullToRefreshGridView) activity.findViewById(R.id.products)).getRefreshableView();
         AppTestSupport.await("the history", () -> rows(grid) == 3, 10000);
@@ -194,6 +199,24 @@ public class AccountListsTest {
         clear.performClick();
         AppTestSupport.await("the cleared history", () -> rows(grid) == 0, 10000);
         assertTrue(dao.getPage(0, 10) == null || dao.getPage(0, 10).isEmpty());
+    }
+
+    @Test
+    public void browsingHistoryLoadsItsNextPageAfterAProductTheServerNoLongerHas() throws Exception {
+        browsed(1011, 1012, 1013, 1014, 1021, 1031, 1032, 1041, 1042, 1051, 1061, 1062);
+        // the most recently browsed product, on the first page of ten, is gone from the server
+        server.store().products.remove(1062L);
+        UserHistoryActivity activity = MineTestSupport.launch(UserHistoryActivity.class, new Intent());
+        PullToRefreshGridView pull = (PullToRefreshGridView) activity.findViewById(R.id.products);
+        AbsListView grid = pull.getRefreshableView();
+        AppTestSupport.await("the first page", () -> rows(grid) == 9, 10000);
+
+        assertTrue(pull.pull(false));
+        AppTestSupport.await("the next page", () -> !pull.isRefreshing(), 10000);
+        // the two history rows after the first ten, none of the first page again
+        assertEquals(11, rows(grid));
+        assertEquals(1012L, ((GoodsBean) grid.getAdapter().getItem(9)).getId());
+        assertEquals(1011L, ((GoodsBean) grid.getAdapter().getItem(10)).getId());
     }
 
 }

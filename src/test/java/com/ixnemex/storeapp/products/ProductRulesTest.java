@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnemex.storeapp.App;
 import com.ixnemex.storeapp.R;
 import com.ixnemex.storeapp.ac.login.LoginActivity;
 import com.ixnemex.storeapp.ac.productdetail.GoodsAttrSelActivity;
@@ -52,6 +53,24 @@ public class ProductRulesTest extends ProductsTestBase {
         attrs.findViewById(R.id.top_view_rightbtn).performClick();
         assertTrue(lastToast().contains("没有库存"));
         assertTrue(server.store().carts.stream().noneMatch(g -> g.items.stream().anyMatch(i -> i.product == 1013)));
+    }
+
+    @Test
+    public void theLastUnitInStockCanStillBeConfirmed() throws Exception {
+        server.store().products.get(1011L).stock = 1;
+        GoodsAttrSelActivity attrs = ProductPageTest.openAttributes(ProductPageTest.openPage(1011));
+        // the count picker, limited to the one left, picks it
+        attrs.findViewById(R.id.bottom_view_confirm).performClick();
+        android.view.View picker = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, ProductPageTest.find(picker, android.widget.NumberPicker.class).getMaxValue());
+        for (android.view.View b : ProductPageTest.buttons(picker)) {
+            if ("确定".equals(((TextView) b).getText().toString())) {
+                b.performClick();
+            }
+        }
+        assertEquals("1", ((TextView) attrs.findViewById(R.id.count_tv)).getText().toString());
+        assertFalse(attrs.findViewById(R.id.increase_iv).isEnabled());
+        assertTrue(attrs.findViewById(R.id.bottom_view_confirm).isEnabled());
     }
 
     @Test
@@ -116,6 +135,15 @@ public class ProductRulesTest extends ProductsTestBase {
         });
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void withoutADeliveryDistrictThePageSaysSoInsteadOfLoading() throws Exception {
+        App.getInstance().setCompanyAddress(null);
+        ProductPageActivity page = start(ProductPageActivity.class, new Intent().putExtra("PRODUCT_ID", 1011L));
+        await("a while", () -> true);
+        assertFalse(page.getProgressDialog().isShowing());
+        assertEquals("没有定位到您的位置", lastToast());
     }
 
     @Test
