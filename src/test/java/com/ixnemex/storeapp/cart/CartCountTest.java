@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the cart badge shows the server's item count (Σ count × products of a line). */
+/** The cart badge shows the server's item count (Σ count × products of a line). */
 @RunWith(RobolectricTestRunner.class)
 public class CartCountTest {
 

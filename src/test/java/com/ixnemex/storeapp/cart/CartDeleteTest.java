@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: deleting the selected lines, and a single line that can no longer be bought, after a confirmation. */
+/** Deleting the selected lines, and a single line that can no longer be bought, after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class CartDeleteTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a price changed on the server is flagged on its line, and its warning takes the new price. */
+/** A price changed on the server is flagged on its line, and its warning takes the new price. */
 @RunWith(RobolectricTestRunner.class)
 public class CartPriceRefreshTest {
 

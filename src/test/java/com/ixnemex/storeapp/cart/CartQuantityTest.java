@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the count cell opens the count picker, and the picked count is sent to the server. */
+/** The count cell opens the count picker, and the picked count is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CartQuantityTest {
 

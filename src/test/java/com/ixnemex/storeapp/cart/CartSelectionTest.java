@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: selecting lines is local, kept in the app's selection table across reloads, and drives the total. */
+/** Selecting lines is local, kept in the app's selection table across reloads, and drives the total. */
 @RunWith(RobolectricTestRunner.class)
 public class CartSelectionTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the cart screen loads the signed-in user's cart from the server and shows its totals. */
+/** The cart screen loads the signed-in user's cart from the server and shows its totals. */
 @RunWith(RobolectricTestRunner.class)
 public class CartViewTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: an unpaid order's pay method changed from the order list (ChangePayMethod). */
+/** An unpaid order's pay method changed from the order list (ChangePayMethod). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class ChangePayMethodTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 7: the checkout screen's receiver, delivery dates, freight, invoice, pay method and payable total. */
+/** The checkout screen's receiver, delivery dates, freight, invoice, pay method and payable total. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

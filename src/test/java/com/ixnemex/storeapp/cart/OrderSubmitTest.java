@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: submitting the order (with the encrypted password) and the created orders' screen; the refusals. */
+/** Submitting the order (with the encrypted password) and the created orders' screen; the refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitTest {
 

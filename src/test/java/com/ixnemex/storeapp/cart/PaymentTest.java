@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: paying a created order. The payment stand-ins answer "cancelled" unless a test says
+ * Paying a created order. The payment stand-ins answer "cancelled" unless a test says
  * otherwise, so the app shows its cancel dialog and the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

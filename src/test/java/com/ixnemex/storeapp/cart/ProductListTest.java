@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the item lists of a checkout and of an order. */
+/** The item lists of a checkout and of an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 

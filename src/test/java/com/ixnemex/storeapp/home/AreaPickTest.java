@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: picking the delivery area, and the prompt when the located area differs. */
+/** Picking the delivery area, and the prompt when the located area differs. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaPickTest extends HomeTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the category tab lists the top categories and opens the goods list of a sub-category. */
+/** The category tab lists the top categories and opens the goods list of a sub-category. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest extends HomeTestBase {
 

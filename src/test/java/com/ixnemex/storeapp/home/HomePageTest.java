@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the home page fills from the server for the default area, and its taps lead on. */
+/** The home page fills from the server for the default area, and its taps lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends HomeTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: switching tabs, the mine tab's login check, TO_FRAGMENT, back and exit. */
+/** Switching tabs, the mine tab's login check, TO_FRAGMENT, back and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends HomeTestBase {
 

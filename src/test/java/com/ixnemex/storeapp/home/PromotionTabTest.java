@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 4: the promotion tab loads the server's page for the area; jsdapp: links act in the app. */
+/** The promotion tab loads the server's page for the area; jsdapp: links act in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTabTest extends HomeTestBase {
 

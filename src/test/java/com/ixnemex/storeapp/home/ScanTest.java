@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: scanning a barcode from home finds the product, or says why not. */
+/** Scanning a barcode from home finds the product, or says why not. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends HomeTestBase {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: the seckill lists with their countdowns, and setting and cancelling a seckill alarm.
+ * The seckill lists with their countdowns, and setting and cancelling a seckill alarm.
  * SecActivity styles each tab's indicator through the TabWidget, so this class uses the TabHost
  * test shadow that puts the indicators there, in that shadow's own sandbox.
  */

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 7: checking for a new version, downloading it from the server and offering to install it. */
+/** Checking for a new version, downloading it from the server and offering to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends HomeTestBase {
 

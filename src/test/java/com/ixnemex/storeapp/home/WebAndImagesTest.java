@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: a web page opened with its title and address, and the full-screen image viewer. */
+/** A web page opened with its title and address, and the full-screen image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndImagesTest extends HomeTestBase {
 

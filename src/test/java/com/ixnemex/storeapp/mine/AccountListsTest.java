@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 9-12: scores and balance, coupons, messages, favourites and browsing history of user 1. */
+/** Scores and balance, coupons, messages, favourites and browsing history of user 1. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListsTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the mine tab shows the account (score, balance, coupons, nickname, order badges) and signs in daily. */
+/** The mine tab shows the account (score, balance, coupons, nickname, order badges) and signs in daily. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomeTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: feedback, evaluating a bought product, calling the service and clearing the image cache. */
+/** Feedback, evaluating a bought product, calling the service and clearing the image cache. */
 @RunWith(RobolectricTestRunner.class)
 public class MineServicesTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6: the order detail and its status action, the tracking page, and a partial refund. */
+/** The order detail and its status action, the tracking page, and a partial refund. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

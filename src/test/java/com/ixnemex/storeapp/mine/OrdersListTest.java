@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: the order list shows the user's recent and older orders, in both list styles. */
+/** The order list shows the user's recent and older orders, in both list styles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class OrdersListTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: recharging the balance, and the amount rules it rests on (tiles, rounding, limits, the bonus). */
+/** Recharging the balance, and the amount rules it rests on (tiles, rounding, limits, the bonus). */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

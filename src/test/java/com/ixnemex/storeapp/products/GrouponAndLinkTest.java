@@ -32,14 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 14 (groupons: list, category, detail, buy) and job 16 (links in web pages). */
+/** Groupons (list, category, detail, buy) and links in web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GrouponAndLinkTest extends ProductsTestBase {
 
     static final String CATEGORIES = "[{\"Id\":0,\"Name\":\"全部\"},{\"Id\":1,\"Name\":\"美食\"},{\"Id\":2,\"Name\":\"生活\"}]";
 
     @Test
-    public void job14_listsGrouponsByCategory() throws Exception {
+    public void listsGrouponsByCategory() throws Exception {
         GrouponListActivity activity = start(GrouponListActivity.class,
                 new Intent().putExtra("CATEGORYS_LIST_STR", CATEGORIES));
         final ListAdapter list = rowsOf((PullToRefreshListView) activity.findViewById(R.id.grouponlist_listview));
@@ -63,7 +63,7 @@ public class GrouponAndLinkTest extends ProductsTestBase {
     }
 
     @Test
-    public void job14_opensAGrouponShowsItsDescriptionAndBuysIt() throws Exception {
+    public void opensAGrouponShowsItsDescriptionAndBuysIt() throws Exception {
         signIn();
         final GrouponDetailActivity detail = start(GrouponDetailActivity.class,
                 new Intent().putExtra("GROUPON_ID_TAG", 1L).putExtra("GROUPON_NAME_TAG", "烟台红富士苹果"));
@@ -113,7 +113,7 @@ public class GrouponAndLinkTest extends ProductsTestBase {
     }
 
     @Test
-    public void job14_aSoldOutGrouponCannotBeBought() throws Exception {
+    public void aSoldOutGrouponCannotBeBought() throws Exception {
         final GrouponDetailActivity detail = start(GrouponDetailActivity.class,
                 new Intent().putExtra("GROUPON_ID_TAG", 4L).putExtra("GROUPON_NAME_TAG", "电水壶"));
         final Button buy = (Button) detail.findViewById(R.id.btnGrouponBuyNow);
@@ -127,7 +127,7 @@ public class GrouponAndLinkTest extends ProductsTestBase {
     }
 
     @Test
-    public void job16_linksOpenProductsGroupsAndTheCart() throws Exception {
+    public void linksOpenProductsGroupsAndTheCart() throws Exception {
         signIn();
         GoodsListActivity host = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 112));
         UrlActionHandler links = new UrlActionHandler(host);
@@ -154,7 +154,7 @@ public class GrouponAndLinkTest extends ProductsTestBase {
     }
 
     @Test
-    public void job14_and_16_productsWithSeveralRulesGoToTheAttributeScreen() throws Exception {
+    public void productsWithSeveralRulesGoToTheAttributeScreen() throws Exception {
         signIn();
         // the milk groupon: its product comes in two sizes
         final GrouponDetailActivity detail = start(GrouponDetailActivity.class,

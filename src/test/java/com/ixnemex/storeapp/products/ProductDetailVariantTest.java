@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 /**
- * Job 6's tabbed variant (ProductDetailActivity). Its tabs need the TabHost shadow that puts tab
+ * The product page's tabbed variant (ProductDetailActivity). Its tabs need the TabHost shadow that puts tab
  * indicators in the widget, in a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 public class ProductDetailVariantTest extends ProductsTestBase {
 
     @Test
-    public void job6_theTabbedVariantShowsTheProductAndOpensItsCountPicker() throws Exception {
+    public void theTabbedVariantShowsTheProductAndOpensItsCountPicker() throws Exception {
         final ProductDetailActivity detail = start(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_ID", 1021L));
         await("the base tab", new Callable<Boolean>() {
             @Override

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Constructor;
 import java.util.concurrent.Callable;
 
-/** Jobs 6-13 and 15: the product page, attributes, cart, reservation, favourites, evaluations. */
+/** The product page, attributes, cart, reservation, favourites, evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest extends ProductsTestBase {
 
@@ -77,7 +77,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job6_and_15_showsTheProductAndRecordsBrowsing() throws Exception {
+    public void showsTheProductAndRecordsBrowsing() throws Exception {
         ProductPageActivity page = openPage(1011);
         assertEquals("山野坊 每日坚果 500g 原味", text(page, R.id.name));
         assertEquals("￥59.90", text(page, R.id.price));
@@ -108,7 +108,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job7_choosesAttributesAndQuantity() throws Exception {
+    public void choosesAttributesAndQuantity() throws Exception {
         final GoodsAttrSelActivity attrs = openAttributes(openPage(1011));
         TextView count = (TextView) attrs.findViewById(R.id.count_tv);
         assertEquals("1", count.getText().toString());
@@ -190,7 +190,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job8_addsTheChosenProductToTheCartFromThePage() throws Exception {
+    public void addsTheChosenProductToTheCartFromThePage() throws Exception {
         signIn();
         GoodsAttrSelActivity attrs = openAttributes(openPage(1011));
         attrs.findViewById(R.id.increase_iv).performClick();
@@ -216,7 +216,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job8_addsThePagesPackageToTheCart() throws Exception {
+    public void addsThePagesPackageToTheCart() throws Exception {
         signIn();
         // shampoo 3011 and conditioner 3012 (package 2) have no attribute to choose
         final ProductPageActivity page = openPage(3011);
@@ -249,7 +249,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job9_reservesAnOutOfStockProduct() throws Exception {
+    public void reservesAnOutOfStockProduct() throws Exception {
         signIn();
         final ProductPageActivity page = openPage(1051);
         assertEquals("0", text(page, R.id.quantity));
@@ -269,7 +269,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job10_favouritesAndUnfavouritesAProduct() throws Exception {
+    public void favouritesAndUnfavouritesAProduct() throws Exception {
         signIn();
         final ProductPageActivity page = openPage(1012);
         assertEquals("收 藏", text(page, R.id.favorite_text));
@@ -296,7 +296,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job11_readsTheEvaluationsByScore() throws Exception {
+    public void readsTheEvaluationsByScore() throws Exception {
         ProductPageActivity page = openPage(1011);
         page.findViewById(R.id.reviews_row).performClick();
         Intent intent = nextStarted(page);
@@ -323,7 +323,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job12_showsTheHtmlDescription() throws Exception {
+    public void showsTheHtmlDescription() throws Exception {
         final ProductHtmlPageActivity html = start(ProductHtmlPageActivity.class, new Intent().putExtra("PRODUCT_ID", 1011L));
         final WebView web = (WebView) html.findViewById(R.id.webView_product_detail);
         await("the description", new Callable<Boolean>() {
@@ -336,7 +336,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job13_changesTheDeliveryDistrict() throws Exception {
+    public void changesTheDeliveryDistrict() throws Exception {
         ProductPageActivity page = openPage(1011);
         Class<?> cls = Class.forName("com.ixnemex.storeapp.ac.productpage.DistrictPickListener");
         Constructor<?> make = cls.getDeclaredConstructor(ProductPageActivity.class);
@@ -356,7 +356,7 @@ public class ProductPageTest extends ProductsTestBase {
     }
 
     @Test
-    public void job6_showsEachKindOfPromotion() throws Exception {
+    public void showsEachKindOfPromotion() throws Exception {
         // a running groupon: its description as text
         ProductPageActivity apples = openPage(2021);
         View groupon = ((android.view.ViewGroup) apples.findViewById(R.id.promotion_show_layout)).getChildAt(0);

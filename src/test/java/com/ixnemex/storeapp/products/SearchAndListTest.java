@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Jobs 1-5: search, product lists, filters, quick add to cart, sub-categories. */
+/** Search, product lists, filters, quick add to cart, sub-categories. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndListTest extends ProductsTestBase {
 
@@ -38,7 +38,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job1_searchSuggestsSavesHistoryAndOpensTheList() throws Exception {
+    public void searchSuggestsSavesHistoryAndOpensTheList() throws Exception {
         SearchActivity search = start(SearchActivity.class, new Intent().putExtra("FROM_MAIN", true));
         final ListView suggestions = (ListView) search.findViewById(R.id.search_suggestion_listview);
         ((EditText) search.findViewById(R.id.search_keywordinput)).setText("坚果");
@@ -64,7 +64,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job2_listsACategorySortsByPriceAndTogglesTheGrid() throws Exception {
+    public void listsACategorySortsByPriceAndTogglesTheGrid() throws Exception {
         final GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 111));
         awaitRows("category 111", listOf(activity), 2);
         // by sales (the default tab): the almonds (1250 sold) come before the nuts (860)
@@ -94,7 +94,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job3_filtersTheListBySpecification() throws Exception {
+    public void filtersTheListBySpecification() throws Exception {
         final GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 111));
         awaitRows("category 111", listOf(activity), 2);
         activity.findViewById(R.id.ivFilterButton).performClick();
@@ -124,7 +124,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job4_quickAddsASingleRuleProductToTheCart() throws Exception {
+    public void quickAddsASingleRuleProductToTheCart() throws Exception {
         signIn();
         GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 112));
         ListAdapter adapter = listOf(activity);
@@ -153,7 +153,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job5_showsTheSubCategoriesOfAParent() throws Exception {
+    public void showsTheSubCategoriesOfAParent() throws Exception {
         Catage2Activity activity = start(Catage2Activity.class,
                 new Intent().putExtra("C_ID", 11).putExtra("C_TITLE", "休闲零食"));
         final ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.category_list);
@@ -168,7 +168,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job4_quickAddOfAProductWithSeveralRulesOpensTheAttributes() throws Exception {
+    public void quickAddOfAProductWithSeveralRulesOpensTheAttributes() throws Exception {
         signIn();
         final GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 111));
         ListAdapter adapter = listOf(activity);
@@ -190,7 +190,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job2_pagesWithPullUpAndReloadsWithPullDown() throws Exception {
+    public void pagesWithPullUpAndReloadsWithPullDown() throws Exception {
         // an empty keyword finds every listed product: 18 in the seed, 16 to a page
         GoodsListActivity activity = start(GoodsListActivity.class, new Intent().putExtra("CONDITION", ""));
         final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
@@ -212,7 +212,7 @@ public class SearchAndListTest extends ProductsTestBase {
     }
 
     @Test
-    public void job1_aSearchFromTheListReturnsItsKeywordAndTheListReloads() throws Exception {
+    public void aSearchFromTheListReturnsItsKeywordAndTheListReloads() throws Exception {
         final GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 111));
         awaitRows("category 111", listOf(list), 2);
         list.findViewById(R.id.tvSearchText).performClick();
