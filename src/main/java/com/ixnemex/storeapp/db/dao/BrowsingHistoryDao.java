@@ -5,11 +5,12 @@ import com.ixnemex.storeapp.db.entity.UserBrowsingHistoryEntity;
 import java.util.List;
 
 /**
- * Browsing history keyed by product id, read back one page at a time with a given index and size.
+ * Browsing history keyed by product id, read back newest first, the rows from start up to (not
+ * including) end at a time.
  */
 public interface BrowsingHistoryDao {
     UserBrowsingHistoryEntity findById(long productId);
-    List<UserBrowsingHistoryEntity> getPage(int pageIndex, int pageSize);
+    List<UserBrowsingHistoryEntity> getPage(int start, int end);
     boolean save(UserBrowsingHistoryEntity entity);
     boolean update(UserBrowsingHistoryEntity entity);
     boolean clear();

@@ -50,18 +50,18 @@ public class BrowsingHistoryDaoImpl implements BrowsingHistoryDao {
 	}
 	
 	@Override
-	public List<UserBrowsingHistoryEntity> getPage(int page, int pageSize) {
+	public List<UserBrowsingHistoryEntity> getPage(int start, int end) {
 		List<UserBrowsingHistoryEntity> result;
 		
 		try {
-			// Rows from offset "page" up to (exclusive) "pageSize"
+			// Rows from offset "start" up to (exclusive) "end"
 			Selector selector = Selector.from(UserBrowsingHistoryEntity.class);
 			// Descending flag, so the latest browsing_date comes first.
 			selector.orderBy("browsing_date", true);
-			// For example, page 10 and pageSize 30 give limit 20 and offset 10, which returns rows
+			// For example, start 10 and end 30 give limit 20 and offset 10, which returns rows
 			// 10 through 29.
-			selector.limit(pageSize - page);
-			selector.offset(page);
+			selector.limit(end - start);
+			selector.offset(start);
 			
 			result = dbUtils.findAll(selector);
 		} catch (DbException e) {
