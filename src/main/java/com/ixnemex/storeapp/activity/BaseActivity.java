@@ -202,7 +202,7 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
         cartButton = new IcoButton(this);
         cartDragHelper = new AnimatedPopup(this, cartButton, "");
         cartButton.setTipStr(String.valueOf(ShoppingCarNew.newInstance().getItemsCount()));
-        cartButton.setImageResouceId(2130837780);
+        cartButton.setImageResouceId(R.drawable.ic_cart_float);
         cartButtonParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         cartButtonParams.gravity = Gravity.TOP;
         Rect rect = ScreenUtil.getScreenRect(this);
@@ -257,7 +257,7 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
         // Order matters: rootLayout, then the cart button, then the guide image are added to one
         // frame. The guide overlay is therefore drawn above both.
         container = new FrameLayout(this);
-        rootLayout = (LinearLayout) App.getInstance().getLayoutInflater().inflate(2130903043, container, false);
+        rootLayout = (LinearLayout) App.getInstance().getLayoutInflater().inflate(R.layout.ac_base, container, false);
         titleBar = (RelativeLayout) rootLayout.findViewById(R.id.title_bar);
         backButton = (ImageView) rootLayout.findViewById(R.id.back_image);
         backButton.setOnClickListener(new GuideBackListener(this));

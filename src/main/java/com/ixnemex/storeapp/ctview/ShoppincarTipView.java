@@ -44,7 +44,7 @@ public class ShoppincarTipView extends TextView {
 		else {
 			setText("");
 			// The same raw resource id is used wherever the empty-cart background is shown.
-			setBackgroundResource(2131165287);
+			setBackgroundResource(R.color.transparent);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ShoppincarTipView extends TextView {
 			// A count of zero or less shows no number and the empty background.
 			if (count <= 0) {
 				setText("");
-				setBackgroundResource(2131165287);
+				setBackgroundResource(R.color.transparent);
 			} else {
 				setText(count + "");
 				setBackgroundResource(R.drawable.bg_cart);
@@ -77,7 +77,7 @@ public class ShoppincarTipView extends TextView {
 	public void setCount(int count) {
 		if (count <= 0) {
 			setText("");
-			setBackgroundResource(2131165287);
+			setBackgroundResource(R.color.transparent);
 		} else {
 			setText(count + "");
 			setBackgroundResource(R.drawable.bg_cart);

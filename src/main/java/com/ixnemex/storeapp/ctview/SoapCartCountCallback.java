@@ -27,7 +27,7 @@ class SoapCartCountCallback implements SoapCallback {
 			if (shoppingCarCount<=0) {
 				// 数量为0时不显示数字
 				badgeView.setText("");
-				badgeView.setBackgroundResource(2131165287);
+				badgeView.setBackgroundResource(R.color.transparent);
 			}else {
 				// 数量大于0时显示数字
 				badgeView.setText(shoppingCarCount+"");	

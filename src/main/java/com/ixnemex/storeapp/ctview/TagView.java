@@ -33,7 +33,7 @@ public class TagView extends View {
 		padding = AbViewUtil.dip2px(context, 10);
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextSize(AbViewUtil.dip2px(context, 14));
-		textPaint.setColor(context.getResources().getColor(2131165257));
+		textPaint.setColor(context.getResources().getColor(R.color.product_attr_sel_attr_text_color));
 
 		tagWidth = (int) textPaint.measureText(tagText) + padding * 2;
 		if (tagWidth < tagHeight * 2) {

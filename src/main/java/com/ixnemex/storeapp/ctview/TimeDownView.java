@@ -36,7 +36,7 @@ public class TimeDownView extends LinearLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.TimeDownView);
 		textColor = ta.getColor(R.styleable.TimeDownView_time_textcolor, context
-				.getResources().getColor(2131165244));
+				.getResources().getColor(R.color.main_tab_tit_red));
 		float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
 		textSize = ta.getDimension(R.styleable.TimeDownView_time_textsize,
 				12 * scaledDensity) / scaledDensity;

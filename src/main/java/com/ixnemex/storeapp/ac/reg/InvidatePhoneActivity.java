@@ -65,7 +65,7 @@ public class InvidatePhoneActivity extends BaseActivity implements
 	 * goes through ImageCaptchaDialogListener, which resends the code request with what was typed.
 	 */
 	void showImageCaptcha(String image) {
-		View view = View.inflate(this, 2130903115, null);
+		View view = View.inflate(this, R.layout.dialog_code_submit, null);
 		final EditText editText = (EditText) view.findViewById(R.id.code_edit);
 		final ImageView imageView = (ImageView) view
 				.findViewById(R.id.code_image);
@@ -115,7 +115,7 @@ public class InvidatePhoneActivity extends BaseActivity implements
 		getCodeButton.setOnClickListener(new SendCodeListener(this));
 		repeatPasswordEdit = (EditText) findViewById(R.id.password_repeat_edit);
 		passwordEdit = (EditText) findViewById(R.id.password_edit);
-		codeEdit = (EditText) findViewById(2131296425);
+		codeEdit = (EditText) findViewById(R.id.et_reg_code);
 		nextButton.setOnClickListener(new SubmitListener(this));
 		refereesLayout = (LinearLayout) findViewById(R.id.referees_layout);
 		refereesLabel = (TextView) findViewById(R.id.refereess_lable);
@@ -219,7 +219,7 @@ public class InvidatePhoneActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903060);
+		setContentView(R.layout.ac_invidate_phone);
 		getTitleText().setText("验证手机号");
 		viewReferees = getIntent().getBooleanExtra("IS_View_Referees", false);
 		phone = getIntent().getStringExtra("PHONE_NUMBER");

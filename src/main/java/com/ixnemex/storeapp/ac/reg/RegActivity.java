@@ -30,9 +30,9 @@ public class RegActivity extends BaseActivity {
 	private String[] tabTitles = { "手机号注册"};
 
 	private View createTabView(int index) {
-		View view = View.inflate(this, 2130903185, null);
+		View view = View.inflate(this, R.layout.reg_tabitem, null);
 		TextView tvTabText = (TextView) view.findViewById(R.id.tv_tab_text);
-		int csl = 2131165298;
+		int csl = R.color.sec_textview_color;
 		tvTabText.setTextColor(getResources().getColorStateList(csl));
 		tvTabText.setText(tabTitles[index]);
 
@@ -43,7 +43,7 @@ public class RegActivity extends BaseActivity {
 		loginButton = new Button(this);
 
 		loginButton.setMinWidth(AbViewUtil.dip2px(this, 48f));
-		loginButton.setBackgroundResource(2130837913);
+		loginButton.setBackgroundResource(R.drawable.btn_red_bg);
 		loginButton.setText("登录");
 		loginButton.setTextSize(14);
 		loginButton.setTextColor(0xffffffff);
@@ -64,7 +64,7 @@ public class RegActivity extends BaseActivity {
 					createTabView(i));
 			tabHost.addTab(tabSpec, fragmentClasses[i], null);
 			tabHost.getTabWidget().getChildAt(i)
-					.setBackgroundResource(2130837846);
+					.setBackgroundResource(R.drawable.tab_bg_plain);
 			tabHost.getTabWidget().getChildAt(i).setVisibility(View.GONE);
 		}
 
@@ -89,7 +89,7 @@ public class RegActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903077);
+		setContentView(R.layout.ac_reg);
 		getTitleText().setText("注册");
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 

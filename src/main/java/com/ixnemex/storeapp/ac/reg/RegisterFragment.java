@@ -86,9 +86,9 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 			// unchanged.
 			nextButton.setEnabled(true);
 
-			step1Icon.setImageResource(2130837837);
-			step2Icon.setImageResource(2130837838);
-			step3Icon.setImageResource(2130837842);
+			step1Icon.setImageResource(R.drawable.reg_step1_nor);
+			step2Icon.setImageResource(R.drawable.reg_step2_nor);
+			step3Icon.setImageResource(R.drawable.reg_step3_sel);
 
 			step1Panel.setVisibility(View.GONE);
 			step2Panel.setVisibility(View.GONE);
@@ -100,9 +100,9 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 			break;
 
 		case 1:
-			step1Icon.setImageResource(2130837837);
-			step2Icon.setImageResource(2130837841);
-			step3Icon.setImageResource(2130837839);
+			step1Icon.setImageResource(R.drawable.reg_step1_nor);
+			step2Icon.setImageResource(R.drawable.reg_step2_sel);
+			step3Icon.setImageResource(R.drawable.reg_step3_nor);
 
 			step1Panel.setVisibility(View.GONE);
 			step2Panel.setVisibility(View.VISIBLE);
@@ -114,9 +114,9 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 			break;
 
 		case 0:
-			step1Icon.setImageResource(2130837840);
-			step2Icon.setImageResource(2130837838);
-			step3Icon.setImageResource(2130837839);
+			step1Icon.setImageResource(R.drawable.reg_step1_sel);
+			step2Icon.setImageResource(R.drawable.reg_step2_nor);
+			step3Icon.setImageResource(R.drawable.reg_step3_nor);
 
 			step1Panel.setVisibility(View.VISIBLE);
 			step2Panel.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 	}
 
 	void showImageCaptcha(String image) {
-		View view = View.inflate(activity, 2130903115, null);
+		View view = View.inflate(activity, R.layout.dialog_code_submit, null);
 		final EditText editText = (EditText) view.findViewById(R.id.code_edit);
 		final ImageView imageView = (ImageView) view
 				.findViewById(R.id.code_image);
@@ -347,7 +347,7 @@ public class RegisterFragment extends Fragment implements SoapCallback {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(2130903184,
+		View rootView = inflater.inflate(R.layout.reg_phone_layout,
 				container, false);
 		// Runs before initViews, which uses activity indirectly through the listeners.
 		activity = (BaseActivity) getActivity();

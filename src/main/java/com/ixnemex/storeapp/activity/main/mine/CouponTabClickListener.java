@@ -1,5 +1,7 @@
 package com.ixnemex.storeapp.activity.main.mine;
 
+import com.ixnemex.storeapp.R;
+
 import android.view.View;
 
 /**
@@ -23,7 +25,7 @@ class CouponTabClickListener implements android.view.View.OnClickListener {
          this.activity.coupons.clear();
           switch(v.getId()) {
             // The couponType values are 3 for expired, 2 for used and 1 for unused.
-            case 2131296653:
+            case R.id.tab2:
                this.activity.tabUsed.setSelected(false);
                this.activity.defaultTab.setSelected(false);
                
@@ -34,7 +36,7 @@ class CouponTabClickListener implements android.view.View.OnClickListener {
                // 滚动到最顶部
                this.activity.couponList.post(new ScrollToTopTaskOne(this));
                break;
-            case 2131296652:
+            case R.id.tab1:
                 // 显示已使用的优惠券
                this.activity.couponAdapter.setStyle(2);
                this.activity.tabExpired.setSelected(false);
@@ -45,7 +47,7 @@ class CouponTabClickListener implements android.view.View.OnClickListener {
                // 滚动到最顶部
                this.activity.couponList.post(new ScrollToTopTaskTwo(this));
                break;
-            case 2131296651:
+            case R.id.tab0:
                // 显示未使用的优惠券
                this.activity.couponAdapter.setStyle(1);
                this.activity.tabUsed.setSelected(false);

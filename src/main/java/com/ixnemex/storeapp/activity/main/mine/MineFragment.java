@@ -167,9 +167,9 @@ public class MineFragment extends Fragment implements SoapCallback {
 		couponCountView = (TextView) v.findViewById(R.id.tv_coupon_num);
 		addressEntry = v.findViewById(R.id.user_address_manage_layout);
 		addressEntry.setOnClickListener(new AddressManagerClickListener(this));
-		messageEntry = v.findViewById(2131296762);
+		messageEntry = v.findViewById(R.id.rl_mine_message);
 		messageEntry.setOnClickListener(new MyMessageClickListener(this));
-		favoritesEntry = v.findViewById(2131296759);
+		favoritesEntry = v.findViewById(R.id.rl_mine_favorites);
 		favoritesEntry.setOnClickListener(new OpenFavoritesListener(this));
 		historyEntry = v.findViewById(R.id.user_myfootprint_layout);
 		historyEntry.setOnClickListener(new OpenHistoryListener(this));
@@ -203,8 +203,8 @@ public class MineFragment extends Fragment implements SoapCallback {
 		v.findViewById(R.id.obligation_layout).setOnClickListener(new OpenOrdersTabOneListener(this));
 		// 带收货
 		v.findViewById(R.id.receiving_goods_layout).setOnClickListener(new OpenOrdersTabTwoListener(this));
-		scoreEntry = v.findViewById(2131296742);
-		balanceEntry = v.findViewById(2131296740);
+		scoreEntry = v.findViewById(R.id.rl_mine_score);
+		balanceEntry = v.findViewById(R.id.rl_mine_balance);
 
 		shippedCountView = (TextView) v.findViewById(R.id.tv_shipped_order_num);// 未读消息数量
 		pendingCountView = (TextView) v.findViewById(R.id.tv_pending_order_num);// 待评价的商品数量

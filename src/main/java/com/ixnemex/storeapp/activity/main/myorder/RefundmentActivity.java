@@ -155,7 +155,7 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
             if (!bean.isChecked()) {
                 continue;
             }
-            View view = View.inflate(this, 2130903107, null);
+            View view = View.inflate(this, R.layout.check_product_list_item, null);
 
             SquareImageView photo = (SquareImageView) view.findViewById(R.id.imgview_thumb);
             TextView productNameView = (TextView) view.findViewById(R.id.textview_productName);
@@ -189,7 +189,7 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
 
     private View createProductDivider() {
         View view = new View(this);
-        view.setBackgroundResource(2131165263);
+        view.setBackgroundResource(R.color.refundment_list_line_bg);
         return view;
     }
 
@@ -388,7 +388,7 @@ public class RefundmentActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903076);
+        setContentView(R.layout.ac_refundmentl);
 
         getTitleText().setText("退货");
         String orderJson = getIntent().getStringExtra("TAG_MyOrderDetailBean");

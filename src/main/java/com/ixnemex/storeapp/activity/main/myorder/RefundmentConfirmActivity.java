@@ -65,7 +65,7 @@ public class RefundmentConfirmActivity extends BaseActivity implements SoapCallb
      * 2020.01.01 - 2020.02.01. The "X n" badge appears only when count is greater than 1.
      */
     private View createCouponView(ReFundmentCouponBean coupon, int count) {
-        View view = View.inflate(this, 2130903110, null);
+        View view = View.inflate(this, R.layout.coupons_list_item, null);
         TextView couponView = (TextView) view.findViewById(R.id.textview_coupon);
         TextView couponNameView = (TextView) view.findViewById(R.id.textview_couponName);
         TextView couponDateTimeView = (TextView) view.findViewById(R.id.textview_datetime);
@@ -235,7 +235,7 @@ public class RefundmentConfirmActivity extends BaseActivity implements SoapCallb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views must be bound before loadConfirmData, which fills them right away.
-        setContentView(2130903049);
+        setContentView(R.layout.ac_confirm_refundment);
         getTitleText().setText("确认退货");
         bindViews();
 

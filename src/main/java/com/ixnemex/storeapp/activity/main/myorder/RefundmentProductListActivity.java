@@ -39,7 +39,7 @@ public class RefundmentProductListActivity extends BaseActivity implements Refun
 
         confirmButton = new Button(this);
         confirmButton.setMinWidth(AbViewUtil.dip2px(this, 48.0F));
-        confirmButton.setBackgroundResource(2130837913);
+        confirmButton.setBackgroundResource(R.drawable.btn_red_bg);
         confirmButton.setText("确定");
         confirmButton.setTextSize(14.0F);
         confirmButton.setTextColor(Color.WHITE);
@@ -95,7 +95,7 @@ public class RefundmentProductListActivity extends BaseActivity implements Refun
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903075);
+        setContentView(R.layout.ac_refundment_product_list);
 
         getTitleText().setText("选择退货商品");
 
