@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.b.LogUtils;
+import com.nostra13.universalimageloader.utils.LogUtils;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -1,4 +1,4 @@
-package com.nostra13.universalimageloader.a.b.a;
+package com.nostra13.universalimageloader.cache.memory.impl;
 
 import android.graphics.Bitmap;
 
