@@ -148,103 +148,103 @@ public class DeliveryManBean implements Serializable {
 		return this.Warehouses;
 	}
 
-	public void setCompanyId(String paramString) {
-		this.CompanyId = paramString;
+	public void setCompanyId(String companyId) {
+		this.CompanyId = companyId;
 	}
 
-	public void setCompanyName(String paramString) {
-		this.CompanyName = paramString;
+	public void setCompanyName(String companyName) {
+		this.CompanyName = companyName;
 	}
 
-	public void setCompanys(String paramString) {
-		this.Companys = paramString;
+	public void setCompanys(String companys) {
+		this.Companys = companys;
 	}
 
-	public void setConfirmPassword(String paramString) {
-		this.ConfirmPassword = paramString;
+	public void setConfirmPassword(String confirmPassword) {
+		this.ConfirmPassword = confirmPassword;
 	}
 
-	public void setCreateTime(String paramString) {
-		this.CreateTime = paramString;
+	public void setCreateTime(String createTime) {
+		this.CreateTime = createTime;
 	}
 
-	public void setEmail(String paramString) {
-		this.Email = paramString;
+	public void setEmail(String email) {
+		this.Email = email;
 	}
 
-	public void setGender(String paramString) {
-		this.Gender = paramString;
+	public void setGender(String gender) {
+		this.Gender = gender;
 	}
 
-	public void setHeadUrl(String paramString) {
-		this.HeadUrl = paramString;
+	public void setHeadUrl(String headUrl) {
+		this.HeadUrl = headUrl;
 	}
 
-	public void setId(int paramInt) {
-		this.Id = paramInt;
+	public void setId(int id) {
+		this.Id = id;
 	}
 
-	public void setIsAdmin(String paramString) {
-		this.IsAdmin = paramString;
+	public void setIsAdmin(String isAdmin) {
+		this.IsAdmin = isAdmin;
 	}
 
-	public void setIsDelete(String paramString) {
-		this.IsDelete = paramString;
+	public void setIsDelete(String isDelete) {
+		this.IsDelete = isDelete;
 	}
 
-	public void setMobile(String paramString) {
-		this.Mobile = paramString;
+	public void setMobile(String mobile) {
+		this.Mobile = mobile;
 	}
 
-	public void setPassword(String paramString) {
-		this.Password = paramString;
+	public void setPassword(String password) {
+		this.Password = password;
 	}
 
-	public void setPhone(String paramString) {
-		this.Phone = paramString;
+	public void setPhone(String phone) {
+		this.Phone = phone;
 	}
 
-	public void setRealName(String paramString) {
-		this.RealName = paramString;
+	public void setRealName(String realName) {
+		this.RealName = realName;
 	}
 
-	public void setRoleIdsString(String paramString) {
-		this.RoleIdsString = paramString;
+	public void setRoleIdsString(String roleIdsString) {
+		this.RoleIdsString = roleIdsString;
 	}
 
-	public void setRoleNamesString(String paramString) {
-		this.RoleNamesString = paramString;
+	public void setRoleNamesString(String roleNamesString) {
+		this.RoleNamesString = roleNamesString;
 	}
 
-	public void setRolesId(String paramString) {
-		this.RolesId = paramString;
+	public void setRolesId(String rolesId) {
+		this.RolesId = rolesId;
 	}
 
-	public void setRolesName(String paramString) {
-		this.RolesName = paramString;
+	public void setRolesName(String rolesName) {
+		this.RolesName = rolesName;
 	}
 
-	public void setStatus(String paramString) {
-		this.Status = paramString;
+	public void setStatus(String status) {
+		this.Status = status;
 	}
 
-	public void setUpdateTime(String paramString) {
-		this.UpdateTime = paramString;
+	public void setUpdateTime(String updateTime) {
+		this.UpdateTime = updateTime;
 	}
 
-	public void setUserName(String paramString) {
-		this.UserName = paramString;
+	public void setUserName(String userName) {
+		this.UserName = userName;
 	}
 
-	public void setWarehouseId(String paramString) {
-		this.WarehouseId = paramString;
+	public void setWarehouseId(String warehouseId) {
+		this.WarehouseId = warehouseId;
 	}
 
-	public void setWarehouseName(String paramString) {
-		this.WarehouseName = paramString;
+	public void setWarehouseName(String warehouseName) {
+		this.WarehouseName = warehouseName;
 	}
 
-	public void setWarehouses(String paramString) {
-		this.Warehouses = paramString;
+	public void setWarehouses(String warehouses) {
+		this.Warehouses = warehouses;
 	}
 }

@@ -16,7 +16,7 @@ public class DistrictId implements Serializable {
 		return this.DistrictId;
 	}
 
-	public void setDistrictId(int paramInt) {
-		this.DistrictId = paramInt;
+	public void setDistrictId(int districtId) {
+		this.DistrictId = districtId;
 	}
 }

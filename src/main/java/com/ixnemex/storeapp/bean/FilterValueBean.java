@@ -22,11 +22,11 @@ public class FilterValueBean implements Serializable {
 		return this.ValueId;
 	}
 
-	public void setSpecificationValue(String paramString) {
-		this.SpecificationValue = paramString;
+	public void setSpecificationValue(String specificationValue) {
+		this.SpecificationValue = specificationValue;
 	}
 
-	public void setValueId(long paramLong) {
-		this.ValueId = paramLong;
+	public void setValueId(long valueId) {
+		this.ValueId = valueId;
 	}
 }

@@ -18,7 +18,7 @@ public class FilterValueIdBean implements Serializable {
 		return this.ValueId;
 	}
 
-	public void setValueId(long paramLong) {
-		this.ValueId = paramLong;
+	public void setValueId(long valueId) {
+		this.ValueId = valueId;
 	}
 }

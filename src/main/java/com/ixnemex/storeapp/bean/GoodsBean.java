@@ -80,39 +80,39 @@ public class GoodsBean implements Serializable {
 		return this.TotalInventory;
 	}
 
-	public void setEvaluations(double paramDouble) {
-		this.Evaluations = paramDouble;
+	public void setEvaluations(double evaluations) {
+		this.Evaluations = evaluations;
 	}
 
-	public void setId(long paramLong) {
-		this.Id = paramLong;
+	public void setId(long id) {
+		this.Id = id;
 	}
 
-	public void setInventory(int paramInt) {
-		this.Inventory = paramInt;
+	public void setInventory(int inventory) {
+		this.Inventory = inventory;
 	}
 
-	public void setMarketPrice(double paramDouble) {
-		this.MarketPrice = paramDouble;
+	public void setMarketPrice(double marketPrice) {
+		this.MarketPrice = marketPrice;
 	}
 
-	public void setPhoto(String paramString) {
-		this.Photo = paramString;
+	public void setPhoto(String photo) {
+		this.Photo = photo;
 	}
 
-	public void setPrice(double paramDouble) {
-		this.Price = paramDouble;
+	public void setPrice(double price) {
+		this.Price = price;
 	}
 
-	public void setProductsName(String paramString) {
-		this.ProductsName = paramString;
+	public void setProductsName(String productsName) {
+		this.ProductsName = productsName;
 	}
 
-	public void setSalePromotions(List<SalePromotionBean> paramList) {
-		this.SalePromotions = paramList;
+	public void setSalePromotions(List<SalePromotionBean> salePromotions) {
+		this.SalePromotions = salePromotions;
 	}
 
-	public void setTotalInventory(int paramInt) {
-		this.TotalInventory = paramInt;
+	public void setTotalInventory(int totalInventory) {
+		this.TotalInventory = totalInventory;
 	}
 }

@@ -63,39 +63,39 @@ public class OtherActiveBean implements Serializable{
 		return this.URL;
 	}
 
-	public void setGroupId(String paramString) {
-		this.GroupId = paramString;
+	public void setGroupId(String groupId) {
+		this.GroupId = groupId;
 	}
 
-	public void setGroupName(String paramString) {
-		this.GroupName = paramString;
+	public void setGroupName(String groupName) {
+		this.GroupName = groupName;
 	}
 
-	public void setGroupSortId(int paramInt) {
-		this.GroupSortId = paramInt;
+	public void setGroupSortId(int groupSortId) {
+		this.GroupSortId = groupSortId;
 	}
 
-	public void setId(long paramLong) {
-		this.Id = paramLong;
+	public void setId(long id) {
+		this.Id = id;
 	}
 
-	public void setName(String paramString) {
-		this.Name = paramString;
+	public void setName(String name) {
+		this.Name = name;
 	}
 
-	public void setPhoto(String paramString) {
-		this.Photo = paramString;
+	public void setPhoto(String photo) {
+		this.Photo = photo;
 	}
 
-	public void setSortId(int paramInt) {
-		this.SortId = paramInt;
+	public void setSortId(int sortId) {
+		this.SortId = sortId;
 	}
 
-	public void setState(String paramString) {
-		this.State = paramString;
+	public void setState(String state) {
+		this.State = state;
 	}
 
-	public void setURL(String paramString) {
-		this.URL = paramString;
+	public void setURL(String uRL) {
+		this.URL = uRL;
 	}
 }

@@ -39,23 +39,23 @@ public class RegisterNewBean implements Serializable {
 		return this.VerifyCode;
 	}
 
-	public void setMobile(String paramString) {
-		this.Mobile = paramString;
+	public void setMobile(String mobile) {
+		this.Mobile = mobile;
 	}
 
-	public void setPassword(String paramString) {
-		this.Password = paramString;
+	public void setPassword(String password) {
+		this.Password = password;
 	}
 
-	public void setRefereesMobile(String paramString) {
-		this.RefereesMobile = paramString;
+	public void setRefereesMobile(String refereesMobile) {
+		this.RefereesMobile = refereesMobile;
 	}
 
-	public void setValidateCode(String paramString) {
-		this.ValidateCode = paramString;
+	public void setValidateCode(String validateCode) {
+		this.ValidateCode = validateCode;
 	}
 
-	public void setVerifyCode(String paramString) {
-		this.VerifyCode = paramString;
+	public void setVerifyCode(String verifyCode) {
+		this.VerifyCode = verifyCode;
 	}
 }

@@ -48,27 +48,27 @@ public class SearchBean implements Serializable {
 		return this.SortIndex;
 	}
 
-	public void setDistrictId(int paramInt) {
-		this.DistrictId = paramInt;
+	public void setDistrictId(int districtId) {
+		this.DistrictId = districtId;
 	}
 
-	public void setGroupId(String paramString) {
-		this.GroupId = paramString;
+	public void setGroupId(String groupId) {
+		this.GroupId = groupId;
 	}
 
-	public void setKeyWord(String paramString) {
-		this.KeyWord = paramString;
+	public void setKeyWord(String keyWord) {
+		this.KeyWord = keyWord;
 	}
 
-	public void setPageIndex(int paramInt) {
-		this.PageIndex = paramInt;
+	public void setPageIndex(int pageIndex) {
+		this.PageIndex = pageIndex;
 	}
 
-	public void setPageSize(int paramInt) {
-		this.PageSize = paramInt;
+	public void setPageSize(int pageSize) {
+		this.PageSize = pageSize;
 	}
 
-	public void setSortIndex(int paramInt) {
-		this.SortIndex = paramInt;
+	public void setSortIndex(int sortIndex) {
+		this.SortIndex = sortIndex;
 	}
 }

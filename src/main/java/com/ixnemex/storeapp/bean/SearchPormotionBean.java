@@ -22,11 +22,11 @@ public class SearchPormotionBean implements Serializable {
 		return this.SearchPromotion;
 	}
 
-	public void setKeyWord(String paramString) {
-		this.KeyWord = paramString;
+	public void setKeyWord(String keyWord) {
+		this.KeyWord = keyWord;
 	}
 
-	public void setSearchPromotion(List<String> paramList) {
-		this.SearchPromotion = paramList;
+	public void setSearchPromotion(List<String> searchPromotion) {
+		this.SearchPromotion = searchPromotion;
 	}
 }

@@ -22,11 +22,11 @@ public class ServicePath implements Serializable {
 		return this.AppServiceSSL;
 	}
 
-	public void setAppService(String paramString) {
-		this.AppService = paramString;
+	public void setAppService(String appService) {
+		this.AppService = appService;
 	}
 
-	public void setAppServiceSSL(String paramString) {
-		this.AppServiceSSL = paramString;
+	public void setAppServiceSSL(String appServiceSSL) {
+		this.AppServiceSSL = appServiceSSL;
 	}
 }

@@ -16,7 +16,7 @@ public class ServicePhone implements Serializable {
 		return this.ServicePhone;
 	}
 
-	public void setServicePhone(String paramString) {
-		this.ServicePhone = paramString;
+	public void setServicePhone(String servicePhone) {
+		this.ServicePhone = servicePhone;
 	}
 }

@@ -22,11 +22,11 @@ public class SignedBean implements Serializable {
 		return this.TotalScores;
 	}
 
-	public void setScores(int paramInt) {
-		this.Scores = paramInt;
+	public void setScores(int scores) {
+		this.Scores = scores;
 	}
 
-	public void setTotalScores(int paramInt) {
-		this.TotalScores = paramInt;
+	public void setTotalScores(int totalScores) {
+		this.TotalScores = totalScores;
 	}
 }

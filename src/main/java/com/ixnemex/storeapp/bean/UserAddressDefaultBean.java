@@ -34,19 +34,19 @@ public class UserAddressDefaultBean implements Serializable {
 		return this.UserId;
 	}
 
-	public void setIP(String paramString) {
-		this.IP = paramString;
+	public void setIP(String iP) {
+		this.IP = iP;
 	}
 
-	public void setLat(String paramString) {
-		this.Lat = paramString;
+	public void setLat(String lat) {
+		this.Lat = lat;
 	}
 
-	public void setLng(String paramString) {
-		this.Lng = paramString;
+	public void setLng(String lng) {
+		this.Lng = lng;
 	}
 
-	public void setUserId(int paramInt) {
-		this.UserId = paramInt;
+	public void setUserId(int userId) {
+		this.UserId = userId;
 	}
 }

@@ -21,11 +21,11 @@ public class WebBean implements Serializable {
 		return this.Url;
 	}
 
-	public void setPhoto(String paramString) {
-		this.Photo = paramString;
+	public void setPhoto(String photo) {
+		this.Photo = photo;
 	}
 
-	public void setUrl(String paramString) {
-		this.Url = paramString;
+	public void setUrl(String url) {
+		this.Url = url;
 	}
 }

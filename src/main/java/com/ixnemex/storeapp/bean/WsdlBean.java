@@ -54,19 +54,19 @@ public class WsdlBean implements Serializable {
 		return this.Successed;
 	}
 
-	public void setIsViewReferees(boolean paramBoolean) {
-		this.IsViewReferees = paramBoolean;
+	public void setIsViewReferees(boolean isViewReferees) {
+		this.IsViewReferees = isViewReferees;
 	}
 
-	public void setMessage(String paramString) {
-		this.Message = paramString;
+	public void setMessage(String message) {
+		this.Message = message;
 	}
 
-	public void setResult(String paramString) {
-		this.Result = paramString;
+	public void setResult(String result) {
+		this.Result = result;
 	}
 
-	public void setSuccessed(boolean paramBoolean) {
-		this.Successed = paramBoolean;
+	public void setSuccessed(boolean successed) {
+		this.Successed = successed;
 	}
 }
