@@ -1,6 +1,7 @@
 package com.ixnemex.storeapp.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -194,7 +195,7 @@ public class AddressManagerActivity extends BaseActivity implements AdapterView.
         addButton.setBackgroundResource(R.drawable.browser_right_menu_editor_bg_style);
         addButton.setText("新增");
         addButton.setTextSize(14);
-        addButton.setTextColor(-1);
+        addButton.setTextColor(Color.WHITE);
         // 填充到头部
         getTitleRightLayout().addView(addButton);
         addButton.setOnClickListener(new AddressAddListener(this));

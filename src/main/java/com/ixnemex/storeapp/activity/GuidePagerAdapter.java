@@ -68,10 +68,10 @@ class GuidePagerAdapter extends PagerAdapter {
 		// The button is looked up in the whole container, so it hides and then shows the first
 		// match there.
 		Button button = (Button) container.findViewById(R.id.guide_btn_begin_layout);
-		button.setVisibility(8);
+		button.setVisibility(View.GONE);
 		// only the last page shows the start button
 		if (position == pages.size() - 1) {
-			button.setVisibility(0);
+			button.setVisibility(View.VISIBLE);
 			button.setOnClickListener(new GuideButtonClickListener(this));
 		}
 

@@ -178,7 +178,7 @@ public class AnimatedPopup extends PopupWindow {
 	public void dismissWithIntent(Intent intent) {
 		super.dismiss();
 		// 0 is View.VISIBLE; the anchor is shown again before its return animation.
-		this.anchor.setVisibility(0);
+		this.anchor.setVisibility(View.VISIBLE);
 		this.anchor.invalidate();
 
 		// 延迟300毫秒执行

@@ -34,7 +34,7 @@ public class ProductScrollView extends ScrollView {
 		downLayout = (ViewGroup) View.inflate(context,R.layout.caogao_main_product_list,null);
 
 		// Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
-		layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The BELOW rule depends on the root of caogao_main_content having an id; without one the
 		// lists overlap at the top.
 		this.layoutParams.addRule(RelativeLayout.BELOW, upLayout.getId());// 布局2在布局1的下方

@@ -126,7 +126,7 @@ public class SecListFragment extends Fragment implements PullToRefreshBase.OnRef
         emptyBtn.setText("去即将开始看看");
 
         emptyBtn.setOnClickListener(new SecEmptyClickListener(this));
-        ((ViewGroup) listView.getParent()).addView(emptyView, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) listView.getParent()).addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setEmptyView(emptyView);
     }
 

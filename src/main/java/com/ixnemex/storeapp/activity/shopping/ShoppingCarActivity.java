@@ -88,7 +88,7 @@ public class ShoppingCarActivity extends BaseActivity implements AdapterView.OnI
         View emptyView = View.inflate(this, R.layout.fragment_shopping_car_empty, null);
         Button emptyBtn = (Button)emptyView.findViewById(R.id.common_empty_btn);
         emptyBtn.setOnClickListener(new HomeClickListener(this));
-        ((ViewGroup)listView.getParent()).addView(emptyView, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup)listView.getParent()).addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setEmptyView(emptyView);
 
         adapter.setAddToCartListener(new CartItemRefreshListener(this));
