@@ -13,16 +13,15 @@ class QuantityStateListener implements StockStateListener {
 	}
 
 	@Override
-	public void onStockChanged(boolean empty) {
-		// The flag reads inverted: false means out of stock, so the count drops to 0 and confirm
-		// is disabled.
-		if (!empty) {
+	public void onStockChanged(boolean instock) {
+		// Out of stock, the count drops to 0 and confirm is disabled.
+		if (!instock) {
 			activity.showToast(activity.checkInventory());
 			activity.countText.setText("0");
 		} else {
 			activity.countText.setText("1");
 		}
-		// Confirm is enabled exactly when the flag is true.
-		activity.confirmView.setEnabled(empty);
+		// Confirm is enabled exactly when the product is in stock.
+		activity.confirmView.setEnabled(instock);
 	}
 }
