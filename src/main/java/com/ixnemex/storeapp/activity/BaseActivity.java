@@ -179,7 +179,7 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
      */
     public void refreshCartCount() {
         if (cartButton != null) {
-            cartButton.setTipStr(String.valueOf(ShoppingCarNew.newInstance().getItemsCount()));
+            cartButton.setTipStr(String.valueOf(ShoppingCarNew.getInstance().getItemsCount()));
             cartButton.invalidate();
         }
     }
@@ -201,7 +201,7 @@ public class BaseActivity extends AbActivity implements ScreenStateListener {
     public IcoButton initCartButton() {
         cartButton = new IcoButton(this);
         cartDragHelper = new AnimatedPopup(this, cartButton, "");
-        cartButton.setTipStr(String.valueOf(ShoppingCarNew.newInstance().getItemsCount()));
+        cartButton.setTipStr(String.valueOf(ShoppingCarNew.getInstance().getItemsCount()));
         cartButton.setImageResouceId(R.drawable.ic_cart_float);
         cartButtonParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         cartButtonParams.gravity = Gravity.TOP;

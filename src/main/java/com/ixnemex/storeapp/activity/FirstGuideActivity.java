@@ -68,7 +68,7 @@ public class FirstGuideActivity extends BaseActivity implements ViewPager.OnPage
         guideDao.deleteAll();
         // 取得所有图层的信息
         List<GuideLayerEntity> guideLayers = new ArrayList<GuideLayerEntity>();
-        GuideLayer layer  = GuideLayer.newInstance();
+        GuideLayer layer  = GuideLayer.getInstance();
         GuideLayerEntity guideLayer;
         for(String key: layer.keySet()) {
             guideLayer = new GuideLayerEntity();

@@ -72,7 +72,7 @@ class GoodsAddToCartCallback implements SoapCallback {
 
             // The progress dialog stays up here; CartInsertResultCallback dismisses it once the
             // insert finishes.
-            ShoppingCarNew.newInstance().insert(insertBeanList, new CartInsertResultCallback(this));
+            ShoppingCarNew.getInstance().insert(insertBeanList, new CartInsertResultCallback(this));
         }
     }
 }

@@ -51,7 +51,7 @@ class GrouponCartCheckCallback implements SoapCallback {
             products.add(product);
             ins.setProducts(products);
             insertBeans.add(ins);
-            ShoppingCarNew.newInstance().insert(insertBeans, new GrouponCartInsertCallback(this));
+            ShoppingCarNew.getInstance().insert(insertBeans, new GrouponCartInsertCallback(this));
             // The dialog is shown after insert is called; GrouponCartInsertCallback dismisses it.
             parent.activity.showProgressDialog("获取数据中...");
         }

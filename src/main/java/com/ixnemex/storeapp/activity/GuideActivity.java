@@ -111,7 +111,7 @@ public class GuideActivity extends BaseActivity implements BDLocationListener {
 		// 同步购物车数据
 		if (getCurrentUser() != null) {
 			// Only logged-in users have a cart count to sync.
-			ShoppingCarNew.newInstance().syncItemsCount(getCurrentUser().getId(), null);
+			ShoppingCarNew.getInstance().syncItemsCount(getCurrentUser().getId(), null);
 		}
 	}
 

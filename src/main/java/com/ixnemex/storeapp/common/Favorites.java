@@ -31,10 +31,9 @@ public class Favorites extends HashMap<String, FavoriteBean>
 	}
 	
 	/**
-	 * Always returns the same map despite the name. Entries are keyed by the favourite's ID as a
-	 * string.
+	 * The single instance. Entries are keyed by the favourite's ID as a string.
 	 */
-	public static Favorites newInstance()
+	public static Favorites getInstance()
 	{
 		if (instance == null)
 		{

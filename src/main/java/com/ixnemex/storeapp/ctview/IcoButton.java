@@ -145,7 +145,7 @@ public class IcoButton extends View {
 
 		// The badge text is re-read from the shopping cart on every draw. A count of 0 hides the
 		// badge through setTipStr.
-		int count = ShoppingCarNew.newInstance().getItemsCount();
+		int count = ShoppingCarNew.getInstance().getItemsCount();
 		setTipStr(count + "");
 
 		super.onDraw(canvas);

@@ -139,7 +139,7 @@ class PackageBuyClickListener implements View.OnClickListener {
 		insertBeans.add(insertBean);
 		// The dialog is shown after insert is called, so a callback that ran synchronously would
 		// try to dismiss it before it is shown.
-		ShoppingCarNew.newInstance().insert(insertBeans, new PackageBuyCallback(this));
+		ShoppingCarNew.getInstance().insert(insertBeans, new PackageBuyCallback(this));
 		this.productPage.showProgressDialog("正在加入购物车");
 	}
 }

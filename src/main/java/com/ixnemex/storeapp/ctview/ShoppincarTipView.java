@@ -58,7 +58,7 @@ public class ShoppincarTipView extends TextView {
 		// as plain text.
 		if (getVisibility() == View.VISIBLE) switch (index) {
 		case 3:
-			int count = ShoppingCarNew.newInstance().getItemsCount();
+			int count = ShoppingCarNew.getInstance().getItemsCount();
 			// A count of zero or less shows no number and the empty background.
 			if (count <= 0) {
 				setText("");

@@ -61,7 +61,7 @@ class AddToCartCallback implements SoapCallback {
             insertBean.setProducts(insertProductBeans);
             insertBeans.add(insertBean);
             // The progress dialog stays up until InsertCartCallback receives the result.
-            ShoppingCarNew.newInstance().insert(insertBeans,new InsertCartCallback(this));
+            ShoppingCarNew.getInstance().insert(insertBeans,new InsertCartCallback(this));
         }
     }
 	

@@ -22,7 +22,7 @@ public class GuideLayer extends HashMap<String, Integer> {
 	/**
 	 * Lazily creates the single instance; two threads racing here could each create one.
 	 */
-	public static GuideLayer newInstance() {
+	public static GuideLayer getInstance() {
 		if (instance == null) {
 			instance = new GuideLayer();
 

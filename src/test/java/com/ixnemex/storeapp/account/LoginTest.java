@@ -47,7 +47,7 @@ public class LoginTest {
     @Test
     public void loginStoresTheUserAndGoesBack() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShoppingCarNew.newInstance().setItemsCount(-1);
+        ShoppingCarNew.getInstance().setItemsCount(-1);
         type(login, R.id.login_username, "zhangsan");
         type(login, R.id.login_password, "123456");
         login.findViewById(R.id.login_button).performClick();
@@ -55,7 +55,7 @@ public class LoginTest {
         AppTestSupport.await("the login", () -> currentUser() != null, 10000);
         // the cart count is synced from the server
         final int serverCount = server.store().cartCount(1);
-        AppTestSupport.await("the cart count", () -> ShoppingCarNew.newInstance().getItemsCount() == serverCount, 10000);
+        AppTestSupport.await("the cart count", () -> ShoppingCarNew.getInstance().getItemsCount() == serverCount, 10000);
         UserBean user = currentUser();
         assertEquals(1, user.getId());
         assertEquals("张三", user.getNickName());

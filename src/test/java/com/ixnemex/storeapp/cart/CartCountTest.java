@@ -49,8 +49,8 @@ public class CartCountTest {
         int expected = server.store().cartCount(CartTestSupport.USER);
         assertEquals(7, expected);
 
-        ShoppingCarNew.newInstance().syncItemsCount(CartTestSupport.USER, null);
-        AppTestSupport.await("the count", () -> ShoppingCarNew.newInstance().getItemsCount() == expected, 10000);
+        ShoppingCarNew.getInstance().syncItemsCount(CartTestSupport.USER, null);
+        AppTestSupport.await("the count", () -> ShoppingCarNew.getInstance().getItemsCount() == expected, 10000);
 
         ShoppingCarNewActivity activity = Robolectric.buildActivity(ShoppingCarNewActivity.class).setup().get();
         assertEquals("7", activity.getCartButton().getTipStr());

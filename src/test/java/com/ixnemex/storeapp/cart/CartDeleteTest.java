@@ -54,7 +54,7 @@ public class CartDeleteTest {
         // only 奇异果 (unselected) is left, on the server and on the screen
         assertEquals(1, server.store().cart(CartTestSupport.USER).size());
         assertEquals(2012L, server.store().cart(CartTestSupport.USER).get(0).items.get(0).product);
-        assertEquals(1, ShoppingCarNew.newInstance().getItemsCount());
+        assertEquals(1, ShoppingCarNew.getInstance().getItemsCount());
         assertEquals("￥0.00", CartTestSupport.text(root, R.id.tv_subTitle));
     }
 
@@ -91,6 +91,6 @@ public class CartDeleteTest {
 
         assertEquals(1, server.store().cart(CartTestSupport.USER).size());
         assertEquals(1062L, server.store().cart(CartTestSupport.USER).get(0).items.get(0).product);
-        assertEquals(2, ShoppingCarNew.newInstance().getItemsCount());
+        assertEquals(2, ShoppingCarNew.getInstance().getItemsCount());
     }
 }

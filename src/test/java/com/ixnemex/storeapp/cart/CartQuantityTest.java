@@ -64,7 +64,7 @@ public class CartQuantityTest {
         // 挂耳咖啡 2 x 19.9 + 奇异果 3 x 49.9
         assertEquals("￥189.50", CartTestSupport.text(root, R.id.tv_subTitle));
         // the badge count is the server's answer: 2 + 3 items
-        assertEquals(5, ShoppingCarNew.newInstance().getItemsCount());
+        assertEquals(5, ShoppingCarNew.getInstance().getItemsCount());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class CartSelectionTest {
         activity = CartScreens.openCart(2);
         View root2 = activity.getWindow().getDecorView();
         ListView list2 = CartScreens.list(root2);
-        assertFalse(ShoppingCarNew.newInstance().get(groupId).isSelected());
+        assertFalse(ShoppingCarNew.getInstance().get(groupId).isSelected());
         assertFalse(((CheckBox) CartScreens.row(list2, 2012).findViewById(R.id.item_shopping_check)).isChecked());
         assertEquals("￥39.80", CartTestSupport.text(root2, R.id.tv_subTitle));
     }

@@ -111,7 +111,7 @@ public class CartViewTest {
         ListView list = CartScreens.list(root);
         assertEquals(2, AppTestSupport.rowCount(list));
         assertEquals("￥89.70", CartTestSupport.text(root, R.id.tv_subTitle));
-        assertEquals(3, com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew.newInstance().getItemsCount());
+        assertEquals(3, com.ixnemex.storeapp.common.shoppingcar.ShoppingCarNew.getInstance().getItemsCount());
     }
 
     @Test

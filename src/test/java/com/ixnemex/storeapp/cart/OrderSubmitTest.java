@@ -58,7 +58,7 @@ public class OrderSubmitTest {
         Store.Order order = server.store().orders(CartTestSupport.USER).get(0);
         assertEquals(97.70, order.payable(), 0.001);
         assertEquals(0, server.store().cart(CartTestSupport.USER).size());
-        assertEquals(0, ShoppingCarNew.newInstance().getItemsCount());
+        assertEquals(0, ShoppingCarNew.getInstance().getItemsCount());
 
         ListView list = (ListView) result.findViewById(R.id.order_create_result_list);
         assertEquals(1, list.getAdapter().getCount());

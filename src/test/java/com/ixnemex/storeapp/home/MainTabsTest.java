@@ -99,7 +99,7 @@ public class MainTabsTest extends HomeTestBase {
         UserBean user = new UserBean();
         user.setId(1);
         App.getInstance().setUser(user);
-        ShoppingCarNew.newInstance().setItemsCount(3);
+        ShoppingCarNew.getInstance().setItemsCount(3);
         ActivityController<MainActivity> controller = openMain();
         final MainActivity main = controller.get();
         final ShoppincarTipView mineBadge = badge(main, "我的");

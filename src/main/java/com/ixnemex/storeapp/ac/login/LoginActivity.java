@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements SoapCallback {
             saveUserToDb(resBean);
             saveUser(resBean);
             //同步购物车数量到本地
-            ShoppingCarNew.newInstance().syncItemsCount(resBean.getId(),null);
+            ShoppingCarNew.getInstance().syncItemsCount(resBean.getId(),null);
             navigateAfterLogin();
         } else if (bean != null) {
             showToast(bean.getMessage());

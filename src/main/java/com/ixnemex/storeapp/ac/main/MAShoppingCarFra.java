@@ -138,7 +138,7 @@ public class MAShoppingCarFra extends Fragment implements
 	}
 
 	final void refreshCart() {
-		ShoppingCarNew cart = ShoppingCarNew.newInstance();
+		ShoppingCarNew cart = ShoppingCarNew.getInstance();
 		Collection<ShoppingItemBean> newItems = cart.values();
 
 		// Items are only replaced when the cart returns a collection; on null the old items stay,
@@ -160,7 +160,7 @@ public class MAShoppingCarFra extends Fragment implements
 			bean.setDistrictId(currentAddress.getDistrictId());
 			// Assumes a logged-in user; getLoginUser returning null would throw here.
 			bean.setUserId(activity.getCurrentUser().getId());
-			ShoppingCarNew.newInstance().sync(bean, callback);
+			ShoppingCarNew.getInstance().sync(bean, callback);
 			// The progress dialog only appears on the first load; pull-to-refresh uses the list's
 			// own indicator.
 			if (method == ListLoadMethod.init) {
@@ -171,7 +171,7 @@ public class MAShoppingCarFra extends Fragment implements
 
 	public void deleteItem(DeleteBean b) {
 		CartOperationCallback callback = new CartOperationCallback(this);
-		ShoppingCarNew.newInstance().delete(b, callback);
+		ShoppingCarNew.getInstance().delete(b, callback);
 		activity.showProgressDialog("获取数据中...");
 	}
 

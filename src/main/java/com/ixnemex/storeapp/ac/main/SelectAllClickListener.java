@@ -19,7 +19,7 @@ class SelectAllClickListener implements View.OnClickListener
         if (v == fragment.selectAllBox)
         {
             boolean isChecked = fragment.selectAllBox.isChecked();
-            ShoppingCarNew.newInstance().updateAllItemChecked(isChecked);
+            ShoppingCarNew.getInstance().updateAllItemChecked(isChecked);
             // The adapter must be told so rows redraw with the new checked state.
             fragment.adapter.notifyDataSetChanged();
         }

@@ -56,7 +56,7 @@ class AddToCartClickListener implements View.OnClickListener {
 			cart.setProducts(products);
 			carts.add(cart);
 
-			ShoppingCarNew.newInstance().insert(carts,
+			ShoppingCarNew.getInstance().insert(carts,
 					new CartAddCallbackHost(this));
 			// Shown after insert is launched. The progress dialog is dismissed by
 			// CartAddCallbackHost.

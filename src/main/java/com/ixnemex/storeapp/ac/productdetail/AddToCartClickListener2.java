@@ -51,7 +51,7 @@ class AddToCartClickListener2 implements View.OnClickListener {
 						insertProducts.add(insertProduct);
 						insertBean.setProducts(insertProducts);
 						insertBeans.add(insertBean);
-						ShoppingCarNew shoppingCar = ShoppingCarNew.newInstance();
+						ShoppingCarNew shoppingCar = ShoppingCarNew.getInstance();
 						AddToCartCallback ac = new AddToCartCallback(this);
 						shoppingCar.insert(insertBeans, ac);
 						// The dialog is shown after insert is called; AddToCartCallback dismisses
@@ -81,7 +81,7 @@ class AddToCartClickListener2 implements View.OnClickListener {
 					insertProducts.add(insertProduct);
 					insertBean.setProducts(insertProducts);
 					insertBeans.add(insertBean);
-					ShoppingCarNew shoppingCar = ShoppingCarNew.newInstance();
+					ShoppingCarNew shoppingCar = ShoppingCarNew.getInstance();
 					AddToCartCallback ac = new AddToCartCallback(this);
 					shoppingCar.insert(insertBeans, ac);
 					host.activity.showProgressDialog("正在加入购物车");

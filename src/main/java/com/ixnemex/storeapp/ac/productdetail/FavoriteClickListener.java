@@ -39,7 +39,7 @@ class FavoriteClickListener implements View.OnClickListener {
 				// The callback only clears the favorite flag once the server reports success, so
 				// the icon keeps its state on failure.
 				FavoritesDeleteListener listener = new FavoriteDeleteCallback(this);
-				Favorites.newInstance().favoritesDelete(user.getId(), activity.getProductId(), listener);
+				Favorites.getInstance().favoritesDelete(user.getId(), activity.getProductId(), listener);
 				// The progress dialog is shown after the request starts; the callback dismisses
 				// it.
 				activity.showProgressDialog("正在取消收藏...");
@@ -68,7 +68,7 @@ class FavoriteClickListener implements View.OnClickListener {
 				bean.setUserId(user.getId());
 				// Favorite state flips to true only inside this callback, on success.
 				SyncInsertFavoritesListener listener = new FavoriteInsertCallback(this);
-				Favorites.newInstance().syncInsertFavorites(bean, listener);
+				Favorites.getInstance().syncInsertFavorites(bean, listener);
 				activity.showProgressDialog("正在加入收藏");
 			}
 		}

@@ -150,7 +150,7 @@ public class ProductBasePageFragment extends Fragment implements
 		if (user != null) {
 			FavoritesCheckCallback callback = new FavoritesCheckCallback(this,
 					productId);
-			Favorites.newInstance().favoritesIsExists(user.getId(), productId,
+			Favorites.getInstance().favoritesIsExists(user.getId(), productId,
 					callback);
 		} else {
 			fetchProductFromServer(productId);

@@ -29,7 +29,7 @@ class FavoriteClickListener implements View.OnClickListener {
 			// isFavorite decides whether the click removes or adds the favorite.
 			if (activity.isFavorite) {
 				final FavoriteCallback2 deleteCallback = new FavoriteCallback2(this);
-				Favorites.newInstance().favoritesDelete(user.getId(), activity.productId, deleteCallback);
+				Favorites.getInstance().favoritesDelete(user.getId(), activity.productId, deleteCallback);
 				activity.showProgressDialog("正在取消收藏...");
 			} else {
 				final FavoriteInsertBean insertBean = new FavoriteInsertBean();
@@ -47,7 +47,7 @@ class FavoriteClickListener implements View.OnClickListener {
 				insertBean.setProductId(activity.productBase.getProduct().getId());
 				insertBean.setProductsName(activity.productBase.getProduct().getProductsName());
 				insertBean.setUserId(user.getId());
-				Favorites.newInstance().syncInsertFavorites(insertBean, new FavoriteCallback(this));
+				Favorites.getInstance().syncInsertFavorites(insertBean, new FavoriteCallback(this));
 				activity.showProgressDialog("正在加入收藏");
 			}
 		}

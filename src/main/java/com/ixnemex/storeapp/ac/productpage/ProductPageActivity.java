@@ -521,7 +521,7 @@ public class ProductPageActivity extends BaseActivity implements
 		showDeliveryAddress();
 		UserBean user = getCurrentUser();
 		if (user != null) {
-			Favorites.newInstance().favoritesIsExists(user.getId(), productId,
+			Favorites.getInstance().favoritesIsExists(user.getId(), productId,
 					new ProductRefreshCallback(this));
 		} else {
 			requestProductDetail();

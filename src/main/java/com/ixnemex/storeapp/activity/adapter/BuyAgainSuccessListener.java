@@ -26,7 +26,7 @@ class BuyAgainSuccessListener implements AnimationEndCallback {
             // The result must be a decimal integer string. If parsing fails, the exception is
             // logged and nothing else happens.
             int itemsCount = Integer.valueOf(result.getResult());
-            ShoppingCarNew.newInstance().setItemsCount(itemsCount);
+            ShoppingCarNew.getInstance().setItemsCount(itemsCount);
             callback.listener.adapter.activity.refreshCartCount();
             // The cart page opens only when the activity has a cart entry.
             if (callback.listener.adapter.activity.getCartButton() != null) {

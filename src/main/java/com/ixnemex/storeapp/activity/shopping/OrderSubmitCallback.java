@@ -55,8 +55,8 @@ class OrderSubmitCallback implements SoapCallback {
 			intent.putExtra("OrderCreateResultBean", JsonUtil.toJson(results));
 			// The local cart is emptied before the server sync, so the count badge shows 0 at
 			// once.
-			ShoppingCarNew.newInstance().setItemsCount(0);
-			ShoppingCarNew.newInstance().clear();
+			ShoppingCarNew.getInstance().setItemsCount(0);
+			ShoppingCarNew.getInstance().clear();
 			UserIdBean temp = new UserIdBean();
 			temp.setUserId(activity.getCurrentUser().getId());
 			AddressCompanyEntity ad = App.getInstance().getCompanyAddress();
@@ -66,7 +66,7 @@ class OrderSubmitCallback implements SoapCallback {
 				temp.setDistrictId(ad.getDistrictId());
 			}
 			// Passing null means the sync result is not handled.
-			ShoppingCarNew.newInstance().sync(temp, null);
+			ShoppingCarNew.getInstance().sync(temp, null);
 			// The activity finishes before the result screen starts, so back does not return to
 			// checkout.
 			activity.finish();

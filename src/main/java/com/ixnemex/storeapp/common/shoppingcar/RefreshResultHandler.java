@@ -23,7 +23,7 @@ class RefreshResultHandler implements ResultCallback {
             ShoppingCarSelectedEntity el = new ShoppingCarSelectedEntity();
             el.setShoppingCartGroupId(parent.item.getShoppingCartGroupId());
             el.setSelected(true);
-            ShoppingCarNew.newInstance().getItemSelectDao().save(el);
+            ShoppingCarNew.getInstance().getItemSelectDao().save(el);
             parent.owner.notifyDataSetChanged();
         }
     }

@@ -26,7 +26,7 @@ class SelectCheckListener implements View.OnClickListener {
 			entity.setShoppingCartGroupId(item.getShoppingCartGroupId());
 			entity.setSelected(checked);
 			// Stored by group id, so the choice outlives reloads of the cart.
-			ShoppingCarNew.newInstance().getItemSelectDao().save(entity);
+			ShoppingCarNew.getInstance().getItemSelectDao().save(entity);
 			this.adapter.notifyDataSetChanged();
 		}
 	}

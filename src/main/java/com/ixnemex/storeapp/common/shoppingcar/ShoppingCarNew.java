@@ -36,7 +36,7 @@ public class ShoppingCarNew extends HashMap<String, ShoppingItemBean> {
 	 * Lazily created single instance; there is no synchronization, so it should only be used from
 	 * one thread.
 	 */
-	public static ShoppingCarNew newInstance() {
+	public static ShoppingCarNew getInstance() {
 		if (instance == null) {
 			instance = new ShoppingCarNew();
 		}

@@ -32,7 +32,7 @@ class ShoppingItemActionListener implements View.OnClickListener {
                 RefreshBean bean = new RefreshBean();
                 bean.setDistrictId(ade.getDistrictId());
                 bean.setShoppingCartGroupId(item.getShoppingCartGroupId());
-                ShoppingCarNew.newInstance().refresh(bean, new RefreshResultHandler(this));
+                ShoppingCarNew.getInstance().refresh(bean, new RefreshResultHandler(this));
                 // The progress dialog is dismissed by RefreshResultHandler whether or not the
                 // refresh succeeds.
                 owner.activity.showProgressDialog("获取数据中");

@@ -141,7 +141,7 @@ public class ShoppingItemAdapter extends BaseAdapter implements
 	@Override
 	public void onCountPicked(String number, String groupId) {
 		// Ignores picks for lines no longer in this adapter, for instance after a reload.
-		ShoppingItemBean item = ShoppingCarNew.newInstance().get(groupId);
+		ShoppingItemBean item = ShoppingCarNew.getInstance().get(groupId);
 		if(item == null || !items.contains(item)) {
 			return;
 		}
@@ -154,7 +154,7 @@ public class ShoppingItemAdapter extends BaseAdapter implements
 		int userId = this.activity.getCurrentUser().getId();
 		UpdateBean bean = new UpdateBean(userId, shoppingCartGroupId,nvalue);
 		UpdateCountCallback callback = new UpdateCountCallback(this, item, nvalue);
-		ShoppingCarNew.newInstance().update(bean, callback);
+		ShoppingCarNew.getInstance().update(bean, callback);
 		activity.showProgressDialog("正在处理...");
 	}
 

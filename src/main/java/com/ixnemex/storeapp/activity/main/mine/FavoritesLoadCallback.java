@@ -21,7 +21,7 @@ class FavoritesLoadCallback implements SyncFavoritesListener {
         // The loading indicator is hidden whether the sync succeeds or fails.
         this.activity.dismissProgressDialog();
         if (b) {
-            Collection<FavoriteBean> instance = Favorites.newInstance().values();
+            Collection<FavoriteBean> instance = Favorites.getInstance().values();
             // A null cache leaves the existing list as it is, but the adapter is still notified.
             if (instance != null) {
                 this.activity.favorites.clear();

@@ -21,7 +21,7 @@ class FavoritesRefreshCallback implements SyncFavoritesDeleteListener {
         this.activity.dismissProgressDialog();
         // Any swiped-open rows are closed first, so they do not stay open over shifted items.
         this.activity.listView.closeOpenedItems();
-        Collection<FavoriteBean> instance = Favorites.newInstance().values();
+        Collection<FavoriteBean> instance = Favorites.getInstance().values();
         this.activity.favorites.clear();
         // The adapter is notified once the list is empty and again after refilling.
         this.activity.adapter.notifyDataSetChanged();

@@ -267,8 +267,8 @@ public class MineFragment extends Fragment implements SoapCallback {
 	 */
 	final void logout2() {
 		BaseActivity activity = (BaseActivity) getActivity();
-		ShoppingCarNew.newInstance().clear();
-		ShoppingCarNew.newInstance().setItemsCount(0);
+		ShoppingCarNew.getInstance().clear();
+		ShoppingCarNew.getInstance().setItemsCount(0);
 		UserBean user = activity.getCurrentUser();
 		PrefsStore prestore = new PrefsStore(baseActivity);
 		prestore.putString(PrefsStore.KEY_STORE_ID, "");

@@ -58,7 +58,7 @@ public class MyFavoritesActivity extends BaseActivity implements
 		// Syncing runs only for a logged-in user; with no user the list stays empty and no
 		// progress dialog appears.
 		if (getCurrentUser() != null) {
-			Favorites.newInstance().syncFavorites(getCurrentUser(), callback);
+			Favorites.getInstance().syncFavorites(getCurrentUser(), callback);
 			showProgressDialog("正在同步数据。。");
 		}
 	}
@@ -72,7 +72,7 @@ public class MyFavoritesActivity extends BaseActivity implements
 		FavoritesRefreshCallback callback = new FavoritesRefreshCallback(this);
 		// The bean's id is converted to a string for the delete call; the list is updated through
 		// the refresh callback.
-		Favorites.newInstance().syncFavoritesDelete(bean.getId()+"", callback);
+		Favorites.getInstance().syncFavoritesDelete(bean.getId()+"", callback);
 		showProgressDialog("正在删除...");
 	}
 
