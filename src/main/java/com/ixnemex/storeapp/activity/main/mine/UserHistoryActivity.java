@@ -162,22 +162,17 @@ public class UserHistoryActivity extends BaseActivity implements SoapCallback
                     // data.
                     gridView.getRefreshableView().post(new GridScrollToTopRunnable(this));
                     dismissProgressDialog();
-                    // Each success sets offset to the number of goods now shown; onSuccess then sets
-                    // it to the number of history rows read, the start of the next load-more page.
-                    offset = goods.size();
                     break;
                 case refresh:
                     goods.clear();
                     goods.addAll(newGoods);
                     gridAdapter.notifyDataSetChanged();
                     gridView.onRefreshComplete(); 
-                    offset = goods.size();
                     break;
                 case loadmore:
                     goods.addAll(newGoods);
                     gridAdapter.notifyDataSetChanged();
                     gridView.onRefreshComplete();
-                    offset = goods.size();
                     break;
                 default:
                     break;
@@ -299,9 +294,9 @@ public class UserHistoryActivity extends BaseActivity implements SoapCallback
                 // The dialog is dismissed here and again by updateGoods for init; calling dismiss
                 // twice is expected to be harmless.
                 dismissProgressDialog();
-                int nextOffset = (userHistoryRequstMsgBean.getLoadMethod() == ListLoadMethod.loadmore ? offset : 0) + entities.size();
                 updateGoods(true, userHistoryRequstMsgBean.getLoadMethod(),newGoods);
-                offset = nextOffset;//下一页从已读取的浏览记录之后开始
+                // The next load-more page starts after the history rows read so far.
+                offset = (userHistoryRequstMsgBean.getLoadMethod() == ListLoadMethod.loadmore ? offset : 0) + entities.size();//下一页从已读取的浏览记录之后开始
             }else 
             {//下载结果信息为空，提示用户处理错误
                 dismissProgressDialog();
