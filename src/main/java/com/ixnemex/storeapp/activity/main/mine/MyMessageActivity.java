@@ -42,7 +42,6 @@ public class MyMessageActivity extends BaseActivity implements
 	// objs
 	private UserMessageAdapter adapter;
 	private List<UserMessage> messages;
-	private View emptyView;
 
 	private void loadMessages(int userId, int p, ListLoadMethod method) {
 		if (method == ListLoadMethod.init) {
@@ -126,7 +125,7 @@ public class MyMessageActivity extends BaseActivity implements
 
 	// 设置空的布局样式
 	private void showEmptyView() {
-		if (emptyView != null) {
+		if (refreshList.getRefreshableView().getEmptyView() != null) {
 			return;
 		}
 		View view = View.inflate(this, R.layout.view_empty_my_message, null);
@@ -135,7 +134,6 @@ public class MyMessageActivity extends BaseActivity implements
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		refreshList.setEmptyView(view);
-		emptyView = view;
 	}
 
 	/*****************************************************
