@@ -341,10 +341,7 @@ public class MineFragment extends Fragment implements SoapCallback {
 				ImageLoader.display(imageUrl, avatarView);// 加载头像
 				activity.setUserInfoUpdated(false);// 头像更新标志为不需要--加载
 			}
-			UserBean user = ((BaseActivity) getActivity()).getCurrentUser();
-			if (user == null) {
-				return;
-			}
+			UserBean user = activity.getCurrentUser();
 			String nickname = user.getNickName();// 昵称
 			String mobile = user.getMobile();// 手机号
 			nicknameView.setText(AbStrUtil.isEmpty(nickname) ? mobile : nickname);
