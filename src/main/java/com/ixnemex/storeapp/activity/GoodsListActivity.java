@@ -90,16 +90,14 @@ public class GoodsListActivity extends BaseActivity implements
 	boolean searchMode=false;
 	
 	/**
-	 * Does nothing when no company entity is set: no request is sent and no dialog is closed, so
-	 * an init load shows its progress dialog with nothing to dismiss it.
+	 * Does nothing when no company entity is set: no request is sent and no dialog is shown.
 	 */
 	void loadByCategory(int categoryId, int sortIndex, int pageIndex,
 			ListLoadMethod m) {
-		if (m == ListLoadMethod.init)
-			showProgressDialog("正在加载...");
-
 		AddressCompanyEntity companyEntity = App.getInstance().getCompanyAddress();
 		if (companyEntity != null) {
+			if (m == ListLoadMethod.init)
+				showProgressDialog("正在加载...");
 			if(searchMode){
 				//如果是query过来的
 				filterButton.setVisibility(View.GONE);

@@ -147,6 +147,13 @@ public class ProductRulesTest extends ProductsTestBase {
     }
 
     @Test
+    public void withoutADeliveryDistrictTheListShowsNoLoadingDialog() throws Exception {
+        App.getInstance().setCompanyAddress(null);
+        GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra("CATEGORY_ID", 111));
+        assertTrue(list.getProgressDialog() == null || !list.getProgressDialog().isShowing());
+    }
+
+    @Test
     public void aDistrictNoStoreServesKeepsTheOldDistrict() throws Exception {
         ProductPageActivity page = ProductPageTest.openPage(1011);
         Class<?> cls = Class.forName("com.ixnemex.storeapp.ac.productpage.DistrictPickListener");
