@@ -45,13 +45,14 @@ public class LogoutTest {
         server.stop();
     }
 
-    private void logOutFromMine() throws Exception {
+    private Activity logOutFromMine() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("TO_FRAGMENT", MainActivity.MainFragment.我的.toString());
         final Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppTestSupport.await("the mine tab", () -> main.findViewById(R.id.btn_user_action) != null, 10000);
         main.findViewById(R.id.btn_user_action).performClick();
         AppTestSupport.await("the logout", () -> currentUser() == null, 10000);
+        return main;
     }
 
     private static UserBean stored(String loginId) {
@@ -66,7 +67,10 @@ public class LogoutTest {
     @Test
     public void logoutKeepsTheLocalUserWithoutAutoLogin() throws Exception {
         AccountTestSupport.signInSeedUser();
-        logOutFromMine();
+        Activity main = logOutFromMine();
+        // a second tap before the home tab is back finds nobody logged in
+        main.findViewById(R.id.btn_user_action).performClick();
+        assertNull(currentUser());
         UserBean user = stored(AccountTestSupport.SEED_NAME);
         assertFalse(user.isAutoLogin());
         assertTrue(user.isEnable());

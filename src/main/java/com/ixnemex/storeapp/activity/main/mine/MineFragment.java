@@ -263,7 +263,6 @@ public class MineFragment extends Fragment implements SoapCallback {
 	/**
 	 * Clears the cart and the stored store id, then saves the user with auto login off. Type 0
 	 * stays enabled, while types 1 to 3 are disabled and logged out of their third-party session.
-	 * user must be non-null here.
 	 */
 	final void logout2() {
 		BaseActivity activity = (BaseActivity) getActivity();
@@ -272,7 +271,9 @@ public class MineFragment extends Fragment implements SoapCallback {
 		UserBean user = activity.getCurrentUser();
 		PrefsStore prestore = new PrefsStore(baseActivity);
 		prestore.putString(PrefsStore.KEY_STORE_ID, "");
-		if (user.getType() == 0) {
+		if (user == null) {
+			// already logged out, e.g. by a first tap: nothing to save or sign out of
+		} else if (user.getType() == 0) {
 			UserDao dao = new UserDaoImpl(getActivity());
 			user.setEnable(true);
 			user.setAutoLogin(false);
