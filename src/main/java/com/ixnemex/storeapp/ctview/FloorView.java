@@ -177,8 +177,8 @@ public class FloorView extends LinearLayout {
 
 		List<FloorCateGoryBean> categories = bean.getCategories();
 		if (categories != null && !categories.isEmpty()) {
-			// Categories are split across two rows: 1 makes one row, 3 makes 2+1, 4 makes 2+2, 5
-			// makes 3+2, and 6 or more shows only the first six as 3+3.
+			// Categories are split across two rows: 1 makes one row, 2 makes 1+1, 3 makes 2+1, 4
+			// makes 2+2, 5 makes 3+2, and 6 or more shows only the first six as 3+3.
 			switch (categories.size()) {
 			case 0:
 				break;
@@ -192,9 +192,8 @@ public class FloorView extends LinearLayout {
 				FloorCateGoryBean bean1 = categories.get(0);
 				FloorCateGoryBean bean2 = categories.get(1);
 
-				// With exactly two categories the same pair is added to both rows.
-				addCategoryButtons(categoryRowOne, bean1, bean2);
-				addCategoryButtons(categoryRowTwo, bean1, bean2);
+				addCategoryButtons(categoryRowOne, bean1);
+				addCategoryButtons(categoryRowTwo, bean2);
 			}
 				break;
 			case 3: {

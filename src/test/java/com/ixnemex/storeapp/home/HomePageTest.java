@@ -58,6 +58,13 @@ public class HomePageTest extends HomeTestBase {
         LinearLayout floors = (LinearLayout) main.findViewById(R.id.floor_container);
         assertTrue(floors.getChildCount() > 0);
         assertEquals(Math.min(9, index.getFloor().size()), floors.getChildCount());
+        for (int i = 0; i < floors.getChildCount(); i++) {
+            // each category once, over the two rows (the seed's third floor has two)
+            ViewGroup floor = (ViewGroup) floors.getChildAt(i);
+            int shown = ((ViewGroup) floor.findViewById(R.id.ll_catory_one)).getChildCount()
+                    + ((ViewGroup) floor.findViewById(R.id.ll_catory_two)).getChildCount();
+            assertEquals(Math.min(6, index.getFloor().get(i).getCategories().size()), shown);
+        }
         assertEquals(View.VISIBLE, main.findViewById(R.id.product_promotion).getVisibility());
         final View recommend = main.findViewById(R.id.grid_view);
         AppTestSupport.await("the recommendations", () -> recommend.isShown()
